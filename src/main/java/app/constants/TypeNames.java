@@ -1,0 +1,25 @@
+package app.constants;
+
+import androidx.annotation.n0_2;
+
+import velp.StringLookup;
+
+/**
+ * Neither name is inlined as a constant, because each is initialized to null.
+ */
+public class TypeNames {
+
+    @n0_2
+    public static final String firstType = null;
+
+    @n0_2
+    public static final String secondType = null;
+
+    static {
+        // The fields are assigned at class load.
+        StringLookup.load(TypeNames.class, 0xB2);
+    }
+
+    private TypeNames() {
+    }
+}

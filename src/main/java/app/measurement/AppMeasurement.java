@@ -1,0 +1,289 @@
+package app.measurement;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresPermission;
+import androidx.annotation.Size;
+import androidx.annotation.i1_2;
+
+import com.google.android.gms.common.internal.d0_2;
+import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.measurement.internal.e6;
+import com.google.android.gms.measurement.internal.f6;
+
+import java.util.List;
+import java.util.Map;
+
+import velp.StringLookup;
+
+/**
+ * Each instance method forwards to the delegate given at construction and adds only the argument
+ * contracts in its annotations.
+ */
+@d0_2
+@sdk.SdkApi
+public class AppMeasurement {
+  private final h3_2 delegate;
+
+  public AppMeasurement(h3_2 delegate) {
+    this.delegate = delegate;
+  }
+
+  @RequiresPermission(allOf = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK"})
+  @d0_2
+  @sdk.SdkApi
+  @NonNull
+  public static AppMeasurement create(@NonNull Context context) {
+    // Same call as createWithOptions with origin, key, value and params all null.
+    return h3_2.C(context, (String)null, (String)null, (String)null, (Bundle)null).z();
+  }
+
+  /**
+   * Callers must hold INTERNET, ACCESS_NETWORK_STATE and WAKE_LOCK, and lint checks call sites
+   * against this.
+   */
+  @RequiresPermission(allOf = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK"})
+  @sdk.SdkApi
+  @NonNull
+  public static AppMeasurement createWithOptions(@NonNull Context context, @NonNull String origin, @NonNull String key, @Nullable String value, @NonNull Bundle params) {
+    return h3_2.C(context, origin, key, value, params).z();
+  }
+
+  @d0_2
+  @sdk.SdkApi
+  public void setEventInterceptor(@NonNull AppMeasurement.EventInterceptor interceptor) {
+    this.delegate.o(interceptor);
+  }
+
+  public final void setMeasurementEnabled(boolean enabled) {
+    this.delegate.h(enabled);
+  }
+
+  @sdk.SdkApi
+  public void setUserId(@NonNull @Size(min = 1L) String userId) {
+    this.delegate.Q(userId);
+  }
+
+  @sdk.SdkApi
+  public void setConditionalUserProperty(@NonNull @Size(min = 1L,max = 24L) String name, @Nullable String value, @Nullable Bundle params) {
+    this.delegate.R(name, value, params);
+  }
+
+  @sdk.SdkApi
+  public void clearConditionalUserProperty(@NonNull @Size(min = 1L) String name) {
+    this.delegate.S(name);
+  }
+
+  @sdk.SdkApi
+  public long getSessionId() {
+    return this.delegate.x();
+  }
+
+  @Nullable
+  @sdk.SdkApi
+  public String getAppInstanceId() {
+    return this.delegate.F();
+  }
+
+  @Nullable
+  @sdk.SdkApi
+  public String getGmpAppId() {
+    return this.delegate.H();
+  }
+
+  @i1_2
+  @sdk.SdkApi
+  @NonNull
+  public List<Bundle> getConditionalUserProperties(@Nullable String origin, @Nullable @Size(min = 1L,max = 23L) String namePrefix) {
+    return this.delegate.L(origin, namePrefix);
+  }
+
+  @Nullable
+  @sdk.SdkApi
+  public String getCurrentScreenName() {
+    return this.delegate.I();
+  }
+
+  @Nullable
+  @sdk.SdkApi
+  public String getCurrentScreenClass() {
+    return this.delegate.J();
+  }
+
+  @Nullable
+  @sdk.SdkApi
+  public String getAppId() {
+    return this.delegate.K();
+  }
+
+  @i1_2
+  @sdk.SdkApi
+  public int getMaxUserProperties(@NonNull @Size(min = 1L) String origin) {
+    return this.delegate.w(origin);
+  }
+
+  @i1_2
+  @sdk.SdkApi
+  @NonNull
+  public Map<String, Object> getUserProperties(@Nullable String origin, @Nullable @Size(min = 1L,max = 24L) String namePrefix, boolean includeInternal) {
+    return this.delegate.M(origin, namePrefix, includeInternal);
+  }
+
+  @sdk.SdkApi
+  public void logEvent(@NonNull String origin, @NonNull String name, @NonNull Bundle params) {
+    this.delegate.U(origin, name, params);
+  }
+
+  @sdk.SdkApi
+  public void logEventWithTimestamp(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp) {
+    this.delegate.V(origin, name, params, timestamp);
+  }
+
+  @Nullable
+  @sdk.SdkApi
+  public void setDefaultEventParameters(@NonNull Bundle params) {
+    // Same delegate call as prepareEventParameters, differing only in the false flag; the returned
+    // value is dropped here.
+    this.delegate.y(params, false);
+  }
+
+  @Nullable
+  @sdk.SdkApi
+  public Bundle prepareEventParameters(@NonNull Bundle params) {
+    return this.delegate.y(params, true);
+  }
+
+  @d0_2
+  @sdk.SdkApi
+  public void registerEventInterceptor(@NonNull AppMeasurement.EventInterceptor interceptor) {
+    this.delegate.b(interceptor);
+  }
+
+  @sdk.SdkApi
+  public void setConsent(@NonNull Bundle consent) {
+    this.delegate.d(consent);
+  }
+
+  @sdk.SdkApi
+  public void setDefaultConsent(@NonNull Bundle consent) {
+    this.delegate.e(consent);
+  }
+
+  /**
+   * Each name is either null or 1 to 36 characters.
+   */
+  @sdk.SdkApi
+  public void setCurrentScreen(@NonNull Activity activity, @Nullable @Size(min = 1L,max = 36L) String screenName, @Nullable @Size(min = 1L,max = 36L) String screenClass) {
+    this.delegate.g(activity, screenName, screenClass);
+  }
+
+  @i1_2
+  @d0_2
+  @sdk.SdkApi
+  public void setOnEventListener(@NonNull AppMeasurement.EventListener listener) {
+    this.delegate.j(listener);
+  }
+
+  @sdk.SdkApi
+  public void setDataCollectionEnabled(@Nullable Boolean enabled) {
+    // Null is passed through unchanged; enableDataCollection reaches the same call with a boxed
+    // value that is never null.
+    this.delegate.k(enabled);
+  }
+
+  @sdk.SdkApi
+  public void enableDataCollection(boolean enabled) {
+    this.delegate.k(enabled);
+  }
+
+  @sdk.SdkApi
+  public void setUserProperty(@NonNull String origin, @NonNull String name, @NonNull Object value) {
+    // The fourth argument is always true on this path.
+    this.delegate.n(origin, name, value, true);
+  }
+
+  @d0_2
+  @sdk.SdkApi
+  public interface EventInterceptor extends f6 {
+    /**
+     * Same signature as EventListener.a, but the two extend different supertypes, so an
+     * implementation of one is not accepted where the other is expected.
+     */
+    @Override
+    @i1_2
+    @d0_2
+    @sdk.SdkApi
+    void a(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
+  }
+
+  @d0_2
+  @sdk.SdkApi
+  public interface EventListener extends e6 {
+    @Override
+    @i1_2
+    @d0_2
+    @sdk.SdkApi
+    void a(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
+  }
+
+  // The values of these constants are filled in at class load by StringLookup.
+  @sdk.SdkApi
+  public static final class MeasurementParams {
+    @sdk.SdkApi
+    @NonNull
+    public static final String FIRST_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String SECOND_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String THIRD_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String FOURTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String FIFTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String SIXTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String SEVENTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String EIGHTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String NINTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String TENTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String ELEVENTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String TWELFTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String THIRTEENTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String FOURTEENTH_PARAM = null;
+    @sdk.SdkApi
+    @NonNull
+    public static final String FIFTEENTH_PARAM = null;
+
+    static {
+      StringLookup.fill(AppMeasurement.MeasurementParams.class, 289);
+    }
+
+    private MeasurementParams() {
+    }
+  }
+}

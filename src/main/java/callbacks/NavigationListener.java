@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Both callbacks take no arguments, so no state is passed to implementers.
+ */
+public interface NavigationListener {
+    void onBack();
+    void onHome();
+}

@@ -1,0 +1,13 @@
+package callbacks;
+
+import lookup.LookupResult;
+
+public interface ResultListener {
+
+    /**
+     * Delivers a qrCode string and a LookupResult in one call.
+     */
+    void onResult(String qrCode, LookupResult result);
+
+    void onCancel();
+}

@@ -1,0 +1,98 @@
+package it.telvoro.id.business.security;
+
+import static velp.StringDecoder.decode;
+
+import velp.StringDecoder;
+
+/**
+ * Process-wide session state kept in a lazily created single instance. The paramsSet and keySet
+ * flags become true on the first setParams or setCode call, and nothing here resets them.
+ */
+public class AuthSessionState {
+	private final static String logTag = null;
+    private final static int initialCount = 0;
+    private static AuthSessionState instance;
+
+    private boolean paramsSet = false;
+
+    private boolean keySet = false;
+
+    private boolean enabled = false;
+
+    private long timestamp = 0;
+
+    private String firstText = null;
+
+    private String secondText = null;
+
+    private byte code = 0;
+
+    static {
+        StringDecoder.initStaticStrings(AuthSessionState.class, 291);
+    }
+
+    private AuthSessionState() {
+    }
+
+    /**
+     * Creates the instance on first call and returns the same one afterwards.
+     */
+    public static AuthSessionState getInstance() {
+        if (instance == null) {
+            instance = new AuthSessionState();
+        }
+        return instance;
+    }
+
+    public String getFirstText() {
+        return firstText;
+    }
+
+    public String getSecondText() {
+        return secondText;
+    }
+
+    long getTimestamp() {
+        return timestamp;
+    }
+
+    byte getCode() {
+        return code;
+    }
+
+    String getLabel() {
+        return decode(1052);
+    }
+
+    /**
+     * Fixed at 3000 ms, which is 3 seconds, whatever parameters are set.
+     */
+    public int getTimeoutMillis() {
+        return 3000;
+    }
+
+    public boolean isParamsSet() {
+        return paramsSet;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isKeySet() {
+        return keySet;
+    }
+
+    public void setParams(boolean enabled, long timestamp, String firstText, String secondText) {
+        this.enabled = enabled;
+        this.timestamp = timestamp;
+        this.firstText = secondText;
+        this.secondText = firstText;
+        this.paramsSet = true;
+    }
+
+    public void setCode(byte code) {
+        this.code = code;
+        this.keySet = true;
+    }
+}

@@ -1,0 +1,11 @@
+package it.telvoro.id.business.security;
+
+/**
+ * Checked, because it extends Throwable directly; catch (Exception) will not catch it. Only this
+ * package can construct it.
+ */
+public class DeviceBindingException extends Throwable {
+    DeviceBindingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,476 @@
+package it.telvoro.id.business.security;
+
+import results.CredentialResult;
+import results.CryptoResult;
+import results.KeyHandle;
+import results.LookupResult;
+import results.MacKeyResult;
+import results.MacResult;
+import results.SessionResult;
+import results.TokenSession;
+
+import android.content.Context;
+
+import app.constants3.CryptoFacade;
+import app.message.parse.MessageParser;
+import app.message.parse.ParsedMessage;
+
+import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
+import com.cyvevex.message.exception.SecureMessagingSDKException;
+
+import it.telvoro.id.business.model.Account;
+import it.telvoro.id.business.model.Information;
+import it.telvoro.id.business.model.SecureChannelResponse;
+import it.telvoro.id.business.model.Transaction;
+import it.telvoro.id.business.security.enumeration.FingerPrintType;
+
+import prefs.AuthPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velp.StringLookup;
+
+/**
+ * Account-level operations on top of {@link SecureStorage}. Storage, device binding and
+ * messaging failures are mapped to {@link SdkException} codes.
+ */
+public class SecurityService {
+
+    private final Context context;
+    private final SecureStorage storage;
+    private final DeviceFingerprintProvider deviceInfo;
+    private final AuthSessionState deviceBinding;
+
+    static {
+        StringLookup.register(SecurityService.class, 290);
+    }
+
+    public SecurityService(Context context) throws SdkException {
+        this.context = context;
+        try {
+            // Only SecureStorage can throw a checked exception here. Its failure becomes 102, and
+            // no service instance is created.
+            this.deviceBinding = AuthSessionState.getInstance();
+            this.deviceInfo = new DeviceFingerprintProvider(context);
+            this.storage = new SecureStorage(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void saveSettingValue(String accountId, String value) throws SdkException {
+        try {
+            // Every mutation in this class is followed by writeStore, so each call persists on its
+            // own. A failing put skips the write.
+            storage.putStringB(accountId, value);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void saveSettingCode(String accountId, String pin) throws SdkException {
+        try {
+            storage.putStringValue(accountId, pin);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    /** Runs the derivation on the stored key material and persists the updated state bytes. */
+    public MacKeyResult bindDevice(String accountId, String challenge) throws SdkException {
+        try {
+            // The computation returns new state bytes. They are stored with putKeyBytes and
+            // written before r is returned. If the write fails, r is discarded and the caller gets
+            // 102 even though the computation already ran.
+            MacKeyResult r = CryptoFacade.deriveMacFromCharsTagged(
+                    storage.getStoredKeyBytes(accountId),
+                    storage.getBytesForAccount(accountId),
+                    challenge,
+                    deviceInfo.getPrimaryFingerprint());
+            storage.putKeyBytes(accountId, r.getStateBytes());
+            storage.writeStore(context);
+            return r;
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void storeKeyMaterial(String accountId, byte[] keyBytes, byte[] tokenId) throws SdkException {
+        try {
+            // registerAccount runs first. It lists the id once and removes any existing entries
+            // reported by hasAccountKey and hasAccountToken. The key bytes and token id are then
+            // written after that cleanup.
+            storage.registerAccount(accountId);
+            storage.putBytesB(accountId, keyBytes);
+            storage.putKeyBytes(accountId, tokenId);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public MacResult signChallenge(String accountId, String seed, String challenge) throws SdkException {
+        try {
+            // Same order as bindDevice: state bytes from the result are stored and written first,
+            // and a write failure turns into 102 with the MAC result dropped.
+            MacResult r = CryptoFacade.computeMacFromCharSeq(
+                    storage.getStoredKeyBytes(accountId),
+                    storage.getBytesForAccount(accountId),
+                    seed,
+                    challenge,
+                    deviceInfo.getPrimaryFingerprint());
+            storage.putKeyBytes(accountId, r.getStateBytes());
+            storage.writeStore(context);
+            return r;
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public String generateOtpCode(String accountId, String seed) throws SdkException {
+        try {
+            // The seed's bytes, in the platform default charset, are hex-encoded before
+            // derivation; for example "AB" becomes "4142". Nothing is persisted here, unlike the
+            // signing methods.
+            KeyHandle h = CryptoFacade.deriveKeyHandle(
+                    storage.getStoredKeyBytes(accountId),
+                    storage.getBytesForAccount(accountId),
+                    UtilitiesSDK.bytesToHexa(seed.getBytes()),
+                    (byte) 1,
+                    deviceInfo.getPrimaryFingerprint());
+            // A non-zero return code becomes 105 with the code appended to the message. The data
+            // value is read only when the code is 0.
+            if (h.getReturnCode() != 0) {
+                throw new SdkException(105, StringLookup.get(1121) + h.getReturnCode());
+            }
+            return h.getData().value;
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public CryptoResult signTransaction(String accountId, String context, LookupResult lookup) throws SdkException {
+        try {
+            // Mode 1 with the session timestamp. As in bindDevice, the returned state bytes are
+            // persisted before the result is handed back.
+            CryptoResult r = CryptoFacade.computeWithTokenFromChars(
+                    storage.getStoredKeyBytes(accountId),
+                    storage.getBytesForAccount(accountId),
+                    lookup.getRawMessage(),
+                    context,
+                    deviceBinding.getTimestamp(),
+                    1,
+                    deviceInfo.getPrimaryFingerprint());
+            storage.putKeyBytes(accountId, r.getStateBytes());
+            // The parameter named context shadows the field, so the store must be written with
+            // this.context. The transaction string cannot be passed to writeStore.
+            storage.writeStore(this.context);
+            return r;
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public CredentialResult verifyServerResponse(String mac, LookupResult lookup, TokenSession tokenSession) throws SdkException {
+        try {
+            // Key and state bytes come from the given session, not from storage, and nothing is
+            // stored. Only a fingerprint failure (101) can be mapped here.
+            return CryptoFacade.deriveTokenCredential(
+                    tokenSession.getKeyBytes(),
+                    tokenSession.getStateBytes(),
+                    lookup.getRawMessage(),
+                    mac,
+                    deviceInfo.getPrimaryFingerprint());
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        }
+    }
+
+    public TokenSession requestChallengeData(LookupResult lookup) throws SdkException {
+        try {
+            // Builds a session from the message and the binding's label, code and timestamp.
+            // Nothing is read from or written to storage, so only 101 can be mapped.
+            return CryptoFacade.createTokenSession(lookup.getRawMessage(),
+                    deviceBinding.getLabel(),
+                    deviceInfo.getPrimaryFingerprint(),
+                    deviceBinding.getCode(),
+                    deviceBinding.getTimestamp());
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        }
+    }
+
+    public CryptoResult signPushRequest(String accountId, String timestamp) throws SdkException {
+        try {
+            // Mode 2, without a key argument. As in bindDevice, the returned state bytes are
+            // persisted before the result is handed back.
+            CryptoResult r = CryptoFacade.computeFromCharsNoKey(
+                    storage.getStoredKeyBytes(accountId),
+                    storage.getBytesForAccount(accountId),
+                    timestamp,
+                    deviceBinding.getTimestamp(),
+                    2,
+                    deviceInfo.getPrimaryFingerprint());
+            storage.putKeyBytes(accountId, r.getStateBytes());
+            storage.writeStore(context);
+            return r;
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public CryptoResult signWithCredential(String challenge, LookupResult lookup, CredentialResult credential) throws SdkException {
+        try {
+            // Key and state come from the credential rather than storage. The returned state bytes
+            // are not persisted.
+            return CryptoFacade.computeWithTokenFromChars(
+                    credential.getKeyBytes(),
+                    credential.getStateBytes(),
+                    lookup.getRawMessage(),
+                    challenge,
+                    deviceBinding.getTimestamp(),
+                    1,
+                    deviceInfo.getPrimaryFingerprint());
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        }
+    }
+
+    public List<Account> listAccounts() throws SdkException {
+        try {
+            // Builds one Account per id, in stored list order, and returns an empty list when no
+            // account is registered. Holder and IBAN are null where not stored, and the long value
+            // defaults to 0.
+            List<Account> out = new ArrayList<>();
+            for (String id : storage.listAccountIds()) {
+                String holder = storage.getStoredHolderName(id);
+                String iban = storage.getStoredIban(id);
+                long exp = storage.getLongValue(id);
+                out.add(new Account(holder, iban, id, exp));
+            }
+            return out;
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public String getStoredAccountNumber(String accountId) throws SdkException {
+        try {
+            // Backed by storage.getStoredSecret.
+            return storage.getStoredSecret(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public String getStoredIban(String accountId) throws SdkException {
+        try {
+            // Backed by storage.getStoredToken.
+            return storage.getStoredToken(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public String getStoredHolderName(String accountId) throws SdkException {
+        try {
+            return storage.getStoredHolderName(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public String getStoredBranchCode(String accountId) throws SdkException {
+        try {
+            // Backed by storage.getStoredIban, which returns the formatted value built from the
+            // last three characters.
+            return storage.getStoredIban(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public boolean hasStoredFlagA(String accountId) throws SdkException {
+        try {
+            return storage.isStoredFlagA(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public boolean hasStoredFlagB(String accountId) throws SdkException {
+        try {
+            // Reports the entry that removeFlagA clears.
+            return storage.hasAccountKey(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public boolean hasStoredFlagC(String accountId) throws SdkException {
+        try {
+            // Reports the entry that removeFlagB clears.
+            return storage.hasAccountToken(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public boolean hasStoredFlagD(String accountId) throws SdkException {
+        try {
+            // Reports the entry that removeFlagD clears.
+            return storage.hasAccountFlag(accountId);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    /**
+     * Decrypts and parses the secure-channel message into a transaction; the optional second
+     * message only contributes the value of its matching entry.
+     */
+    public Transaction buildTransaction(String accountId, String fingerPrint, LookupResult mac, String crt, LookupResult mac2) throws SdkException {
+        // Both messages are decrypted with the same stored key and token bytes and the primary
+        // fingerprint. Parse failures from MessageParser map to 103.
+        try {
+            byte[] keyBytes = storage.getStoredKeyBytes(accountId);
+            byte[] tokenId = storage.getBytesForAccount(accountId);
+
+            SessionResult sr = CryptoFacade.decryptMessage(keyBytes, tokenId, mac.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+            // The first message failing to decrypt gives 104; the second one failing gives 106.
+            // This lets callers tell them apart.
+            if (sr.getReturnCode() != 0) {
+                throw new SdkException(104, StringLookup.get(1124));
+            }
+
+            ParsedMessage p = MessageParser.parseMessage(sr.getContent());
+            SecureChannelResponse header = SecureChannelResponse.from(mac);
+            Transaction t = new Transaction(fingerPrint, header, crt);
+
+            // With no entries, the transaction holds only the header, fingerprint and crt.
+            if (p.getEntries() != null) {
+                for (com.cyvevex.message.model.b_2 pair : p.getEntries()) {
+                    t.addInformation(new Information(pair.a().b(), pair.b().b()));
+                }
+            }
+
+            // The second message is optional and contributes only entries whose name matches the
+            // lookup string. If several match, the last one sets the value.
+            if (mac2 != null) {
+                SessionResult sr2 = CryptoFacade.decryptMessage(keyBytes, tokenId, mac2.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+                if (sr2.getReturnCode() != 0) {
+                    throw new SdkException(106, StringLookup.get(1123));
+                }
+                ParsedMessage p2 = MessageParser.parseMessage(sr2.getContent());
+                if (p2.getEntries() != null) {
+                    for (com.cyvevex.message.model.b_2 pair : p2.getEntries()) {
+                        if (pair.a().b().equals(StringLookup.get(1122))) {
+                            t.setTppUrl(pair.b().b());
+                        }
+                    }
+                }
+            }
+
+            return t;
+        } catch (DeviceBindingException e) {
+            throw new SdkException(101, e.getMessage());
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        } catch (SecureMessagingSDKException e) {
+            throw new SdkException(103, e.getMessage());
+        }
+    }
+
+    public void removeAccount(String accountId) throws SdkException {
+        try {
+            // The store is written before the remaining ids are checked. When none remain, the
+            // fingerprint type preference goes back to FINGER_PRINT, the type SecureStorage tries
+            // first when opening and always uses when writing.
+            storage.removeAccount(accountId);
+            storage.writeStore(context);
+            if (storage.listAccountIds().size() == 0) {
+                AuthPrefs.getInstance().setFingerPrintType(FingerPrintType.FINGER_PRINT);
+            }
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void removeFlagA(String accountId) throws SdkException {
+        try {
+            storage.removeAccountKey(accountId);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void removeFlagB(String accountId) throws SdkException {
+        try {
+            storage.removeAccountToken(accountId);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void removeFlagC(String accountId) throws SdkException {
+        try {
+            // Clears the entry that removeAccountSecretB targets, which no hasStoredFlag method
+            // reports.
+            storage.removeAccountSecretB(accountId);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void removeFlagD(String accountId) throws SdkException {
+        try {
+            storage.removeAccountFlag(accountId);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void saveLongValue(String accountId, long value) throws SdkException {
+        try {
+            storage.putLongValue(accountId, value);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void saveStringValueB(String key, String value) throws SdkException {
+        try {
+            storage.putSecret(key, value);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
+    public void saveStringValueA(String key, String value) throws SdkException {
+        try {
+            storage.putStringA(key, value);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package it.telvoro.id.business.util;
+
+import android.content.Context;
+
+public class OsCheckGuard {
+    private static int refCount = 0;  // Reference count
+
+    /**
+     * The OS check starts only when the count goes from 0 to 1. Later acquires only add to the
+     * count.
+     */
+    public static void acquire(Context context) {
+        if (refCount == 0) {
+            OsStatusChecker checker = new OsStatusChecker();
+            checker.checkOsStatus(context, () -> onOsCheckComplete());
+        }
+        refCount++;
+    }
+
+    /**
+     * Only lowers the count. It neither cancels a check in progress nor starts a new one.
+     */
+    public static void release() {
+        refCount--;
+    }
+
+    private static void onOsCheckComplete() {
+    }
+}

@@ -1,0 +1,291 @@
+package it.telvoro.id.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import callbacks.CancelListener;
+import callbacks.SearchListener;
+
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDK;
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKListener;
+
+import dialogs.AlertDialogBuilder;
+
+import ui.binding.DialogAuthenticateBinding;
+
+import it.telvoro.id.R;
+import it.telvoro.id.business.security.BiometricSupportChecker;
+import it.telvoro.id.ui.home.pin.PinActivity;
+
+import velp.StringLookup;
+
+/**
+ * Asks for fingerprint authentication, with a button that falls back to PinActivity. Outcomes
+ * reach resultListener as follows. onSearchOpened fires on fingerprint success or on a PIN result
+ * carrying the boolean extra. onQueryChanged receives the PIN result's string extra. onClearQuery
+ * fires when PIN entry does not end OK with data. onSearchClosed fires after each failed scan.
+ */
+public class FingerprintDialogFragment extends DialogFragment {
+
+    public static final String FRAGMENT_TAG = null;
+
+    public static final String ARG_TITLE = null;
+
+    public static final String ARG_SUBTITLE = null;
+
+    // Initializes the static string fields of this class.
+    static {
+        StringLookup.initStaticStrings(FingerprintDialogFragment.class, 278);
+    }
+
+    private boolean fingerprintEnabled;
+
+    private DialogAuthenticateBinding binding;
+
+    private SearchListener resultListener;
+    private CancelListener cancelListener;
+
+    private String pinSessionId;
+
+    private final ActivityResultLauncher<Intent> pinLauncher = j(new contracts.ResultContracts.StartActivityContract(),
+            result -> onPinResult(result));
+
+    private void onPinResult(ActivityResult result) {
+        if (resultListener != null) {
+            // A RESULT_OK without data is handled the same as an abandoned PIN entry.
+            if (result.b() == Activity.RESULT_OK && result.a() != null) {
+                if (result.a().getBooleanExtra(StringLookup.get(2257), false)) {
+                    resultListener.onSearchOpened();
+                } else {
+                    resultListener.onQueryChanged(result.a().getStringExtra(StringLookup.get(2258)));
+                }
+            } else
+                resultListener.onClearQuery();
+        }
+        // R2 is run on the UI thread after every PIN result, even when no listener is set.
+        if (s() != null
+        ) s().runOnUiThread(this::R2);
+    }
+
+    private void onPinButtonClicked(View v) {
+        launchPinActivity();
+    }
+
+    public static FingerprintDialogFragment newInstance(boolean enableFingerprint, String pinSessionId) {
+        FingerprintDialogFragment instance = new FingerprintDialogFragment();
+        Bundle args = new Bundle();
+        // Y2 reads these back under its own lookup keys, which must resolve to the same strings.
+        args.putString(StringLookup.get(2259), pinSessionId);
+        args.putBoolean(StringLookup.get(2260), enableFingerprint);
+        instance.l2(args);
+        return instance;
+    }
+
+    private void launchPinActivity() {
+        // The scan is stopped before the PIN screen opens, so the sensor is not left listening
+        // behind it.
+        BiometricSensorSDK.stopUserFingerprintVerification();
+        Intent intent = new Intent(z(), PinActivity.class);
+        intent.putExtra(StringLookup.get(2261), pinSessionId);
+        intent.putExtra(StringLookup.get(2262), false);
+        pinLauncher.b(intent);
+    }
+
+    private void startFingerprintVerification() {
+        try {
+            BiometricSensorSDK.verifyUserFingerprint(new BiometricSensorSDKListener() {
+                @Override
+                public void onFingerprintFallbackCalled() {
+                    BiometricSensorSDK.stopUserFingerprintVerification();
+                }
+
+                @Override
+                public void onFingerprintScanCancelled() {
+                    BiometricSensorSDK.stopUserFingerprintVerification();
+                    // After a cancel or an error, canUseFingerprint returns false, so o1 does not
+                    // restart the scan.
+                    fingerprintEnabled = false;
+                }
+
+                @Override
+                public void onFingerprintScanError(int i, String s) {
+                    BiometricSensorSDK.stopUserFingerprintVerification();
+                    if (s() != null) {
+                        Toast.makeText(s(), R.string.pin_fingerprint_error,
+                                Toast.LENGTH_LONG).show();
+                    }
+                    fingerprintEnabled = false;
+                }
+
+                @Override
+                public void onFingerprintScanFailed(int i, String s) {
+                    // A failed match keeps the session going: when the shake animation ends, it
+                    // starts verification again.
+                    showWrongFingerprintAnimation();
+                }
+
+                @Override
+                public void onFingerprintScanSucceeded() {
+                    if (resultListener != null) {
+                        // The listener is notified before the sensor is stopped and R2 runs.
+                        resultListener.onSearchOpened();
+                    }
+                    BiometricSensorSDK.stopUserFingerprintVerification();
+                    R2();
+                }
+            }, W1());
+        } catch (BiometricSensorSDKException e) {
+            // If verification cannot start, it is only logged. The dialog stays open and the PIN
+            // button remains the way forward.
+            e.printStackTrace();
+        }
+    }
+
+    private boolean canUseFingerprint() {
+        return fingerprintEnabled && z() != null && BiometricSupportChecker.isFingerprintAvailable(z());
+    }
+
+    @Override
+    public void Y0() {
+        super.Y0();
+        // binding is recreated in Y2.
+        binding = null;
+    }
+
+    @NonNull
+    @Override
+    public Dialog Y2(@Nullable Bundle savedInstanceState) {
+        binding = DialogAuthenticateBinding.inflate(LayoutInflater.from(z()), null, false);
+
+        // Without arguments, fingerprintEnabled stays false and pinSessionId stays null, so only
+        // PIN entry is offered.
+        if (x() != null) {
+            pinSessionId = x().getString(StringLookup.get(2263));
+            fingerprintEnabled = x().getBoolean(StringLookup.get(2264));
+        }
+
+        if (!canUseFingerprint()) {
+            // With fingerprint unusable, the icon and subtitle switch to the PIN-only variant. The
+            // PIN button is wired either way.
+            binding.icon.setImageResource(R.drawable.ic_pin);
+            binding.subtitle.setText(R.string.dialog_authenticate_subtitle_without_fingerprint);
+        }
+
+        Dialog dialog = new AlertDialogBuilder(Y1()).setView(binding.getRoot()).create();
+
+        binding.enterPinButton.setOnClickListener(v -> onPinButtonClicked(v));
+
+        if (dialog.getWindow() != null) {
+            // A transparent window background lets the inflated layout's own background show.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void h1() {
+        super.h1();
+        // h1 stops the scan and o1 starts it again, but only while canUseFingerprint holds.
+        BiometricSensorSDK.stopUserFingerprintVerification();
+    }
+
+    @Override
+    public void m1() {
+        super.m1();
+
+        if (U2() != null && U2().getWindow() != null) {
+            // Sizes the window to its content instead of the default dialog width.
+            U2().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public void o1() {
+        super.o1();
+
+        if (canUseFingerprint()) {
+            startFingerprintVerification();
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        // The sensor is stopped before cancelListener is told.
+        BiometricSensorSDK.stopUserFingerprintVerification();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
+    }
+
+    public void showWrongFingerprintAnimation() {
+
+        if (z() != null) {
+            Vibrator vibrator = (Vibrator) z().getSystemService(StringLookup.get(2265));
+            if (vibrator != null) {
+                // Vibrates for 500 ms on each failed match.
+                vibrator.vibrate(500L);
+            }
+
+            Animation animShake =
+                    AnimationUtils.loadAnimation(z(), R.anim.shake);
+            animShake.setAnimationListener(new Animation.AnimationListener() {
+
+                private void notifyResultListener() {
+                    if (resultListener != null)
+                        resultListener.onSearchClosed();
+                }
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // Posting defers the listener call, so it runs after verification has been
+                    // restarted on the next line.
+                    new Handler(Looper.getMainLooper()).post(this::notifyResultListener);
+                    startFingerprintVerification();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+
+            binding.icon.startAnimation(animShake);
+        }
+    }
+
+    public void setCancelListener(CancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
+    public void setResultListener(SearchListener resultListener) {
+        this.resultListener = resultListener;
+    }
+}

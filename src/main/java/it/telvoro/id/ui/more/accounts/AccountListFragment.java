@@ -1,0 +1,123 @@
+package it.telvoro.id.ui.more.accounts;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import callbacks.AccountListener;
+
+import ui.binding.FragmentAccountsListBinding;
+
+import it.telvoro.id.R;
+import it.telvoro.id.business.model.Account;
+import it.telvoro.id.ui.more.accounts.adapter.AccountAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fragments.ChangePinFragment;
+
+import velp.StringLookup;
+
+/**
+ * Lists the accounts under a header, with a button that opens ChangePinFragment. Title, subtitle,
+ * listener, push flag and accounts are read only when an adapter is built, so set them before the
+ * view is created.
+ */
+public class AccountListFragment extends Fragment {
+    public static final String ARG_ACCOUNT_LIST = null;
+
+    private FragmentAccountsListBinding binding;
+    private List<Account> accounts = new ArrayList<>();
+    private String title;
+    private String subtitle;
+    private AccountListener listener;
+    private boolean pushEnabled;
+
+    static {
+        StringLookup.init(AccountListFragment.class, 317);
+    }
+
+    private void onAddClick(View v) {
+        // The transaction is tagged with the looked-up name so the fragment can be found by tag
+        // later.
+        W1().A0()
+                .r()
+                .y(this)
+                .g(R.id.fragment, ChangePinFragment.newInstance(), StringLookup.get(2004))
+                .q();
+    }
+
+    public static AccountListFragment newInstance(String title, String subtitle, AccountListener listener, boolean pushEnabled) {
+        AccountListFragment fragment = new AccountListFragment();
+        fragment.setTitle(title);
+        fragment.setSubtitle(subtitle);
+        fragment.setListener(listener);
+        fragment.setPushEnabled(pushEnabled);
+        return fragment;
+    }
+
+    /**
+     * The list is kept by reference. It reaches the screen only when onCreateView or m1 builds an
+     * adapter.
+     */
+    public void setAccounts(List<Account> accounts) {
+        this.accounts = accounts;
+    }
+
+    public void setListener(AccountListener listener) {
+        this.listener = listener;
+    }
+
+    public void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentAccountsListBinding.inflate(inflater, container, false);
+
+        binding.accounts.setHasFixedSize(true);
+        LinearLayoutManager manager = new LinearLayoutManager(s());
+        binding.accounts.setLayoutManager(manager);
+
+        // The adapter copies the accounts into its own list, so later changes to this list show
+        // only after a new adapter is built.
+        AccountAdapter adapter = new AccountAdapter(title, subtitle, listener, pushEnabled);
+        binding.accounts.setAdapter(adapter);
+        adapter.updateAccounts(accounts);
+
+        binding.btnAddAccount.setOnClickListener(this::onAddClick);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void Y0() {
+        super.Y0();
+        binding = null;
+    }
+
+    @Override
+    public void m1() {
+        super.m1();
+        // A fresh adapter is built each time, picking up any account or setting changes made since
+        // the view was created.
+        AccountAdapter adapter = new AccountAdapter(title, subtitle, listener, pushEnabled);
+        binding.accounts.setAdapter(adapter);
+        adapter.updateAccounts(accounts);
+    }
+}

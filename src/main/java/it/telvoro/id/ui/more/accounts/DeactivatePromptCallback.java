@@ -1,0 +1,58 @@
+package it.telvoro.id.ui.more.accounts;
+
+import it.telvoro.id.R;
+import it.telvoro.id.business.model.Account;
+import it.telvoro.id.business.model.AuthenticationMethod;
+import it.telvoro.id.business.security.SdkException;
+import it.telvoro.id.business.security.SecurityService;
+
+import callbacks.SearchListener;
+import velp.StringLookup;
+
+/**
+ * Handles the PIN or fingerprint input for deactivating the account's notifications
+ */
+class DeactivatePromptCallback implements SearchListener {
+    final Account account;
+    final AccountsActivity activity;
+
+    DeactivatePromptCallback(AccountsActivity activity, Account account) {
+        this.activity = activity;
+        this.account = account;
+    }
+    /**
+     * The PIN path dismisses the prompt before unregistering.
+     */
+    @Override
+    public void onQueryChanged(String query) {
+        AccountsActivity.getDialog(activity).dismiss();
+        activity.unregisterAccount(query, account, AuthenticationMethod.PIN);
+    }
+
+    /**
+     * The fingerprint path leaves the prompt open so a -4029 result can animate it.
+     * unregisterAccount dismisses it after successful signing.
+     */
+    @Override
+    public void onSearchOpened() {
+        try {
+            SecurityService securityService = new SecurityService(activity.getApplicationContext());
+            activity.unregisterAccount(securityService.getStoredIban(account.getLicense()),
+                    account, AuthenticationMethod.FINGERPRINT);
+        } catch (SdkException sdkException) {
+            android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(495) + sdkException.getMessage());
+            activity.showRetryDialog(activity.getString(R.string.error_sdk), sdkException.getErrorCode());
+        }
+    }
+
+    /**
+     * Left empty because only submit and fingerprint input matter here.
+     */
+    @Override
+    public void onSearchClosed() {
+    }
+
+    @Override
+    public void onClearQuery() {
+    }
+}

@@ -1,0 +1,46 @@
+package it.telvoro.id.ui.more.accounts;
+
+import it.telvoro.id.R;
+import it.telvoro.id.business.model.Account;
+import it.telvoro.id.business.security.SdkException;
+import it.telvoro.id.business.security.SecurityService;
+
+import callbacks.SearchListener;
+import velp.StringLookup;
+
+/**
+ * Sends both inputs of the delete prompt to validateAndDeleteAccount. Neither path dismisses the
+ * prompt here, because that method does so only on success.
+ */
+class DeletePromptCallback implements SearchListener {
+    final AccountsActivity activity;
+    final Account account;
+
+    DeletePromptCallback(AccountsActivity activity, Account account) {
+        this.activity = activity;
+        this.account = account;
+    }
+    @Override
+    public void onQueryChanged(String query) {
+        activity.validateAndDeleteAccount(query, account.getLicense());
+    }
+
+    @Override
+    public void onSearchOpened() {
+        try {
+            SecurityService securityService = new SecurityService(activity.getApplicationContext());
+            activity.validateAndDeleteAccount(securityService.getStoredIban(account.getLicense()), account.getLicense());
+        } catch (SdkException sdkException) {
+            android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(506) + sdkException.getMessage());
+            activity.showRetryDialog(activity.getString(R.string.error_sdk), sdkException.getErrorCode());
+        }
+    }
+
+    @Override
+    public void onSearchClosed() {
+    }
+
+    @Override
+    public void onClearQuery() {
+    }
+}

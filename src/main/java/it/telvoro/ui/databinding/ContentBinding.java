@@ -1,0 +1,118 @@
+package it.telvoro.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import it.telvoro.ui.R;
+
+import viewbinding.BindingRoot;
+import viewbinding.ViewFinder;
+
+import velp.StringLookup;
+
+/**
+ * View binding for the content layout. Every field is non-null because bind throws if any child is
+ * missing.
+ */
+public final class ContentBinding
+implements BindingRoot {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final ConstraintLayout headerLayout;
+    @NonNull
+    public final ImageView leadingIcon;
+    @NonNull
+    public final ConstraintLayout bodyLayout;
+    @NonNull
+    public final MaterialTextView titleView;
+    @NonNull
+    public final ImageView closeIcon;
+    @NonNull
+    public final ImageView trailingIcon;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final LinearLayout actionRow;
+    @NonNull
+    public final MaterialTextView subtitleView;
+    @NonNull
+    public final MaterialTextView noteView;
+
+    private ContentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout headerLayout, @NonNull ImageView leadingIcon, @NonNull ConstraintLayout bodyLayout, @NonNull MaterialTextView titleView, @NonNull ImageView closeIcon, @NonNull ImageView trailingIcon, @NonNull ProgressBar progressBar, @NonNull LinearLayout actionRow, @NonNull MaterialTextView subtitleView, @NonNull MaterialTextView noteView) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.leadingIcon = leadingIcon;
+        this.bodyLayout = bodyLayout;
+        this.titleView = titleView;
+        this.closeIcon = closeIcon;
+        this.trailingIcon = trailingIcon;
+        this.progressBar = progressBar;
+        this.actionRow = actionRow;
+        this.subtitleView = subtitleView;
+        this.noteView = noteView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static ContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return ContentBinding.inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates with the parent so layout params apply, then attaches by hand. If
+        // attachToParent is true, parent must not be null.
+        View root = inflater.inflate(R.layout.content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return ContentBinding.bind(root);
+    }
+
+    @NonNull
+    public static ContentBinding bind(@NonNull View rootView) {
+        ImageView leadingIcon;
+        ConstraintLayout bodyLayout;
+        int id = R.id.headerLayout;
+        ConstraintLayout headerLayout = (ConstraintLayout)ViewFinder.findChildView(rootView, id);
+        if (headerLayout != null && (leadingIcon = (ImageView)ViewFinder.findChildView(rootView, id = R.id.leadingIcon)) != null && (bodyLayout = (ConstraintLayout)ViewFinder.findChildView(rootView, id = R.id.bodyLayout)) != null) {
+            ImageView closeIcon;
+            MaterialTextView titleView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.titleView);
+            if (titleView != null && (closeIcon = (ImageView)ViewFinder.findChildView(rootView, id = R.id.closeIcon)) != null) {
+                ProgressBar progressBar;
+                ImageView trailingIcon = (ImageView)ViewFinder.findChildView(rootView, id = R.id.trailingIcon);
+                if (trailingIcon != null && (progressBar = (ProgressBar)ViewFinder.findChildView(rootView, id = R.id.progressBar)) != null) {
+                    LinearLayout actionRow = (LinearLayout)ViewFinder.findChildView(rootView, id = R.id.actionRow);
+                    if (actionRow != null) {
+                        MaterialTextView noteView;
+                        MaterialTextView subtitleView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.subtitleView);
+                        if (subtitleView != null && (noteView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.noteView)) != null) {
+                            // The root must be a ConstraintLayout, or the cast throws
+                            // ClassCastException.
+                            return new ContentBinding((ConstraintLayout)rootView, headerLayout, leadingIcon, bodyLayout, titleView, closeIcon, trailingIcon, progressBar, actionRow, subtitleView, noteView);
+                        }
+                    }
+                }
+            }
+        }
+        // The message is a fixed prefix plus the full resource name of the missing id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringLookup.get(2665).concat(missingId));
+    }
+}

@@ -1,0 +1,128 @@
+package it.telvoro.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import it.telvoro.ui.R;
+
+/**
+ * Data binding base for the info_card layout. The generated subclass implements the setters, which
+ * store the value and refresh the views.
+ */
+public abstract class MainBinding
+extends ViewDataBinding {
+    @NonNull
+    public final MaterialTextView amountView;
+    @NonNull
+    public final MaterialTextView subtitleView;
+    @NonNull
+    public final MaterialTextView noteView;
+    @NonNull
+    public final MaterialTextView titleView;
+    @NonNull
+    public final MaterialTextView hasErrorView;
+    /**
+     * The getters return the last value set, or null before any set.
+     */
+    @Bindable
+    protected String title;
+    @Bindable
+    protected String subtitle;
+    @Bindable
+    protected String note;
+    @Bindable
+    protected String amount;
+    /**
+     * This is a Boolean, so null is a third state apart from true and false.
+     */
+    @Bindable
+    protected Boolean hasError;
+
+    protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView amountView, MaterialTextView subtitleView, MaterialTextView noteView, MaterialTextView titleView, MaterialTextView hasErrorView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.amountView = amountView;
+        this.subtitleView = subtitleView;
+        this.noteView = noteView;
+        this.titleView = titleView;
+        this.hasErrorView = hasErrorView;
+    }
+
+    public abstract void setTitle(@Nullable String title);
+
+    @Nullable
+    public String getTitle() {
+        return this.title;
+    }
+
+    public abstract void setSubtitle(@Nullable String subtitle);
+
+    @Nullable
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public abstract void setNote(@Nullable String note);
+
+    @Nullable
+    public String getNote() {
+        return this.note;
+    }
+
+    public abstract void setAmount(@Nullable String amount);
+
+    @Nullable
+    public String getAmount() {
+        return this.amount;
+    }
+
+    public abstract void setHasError(@Nullable Boolean hasError);
+
+    @Nullable
+    public Boolean getHasError() {
+        return this.hasError;
+    }
+
+    @NonNull
+    public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+        // The overloads without a component use the default binding component.
+        return MainBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return MainBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // Inflation goes through the registered mappers, which check the root tag for info_card.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.info_card, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.info_card, null, false, component);
+    }
+
+    public static MainBinding bind(@NonNull View view) {
+        return MainBinding.bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static MainBinding bind(@NonNull View view, @Nullable Object component) {
+        // Throws if the view's tag does not match info_card. The cast assumes the mapper returned
+        // a MainBinding.
+        return (MainBinding)MainBinding.bind(component, view, R.layout.info_card);
+    }
+}

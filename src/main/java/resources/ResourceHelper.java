@@ -1,0 +1,39 @@
+package resources;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.z0_2;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Suppresses lint's restricted-API check for the whole class.
+ */
+@SuppressLint("RestrictedAPI")
+public final class ResourceHelper {
+
+    private ResourceHelper() {
+    }
+
+    /**
+     * Delegates to ContextCompat; i must be a color resource id.
+     */
+    public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes
+    int i) {
+        return ContextCompat.getColorStateList(context, i);
+    }
+
+    /**
+     * Result may be null; callers must check.
+     */
+    public static @Nullable
+    Drawable getDrawable(@NonNull Context context, @DrawableRes int i) {
+        return z0_2.h().j(context, i);
+    }
+}

@@ -1,0 +1,80 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import it.telvoro.id.R;
+import it.telvoro.id.ui.view.TitleView;
+import velp.StringLookup;
+
+/**
+ * Binding for fragment_help, with two required views: header and helpList.
+ */
+public final class HelpBinding2 implements n0.b_2 {
+  @NonNull private final ConstraintLayout rootView;
+
+  @NonNull public final TitleView header;
+
+  @NonNull public final RecyclerView helpList;
+
+  private HelpBinding2(@NonNull ConstraintLayout rootView, @NonNull TitleView header,
+      @NonNull RecyclerView helpList) {
+    this.rootView = rootView;
+    this.header = header;
+    this.helpList = helpList;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout s() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HelpBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HelpBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflating unattached keeps the returned view the layout root that bind expects.
+    View root = inflater.inflate(R.layout.fragment_help, parent, false);
+    // parent cannot be null on this path.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HelpBinding2 bind(@NonNull View rootView) {
+    // Tracks the current lookup's id. Only header and help_list are checked, in that order.
+    int id;
+    missingId: {
+      id = R.id.header;
+      TitleView header = n0.c_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.help_list;
+      RecyclerView helpList = n0.c_2.a(rootView, id);
+      if (helpList == null) {
+        break missingId;
+      }
+
+      // Needs a ConstraintLayout root; other root types fail on this cast.
+      return new HelpBinding2((ConstraintLayout) rootView, header, helpList);
+    }
+    // Names the first required view that the layout does not contain
+    String missingId = StringLookup.get(3914).concat(rootView.getResources().getResourceName(id));
+    throw new NullPointerException(missingId);
+  }
+}

@@ -1,0 +1,9 @@
+package velp;
+
+/**
+ * No instances: the only constructor is private and there are no members.
+ */
+public final class AntiTamperUtils {
+    private AntiTamperUtils() {
+    }
+}

@@ -1,0 +1,10 @@
+package velp;
+
+/**
+ * Unchecked through GuardException, so callers need no throws clause.
+ */
+public class CheckGuardException extends GuardException {
+    public CheckGuardException(String str) {
+        super(str);
+    }
+}

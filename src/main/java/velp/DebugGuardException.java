@@ -1,0 +1,10 @@
+package velp;
+
+/**
+ * Unchecked through GuardException, so callers need no throws clause.
+ */
+public class DebugGuardException extends GuardException {
+    public DebugGuardException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,10 @@
+package velp;
+
+/**
+ * Unchecked through GuardException, so callers need no throws clause.
+ */
+public class EmulatorGuardException extends GuardException {
+    public EmulatorGuardException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,10 @@
+package velp;
+
+/**
+ * Unchecked through GuardException, so callers need no throws clause.
+ */
+public class EnvGuardException extends GuardException {
+    public EnvGuardException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,10 @@
+package velp;
+
+/**
+ * Unchecked through GuardException, so callers need no throws clause.
+ */
+public class InitGuardException extends GuardException {
+    public InitGuardException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,7 @@
+package velp;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class NoOpGuard {
+}

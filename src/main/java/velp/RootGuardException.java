@@ -1,0 +1,10 @@
+package velp;
+
+/**
+ * Unchecked through GuardException, so callers need no throws clause.
+ */
+public class RootGuardException extends GuardException {
+    public RootGuardException(String str) {
+        super(str);
+    }
+}

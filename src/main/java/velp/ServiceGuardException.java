@@ -1,0 +1,10 @@
+package velp;
+
+/**
+ * Unchecked through GuardException, so callers need no throws clause.
+ */
+public class ServiceGuardException extends GuardException {
+    public ServiceGuardException(String str) {
+        super(str);
+    }
+}

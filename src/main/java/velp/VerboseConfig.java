@@ -1,0 +1,15 @@
+package velp;
+
+/**
+ * A single flag stored under key 769 and read back by isVerbose.
+ */
+public class VerboseConfig extends ConfigBase {
+    private VerboseConfig(boolean z) {
+        super(ConfigKey.VERBOSE);
+        this.values.put(769, z);
+    }
+
+    public boolean isVerbose() {
+        return getBoolean(769);
+    }
+}
