@@ -22,7 +22,7 @@ import com.cyvevex.digipass.sdk.obfuscated.g_2;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
 
-import velp.ClassInitializer;
+import velp.StringLookup;
 
 /**
  * Static facade over the DIGIPASS SDK crypto helpers.
@@ -35,7 +35,7 @@ public final class CryptoFacade {
     static {
         // Runs once, when the class is first initialized, so it has finished before any static
         // method here runs.
-        ClassInitializer.initialize(CryptoFacade.class, 350);
+        StringLookup.load(CryptoFacade.class, 350);
     }
 
     /**

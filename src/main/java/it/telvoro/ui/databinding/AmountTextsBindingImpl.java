@@ -142,7 +142,7 @@ public class AmountTextsBindingImpl extends AmountTextsBinding  {
 
                     // Locale.GERMAN fixes the number formatting rules whatever the device locale
                     // is.
-                    amountText = String.format(Locale.GERMAN, velp.b_2.a(2764), amount);
+                    amountText = String.format(Locale.GERMAN, velp.StringLookup.get(2764), amount);
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(amount) >= 0.0
                     amountDoubleValueGreaterThanEqual0 = androidx.databinding.ViewDataBinding.safeUnbox(amount) >= 0.0;

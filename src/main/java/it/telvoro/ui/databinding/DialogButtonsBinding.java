@@ -88,6 +88,6 @@ public final class DialogButtonsBinding implements BindingRoot {
             }
         }
         String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException(velp.b_2.a(2757).concat(missingId));
+        throw new NullPointerException(velp.StringLookup.get(2757).concat(missingId));
     }
 }

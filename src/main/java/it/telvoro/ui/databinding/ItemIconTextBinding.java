@@ -71,6 +71,6 @@ public final class ItemIconTextBinding implements BindingRoot {
         }
         // id is the first id not found, and its resource name goes into the exception.
         String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException(velp.b_2.a(2765).concat(missingId));
+        throw new NullPointerException(velp.StringLookup.get(2765).concat(missingId));
     }
 }

@@ -80,6 +80,6 @@ public final class ItemImageTextBinding implements BindingRoot {
         // id always holds the first id that was not found, so the exception names the missing
         // view.
         String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException(velp.b_2.a(2766).concat(missingId));
+        throw new NullPointerException(velp.StringLookup.get(2766).concat(missingId));
     }
 }

@@ -1,8 +1,8 @@
 package it.telvoro.id.business.security;
 
-import static velp.StringDecoder.decode;
+import static velp.StringLookup.decode;
 
-import velp.StringDecoder;
+import velp.StringLookup;
 
 /**
  * Process-wide session state kept in a lazily created single instance. The paramsSet and keySet
@@ -28,7 +28,7 @@ public class AuthSessionState {
     private byte code = 0;
 
     static {
-        StringDecoder.initStaticStrings(AuthSessionState.class, 291);
+        StringLookup.initStaticStrings(AuthSessionState.class, 291);
     }
 
     private AuthSessionState() {

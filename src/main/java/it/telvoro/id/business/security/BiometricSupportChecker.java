@@ -1,6 +1,6 @@
 package it.telvoro.id.business.security;
 
-import static velp.StringDecoder.decode;
+import static velp.StringLookup.decode;
 
 import android.content.Context;
 import android.util.Log;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDK;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 
-import velp.StringDecoder;
+import velp.StringLookup;
 
 /**
  * Decides whether fingerprint authentication can be offered on this device.
@@ -20,7 +20,7 @@ public class BiometricSupportChecker {
     private static final String LOG_TAG = null;
 
     static {
-        StringDecoder.initStaticStrings(BiometricSupportChecker.class, 310);
+        StringLookup.initStaticStrings(BiometricSupportChecker.class, 310);
     }
 
 

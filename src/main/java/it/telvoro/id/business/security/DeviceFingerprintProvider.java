@@ -1,6 +1,6 @@
 package it.telvoro.id.business.security;
 
-import static velp.StringDecoder.decode;
+import static velp.StringLookup.decode;
 
 import android.content.Context;
 

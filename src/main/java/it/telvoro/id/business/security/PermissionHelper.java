@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import dialog.AlertDialogBuilder;
 import it.telvoro.id.R;
-import velp.StringDecoder;
+import velp.StringLookup;
 
 /**
  * Permission requests made here always use request code 1, and isPermissionGranted accepts only
@@ -23,7 +23,7 @@ public class PermissionHelper {
     private static final int noRequestCode = 0;
 
     static {
-        StringDecoder.initStaticStrings(PermissionHelper.class, 369);
+        StringLookup.initStaticStrings(PermissionHelper.class, 369);
     }
 
     private static boolean shouldShowActivityRationale(Activity activity, String[] permissions) {

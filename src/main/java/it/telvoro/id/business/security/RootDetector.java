@@ -1,6 +1,6 @@
 package it.telvoro.id.business.security;
 
-import static velp.StringDecoder.decode;
+import static velp.StringLookup.decode;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import velp.StringDecoder;
+import velp.StringLookup;
 
 /**
  * The root status is computed once, on the first getInstance call, and cached. The context passed
@@ -23,7 +23,7 @@ public class RootDetector {
     private final byte rootStatus;
 
     static {
-        StringDecoder.initStaticStrings(RootDetector.class, 413);
+        StringLookup.initStaticStrings(RootDetector.class, 413);
     }
 
     /**

@@ -24,13 +24,13 @@ public class LoginResultDispatcher {
         }
 
         // Check if it's a success case
-        if (response.getResponse().equals(velp.b_2.a(2644))) {
+        if (response.getResponse().equals(velp.StringLookup.get(2644))) {
             // Call the onSuccess callback
             callback.onSuccess(response);
 
         } else {
             // The flag is false only for one specific esito value
-            boolean failed = !velp.b_2.a(2645).equals(response.getEsito());
+            boolean failed = !velp.StringLookup.get(2645).equals(response.getEsito());
             // shouldLock is true for every failing esito except the one compared above.
             callback.onError(response.getErrorMessage(), failed);
         }

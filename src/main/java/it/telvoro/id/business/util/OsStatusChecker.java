@@ -68,7 +68,7 @@ public class OsStatusChecker {
                     // Process successful response
                     if (osResponse != null
                             && osResponse.getResponse() != null
-                            && osResponse.getResponse().equals(velp.b_2.a(4741))) {
+                            && osResponse.getResponse().equals(velp.StringLookup.get(4741))) {
 
                         // Extract the server UTC time
                         try {
@@ -100,7 +100,7 @@ public class OsStatusChecker {
 
             @Override
             public void onFailure(@NonNull Call<OsResponse> call, @NonNull Throwable t) {
-                Logger.log(Logger.Type.ERROR, velp.b_2.a(4742), velp.b_2.a(4743));
+                Logger.log(Logger.Type.ERROR, velp.StringLookup.get(4742), velp.StringLookup.get(4743));
                 // Same fallback as a failed response, with timestamp 0 and no alert.
                 boolean fallbackValue = AuthPrefs.getInstance().isEnrolled();
                 applyOsStatus(fallbackValue, 0);

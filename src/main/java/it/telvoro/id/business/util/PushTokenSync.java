@@ -29,7 +29,7 @@ public class PushTokenSync {
     private static final String tag = null;
 
     static {
-        velp.b_2.a(PushTokenSync.class, 232);
+        velp.StringLookup.load(PushTokenSync.class, 232);
     }
 
     public PushTokenSync(SecurityService accountStore) {
@@ -56,7 +56,7 @@ public class PushTokenSync {
                 sendNotificationRequest(license, accountStore.generateOtpCode(license, token));
             }
         } catch (SdkException error) {
-            Log.d(tag, velp.b_2.a(2641) + error.getMessage());
+            Log.d(tag, velp.StringLookup.get(2641) + error.getMessage());
         }
     }
 
@@ -77,19 +77,19 @@ public class PushTokenSync {
                 // Check for successful notification delivery
                 if (notificationResponse != null
                         && notificationResponse.getResponse() != null
-                        && notificationResponse.getResponse().equals(velp.b_2.a(250))) {
+                        && notificationResponse.getResponse().equals(velp.StringLookup.get(250))) {
 
                     // Set feedback flag indicating notification was confirmed
                     AuthPrefs.getInstance().setScopedFlag(license, true);
                 } else {
-                    Log.d(PushTokenSync.tag, velp.b_2.a(251));
+                    Log.d(PushTokenSync.tag, velp.StringLookup.get(251));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<NotificationResponse> call, @NonNull Throwable t) {
-                Logger.log(Logger.Type.ERROR, velp.b_2.a(252), velp.b_2.a(253));
-                Log.d(PushTokenSync.tag, velp.b_2.a(254));
+                Logger.log(Logger.Type.ERROR, velp.StringLookup.get(252), velp.StringLookup.get(253));
+                Log.d(PushTokenSync.tag, velp.StringLookup.get(254));
             }
         });
     }
@@ -143,7 +143,7 @@ public class PushTokenSync {
                 sendNotificationRequest(license, accountStore.generateOtpCode(license, deviceToken));
             }
         } catch (SdkException error) {
-            Log.d(tag, velp.b_2.a(2642) + error.getMessage());
+            Log.d(tag, velp.StringLookup.get(2642) + error.getMessage());
         }
     }
 }

@@ -28,7 +28,7 @@ public class RobiJuniorService extends Service {
             // The caller check comes first, so a caller that fails it never reaches the parser or
             // the storage.
             if (!checkCaller(RobiJuniorService.this)) {
-                throw new RemoteException(velp.b_2.a(328));
+                throw new RemoteException(velp.StringLookup.get(328));
             }
 
             try {

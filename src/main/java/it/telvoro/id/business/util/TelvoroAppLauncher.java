@@ -44,7 +44,7 @@ public class TelvoroAppLauncher {
 				} else {
 					openAppLinkIntent = new Intent();
 					openAppLinkIntent.setPackage(context.getString(R.string.telvoro_app_package_name));
-					openAppLinkIntent.setAction(velp.b_2.a(2640));
+					openAppLinkIntent.setAction(velp.StringLookup.get(2640));
 					openAppLinkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// NEW_TASK lets startActivity work from a Context that is not an Activity.
 					openAppLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

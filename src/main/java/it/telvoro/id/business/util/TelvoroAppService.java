@@ -28,7 +28,7 @@ public class TelvoroAppService extends Service {
             // The caller is checked before any input is parsed, so a caller that fails the check
             // gets a RemoteException and nothing is read from storage.
             if (!checkCaller(TelvoroAppService.this)) {
-                throw new RemoteException(velp.b_2.a(650));
+                throw new RemoteException(velp.StringLookup.get(650));
             }
 
             try {
