@@ -71,6 +71,7 @@ public final class StringLookup {
         same(1705, 2644);               // login result (`response`)
         same(1619, 1622, 1623);         // ReservedCharEncoder escape marker
         same(1835, 1879, 1882, 1884);   // message model marker
+        same(1440, 4565);               // the scanner's native library: the activity checks it, decodeImage uses it
 
         // Platform constants: system services, by the manager each call site casts to.
         put(Context.NOTIFICATION_SERVICE, 1039, 1041);

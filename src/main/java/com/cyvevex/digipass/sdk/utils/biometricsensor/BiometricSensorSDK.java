@@ -101,7 +101,7 @@ public final class BiometricSensorSDK {
      * @throws BiometricSensorSDKException if the check fails.
      */
     public static boolean isUserBiometryUsable(Context context) throws BiometricSensorSDKException {
-        return BiometricAvailabilityChecker.isBiometryUsable(context);
+        return BiometricAvailabilityChecker.canAuthenticate(context);
     }
 
     /**

@@ -51,10 +51,10 @@ public final class BiometricChecks {
     }
 
     public static void checkScanPreconditions(BiometricSensorSDKScanListener compatListener, Fragment fragment) throws BiometricSensorSDKException {
-        // The fragment is checked first (-5220), so s() is never called on null. A null result
-        // from s() then fails as -5205.
+        // The fragment is checked first (-5220), so getActivity() is never called on null. A null result
+        // from getActivity() then fails as -5205.
         checkNotNull(fragment, -5220);
-        checkScanPreconditions(compatListener, fragment.s());
+        checkScanPreconditions(compatListener, fragment.getActivity());
     }
 
     static void checkNotNull(Object obj, int i) throws BiometricSensorSDKException {

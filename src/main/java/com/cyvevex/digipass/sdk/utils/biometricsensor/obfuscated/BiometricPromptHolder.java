@@ -26,7 +26,7 @@ class BiometricPromptHolder {
     void authenticate(@NonNull Fragment fragment,
                       @NonNull BiometricAuthCallback callback,
                       @NonNull BiometricPrompt.PromptInfo promptInfo) {
-        Executor executor = ContextCompat.getMainExecutor(fragment.Y1());
+        Executor executor = ContextCompat.getMainExecutor(fragment.requireContext());
         prompt = new BiometricPrompt(fragment, executor, callback);
         prompt.authenticate(promptInfo);
     }
