@@ -3,6 +3,7 @@ package com.cyvevex.digipass.sdk.utils.biometricsensor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,14 @@ import java.util.List;
 public class BiometricSensorSDKTest {
     private Application app;
     private ShadowFingerprintManager sensor;
+    private final List<String> heard = new ArrayList<>();
+    private final BiometricSensorSDKListener listener = new BiometricSensorSDKListener() {
+        public void onFingerprintScanSucceeded() { heard.add("succeeded"); }
+        public void onFingerprintScanFailed(int code, String message) { heard.add("failed " + code); }
+        public void onFingerprintScanError(int code, String message) { heard.add("error " + code); }
+        public void onFingerprintScanCancelled() { heard.add("cancelled"); }
+        public void onFingerprintFallbackCalled() { heard.add("fallback"); }
+    };
 
     @Before
     public void setUp() {
@@ -39,18 +48,27 @@ public class BiometricSensorSDKTest {
     public void verifyUserFingerprintReportsTheSensor() throws Exception {
         sensor.setHasEnrolledFingerprints(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> heard = new ArrayList<>();
-        BiometricSensorSDK.verifyUserFingerprint(new BiometricSensorSDKListener() {
-            public void onFingerprintScanSucceeded() { heard.add("succeeded"); }
-            public void onFingerprintScanFailed(int code, String message) { heard.add("failed " + code); }
-            public void onFingerprintScanError(int code, String message) { heard.add("error " + code); }
-            public void onFingerprintScanCancelled() { heard.add("cancelled"); }
-            public void onFingerprintFallbackCalled() { heard.add("fallback"); }
-        }, activity);
+        BiometricSensorSDK.verifyUserFingerprint(listener, activity);
 
         sensor.authenticationFails();
         sensor.authenticationSucceeds();
         assertEquals(List.of("failed -5214", "succeeded"), heard);
+    }
+
+    @Test
+    public void aRunningScanRefusesASecondOneUntilStopped() throws Exception {
+        sensor.setHasEnrolledFingerprints(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BiometricSensorSDK.verifyUserFingerprint(listener, activity);
+        try {
+            BiometricSensorSDK.verifyUserFingerprint(listener, activity);
+            fail();
+        } catch (BiometricSensorSDKException e) {
+            assertEquals(-5209, e.getErrorCode());
+        }
+        BiometricSensorSDK.stopUserFingerprintVerification();
+        BiometricSensorSDK.verifyUserFingerprint(listener, activity);
+        BiometricSensorSDK.stopUserFingerprintVerification();
     }
 
     @Test
