@@ -1,9 +1,9 @@
 package app.crypto;
 
-import bc.org.bouncycastle.math.ec.e_2;
-import bc.org.bouncycastle.math.ec.f_2;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
 
-import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.y2_2;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -19,16 +19,16 @@ public class CurveChecks {
     private static final SecureRandom random = new SecureRandom();
 
     /**
-     * Adds fe to size - 1 successive p() values. The sum must come out as 0 or 1.
+     * Adds fe to size - 1 successive square() values. The sum must come out as 0 or 1.
      */
-    private static int trace(f_2 fe) {
-        int size = fe.g();
-        f_2 power = fe;
+    private static int trace(ECFieldElement fe) {
+        int size = fe.getFieldSize();
+        ECFieldElement power = fe;
         for (int i = 1; i < size; ++i) {
-            power = power.p();
-            fe = fe.a(power);
+            power = power.square();
+            fe = fe.add(power);
         }
-        BigInteger result = fe.v();
+        BigInteger result = fe.toBigInteger();
         // Any result two or more bits wide aborts the check.
         if(result.bitLength() > 1) throw new IllegalStateException();
         return result.intValue();
@@ -46,19 +46,19 @@ public class CurveChecks {
      * Throws IllegalStateException when a random element's trace differs from the per-bit
      * prediction.
      */
-    public static void checkTrace(bc.org.bouncycastle.asn1.x9.b_2 x9ECParameters) {
-        e_2 curve = x9ECParameters.w();
-        int size = curve.u();
+    public static void checkTrace(org.bouncycastle.asn1.x9.X9ECParameters x9ECParameters) {
+        ECCurve curve = x9ECParameters.getCurve();
+        int size = curve.getFieldSize();
         // Bit positions whose single-bit element has a non-zero trace.
         ArrayList traceBits = new ArrayList();
         for(int i = 0; i < size; ++i) {
-            int bitTrace = trace(curve.m(ONE.shiftLeft(i)));
-            if(bitTrace != 0) traceBits.add(bc.org.bouncycastle.util.c_2.b(i));
+            int bitTrace = trace(curve.fromBigInteger(ONE.shiftLeft(i)));
+            if(bitTrace != 0) traceBits.add(org.bouncycastle.util.Integers.valueOf(i));
         }
         // Random elements must have the trace predicted by those bits.
         for(int i = 0; i < 1000; i++) {
             BigInteger k = new BigInteger(size, random);
-            int actual = trace(curve.m(k));
+            int actual = trace(curve.fromBigInteger(k));
             int expected = 0;
             for(int j = 0; j < traceBits.size(); ++j) {
                 // The expected value is the XOR of recorded bits that are set in k. With bits 0
@@ -72,20 +72,20 @@ public class CurveChecks {
     public static void checkAllCurves(String[] strs) {
         // The TreeSet merges both name lists, drops duplicates and visits the names in sorted
         // order.
-        Set names = new TreeSet<>(enumerationToList(bc.org.bouncycastle.asn1.x9.e_2.c()));
-        names.addAll(enumerationToList(y2_2.a()));
+        Set names = new TreeSet<>(enumerationToList(org.bouncycastle.asn1.x9.ECNamedCurveTable.getNames()));
+        names.addAll(enumerationToList(CustomNamedCurves.getNames()));
         for (String name : (Set<String>) names) {
-            // Parameters found through y2_2 take precedence over the e_2 lookup.
-            bc.org.bouncycastle.asn1.x9.b_2 params = y2_2.a(name);
-            if(params == null) params = bc.org.bouncycastle.asn1.x9.e_2.b(name);
-            // Names with no parameters, or that fail c_2.j, are skipped without error.
-            if(params != null && bc.org.bouncycastle.math.ec.c_2.j(params.w())) checkTrace(params);
+            // Parameters found through CustomNamedCurves take precedence over the ECNamedCurveTable lookup.
+            org.bouncycastle.asn1.x9.X9ECParameters params = CustomNamedCurves.getByName(name);
+            if(params == null) params = org.bouncycastle.asn1.x9.ECNamedCurveTable.getByName(name);
+            // Names with no parameters, or that are not F2m curves, are skipped without error.
+            if(params != null && org.bouncycastle.math.ec.ECAlgorithms.isF2mCurve(params.getCurve())) checkTrace(params);
         }
     }
 
-    public static void checkCurve(bc.org.bouncycastle.asn1.x9.b_2 x9ECParameters) {
-        // Unlike checkAllCurves, a curve that fails c_2.j is an error here.
-        if(!bc.org.bouncycastle.math.ec.c_2.j(x9ECParameters.w())) throw new IllegalArgumentException(StringLookup.lookup(505));
+    public static void checkCurve(org.bouncycastle.asn1.x9.X9ECParameters x9ECParameters) {
+        // Unlike checkAllCurves, a curve that is not an F2m curve is an error here.
+        if(!org.bouncycastle.math.ec.ECAlgorithms.isF2mCurve(x9ECParameters.getCurve())) throw new IllegalArgumentException(StringLookup.lookup(505));
         checkTrace(x9ECParameters);
     }
 }

@@ -47,7 +47,7 @@ public class DeviceFingerprintProvider {
         WBCSDKTablesImpl wbcTables;
         wbcTables = new WBCSDKTablesImpl();
         try{
-            return WBCSDK.decrypt((byte) 3, (byte) 4, wbcTables, decryptKey, encrypted);
+            return WBCSDK.decrypt((byte) 3, (byte) 4, wbcTables, encrypted, decryptKey);
         } catch (WBCSDKException e) {
             return "".getBytes();
         }

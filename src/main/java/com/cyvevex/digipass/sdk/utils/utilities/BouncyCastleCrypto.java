@@ -1,10 +1,12 @@
 package com.cyvevex.digipass.sdk.utils.utilities;
 
-import bc.org.bouncycastle.crypto.BlockCipher;
-import bc.org.bouncycastle.crypto.CipherParameters;
-import bc.org.bouncycastle.crypto.g_2;
-import bc.org.bouncycastle.crypto.params.KeyParameter;
-import bc.org.bouncycastle.crypto.params.ParametersWithIV;
+import java.util.Arrays;
+
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 final class BouncyCastleCrypto implements UtilitiesSDKConstants {
     static UtilitiesSDKCryptoResponse hashBytes(byte algorithm, byte[] input) {
@@ -17,29 +19,29 @@ final class BouncyCastleCrypto implements UtilitiesSDKConstants {
         }
 
         // Create a message digester for the correct algorithm.
-        g_2 digester;
+        Digest digester;
         switch (algorithm) {
             case 2:
-                digester = new bc.org.bouncycastle.crypto.digests.b_2();
+                digester = new org.bouncycastle.crypto.digests.SHA1Digest();
                 break;
 
             case 3:
-                digester = new bc.org.bouncycastle.crypto.digests.c_2();
+                digester = new org.bouncycastle.crypto.digests.SHA256Digest();
                 break;
 
             case 4:
-                digester = new bc.org.bouncycastle.crypto.digests.e_2();
+                digester = new org.bouncycastle.crypto.digests.SM3Digest();
                 break;
 
             default:
-                digester = new bc.org.bouncycastle.crypto.digests.a_2();
+                digester = new org.bouncycastle.crypto.digests.MD5Digest();
                 break;
         }
 
         // Digest the data and fill the array.
-        byte[] output = new byte[digester.g()];
-        digester.c(input, 0, input.length);
-        digester.f(output, 0);
+        byte[] output = new byte[digester.getDigestSize()];
+        digester.update(input, 0, input.length);
+        digester.doFinal(output, 0);
         return new UtilitiesSDKCryptoResponse(0, output);
     }
 
@@ -54,15 +56,15 @@ final class BouncyCastleCrypto implements UtilitiesSDKConstants {
         BlockCipher internalCipher;
         switch (cipherMechanism) {
             case 1:
-                internalCipher = new bc.org.bouncycastle.crypto.engines.b_2();
+                internalCipher = new org.bouncycastle.crypto.engines.DESEngine();
                 break;
 
             case 2:
-                internalCipher = new bc.org.bouncycastle.crypto.engines.c_2();
+                internalCipher = new org.bouncycastle.crypto.engines.DESedeEngine();
                 break;
 
             default:
-                internalCipher = new bc.org.bouncycastle.crypto.engines.a_2();
+                internalCipher = new org.bouncycastle.crypto.engines.AESEngine();
                 break;
         }
 
@@ -72,13 +74,13 @@ final class BouncyCastleCrypto implements UtilitiesSDKConstants {
             case 1:
                 break;
             case 2:
-                internalCipher = new bc.org.bouncycastle.crypto.modes.a_2(internalCipher);
+                internalCipher = new org.bouncycastle.crypto.modes.CBCBlockCipher(internalCipher);
                 break;
             case 3:
-                internalCipher = new bc.org.bouncycastle.crypto.modes.b_2(internalCipher, 8);
+                internalCipher = new org.bouncycastle.crypto.modes.CFBBlockCipher(internalCipher, 8);
                 break;
             case 4:
-                internalCipher = new bc.org.bouncycastle.crypto.modes.c_2(internalCipher);
+                internalCipher = new org.bouncycastle.crypto.modes.SICBlockCipher(internalCipher);
                 break;
         }
 
@@ -96,15 +98,15 @@ final class BouncyCastleCrypto implements UtilitiesSDKConstants {
 
             // Create the final output array.
             byte[] output = new byte[data.length];
-            bc.org.bouncycastle.crypto.c_2 cipher = new bc.org.bouncycastle.crypto.c_2(internalCipher);
+            org.bouncycastle.crypto.BufferedBlockCipher cipher = new org.bouncycastle.crypto.BufferedBlockCipher(internalCipher);
 
             // Initialize the cipher with the key.
-            cipher.f(doEncrypt, params);
+            cipher.init(doEncrypt, params);
 
             // Process the cipher.
-            int outputCount = cipher.h(data, 0, data.length, output, 0);
+            int outputCount = cipher.processBytes(data, 0, data.length, output, 0);
             try {
-                cipher.a(output, outputCount);
+                cipher.doFinal(output, outputCount);
             } catch (Exception exception) {
                 throw new UtilitiesSDKException(-4299, exception);
             }
@@ -114,7 +116,7 @@ final class BouncyCastleCrypto implements UtilitiesSDKConstants {
         } finally {
             // Delete the key array.
             if (cipherKey != null) {
-                cipherKey.a();
+                Arrays.fill(cipherKey.getKey(), (byte) 0);
             }
         }
     }
