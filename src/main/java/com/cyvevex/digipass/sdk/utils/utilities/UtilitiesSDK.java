@@ -11,6 +11,7 @@ import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
 import org.bouncycastle.crypto.params.KeyParameter;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import static com.cyvevex.digipass.sdk.utils.utilities.sc.UtilitiesSDKSecureChannelMessageGenerator.*;
 
@@ -208,7 +209,7 @@ public final class UtilitiesSDK {
             message.protectionType = bytes[2];
             message.encrypted = bytes[2] == MAX_PROTECTION_TYPE;
             int at = HEADER_BYTES * 2;
-            message.serialNumber = String.format("%010d", Long.parseLong(raw.substring(at, at += SERIAL_BYTES * 2), 16));
+            message.serialNumber = String.format(Locale.ROOT, "%010d", Long.parseLong(raw.substring(at, at += SERIAL_BYTES * 2), 16));
             message.nonce = raw.substring(at, at += NONCE_BYTES * 2);
             message.body = raw.substring(at, raw.length() - TAG_BYTES * 2);
             message.authenticationTag = raw.substring(raw.length() - TAG_BYTES * 2);

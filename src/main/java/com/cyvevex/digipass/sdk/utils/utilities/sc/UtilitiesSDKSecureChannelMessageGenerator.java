@@ -3,6 +3,8 @@ package com.cyvevex.digipass.sdk.utils.utilities.sc;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.responses.UtilitiesSDKSecureChannelGenerateResponse;
 
+import java.util.Locale;
+
 /**
  * Writes a secure-channel message as hex. The layout, which UtilitiesSDK.parseSecureChannelMessage
  * reads back: protocol version, message type and protection type (one byte each), the serial
@@ -37,7 +39,7 @@ public final class UtilitiesSDKSecureChannelMessageGenerator {
             return new UtilitiesSDKSecureChannelGenerateResponse(-4215, null);
         }
         String header = UtilitiesSDK.bytesToHexa(new byte[]{message.protocolVersion, message.messageType, message.protectionType});
-        String serial = String.format("%08X", Long.parseLong(message.serialNumber));
+        String serial = String.format(Locale.ROOT, "%08X", Long.parseLong(message.serialNumber));
         return new UtilitiesSDKSecureChannelGenerateResponse(0,
                 (header + serial + message.nonce + message.body + tag).toUpperCase());
     }
