@@ -34,6 +34,17 @@ public class UtilitiesSDKTest {
     }
 
     @Test
+    public void bouncyCastleServesMd5AndDes() {
+        assertEquals("900150983CD24FB0D6963F7D28E17F72",
+                UtilitiesSDK.bytesToHexa(UtilitiesSDK.hash((byte) 1, "abc".getBytes()).getOutputData()));
+        byte[] data = "sixteen bytes!!!".getBytes();
+        byte[] desKey = "8bytekey".getBytes();
+        byte[] encrypted = UtilitiesSDK.encrypt((byte) 1, (byte) 2, desKey, new byte[8], data).getOutputData();
+        assertFalse(java.util.Arrays.equals(data, encrypted));
+        assertArrayEquals(data, UtilitiesSDK.decrypt((byte) 1, (byte) 2, desKey, new byte[8], encrypted).getOutputData());
+    }
+
+    @Test
     public void deriveKeyIsPbkdf2() {
         // RFC 6070, first PBKDF2-HMAC-SHA1 vector.
         byte[] key = UtilitiesSDK.deriveKey((byte) 2, "password".getBytes(), "salt".getBytes(), 1, 20).getOutputData();
