@@ -10,9 +10,12 @@ import android.telecom.PhoneAccount;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the hidden string table. It holds no product text: every id reads as the opaque
@@ -25,6 +28,12 @@ import java.util.Map;
 public final class StringLookup {
     private static final Map<Integer, Integer> canonicalIds = new HashMap<>();
     private static final Map<Integer, String> values = new HashMap<>();
+    /**
+     * SecureStorageSDK takes only letters and digits in a store name (-4303) and a key (-4310):
+     * the ids that SecureStorage builds its store name and key suffixes from read as "k" + id.
+     */
+    private static final Set<Integer> storageKeyIds = new HashSet<>(Arrays.asList(1067, 1083, 1085,
+            1088, 1089, 1090, 1091, 1092, 1093, 1100, 1102, 1105, 1106, 1107, 1112, 1116, 1117));
 
     static {
         // Groups: ids that the code shows must hold the same value (shared/hidden-strings.md).
@@ -198,7 +207,10 @@ public final class StringLookup {
         Integer canonical = canonicalIds.get(id);
         int key = canonical == null ? id : canonical;
         String value = values.get(key);
-        return value != null ? value : "#" + key;
+        if (value != null) {
+            return value;
+        }
+        return (storageKeyIds.contains(key) ? "k" : "#") + key;
     }
 
     public static String lookup(int id) {
