@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Typed view references for activity_about, including the included app bar wrapped in its own
  * AppBarBinding.
  */
-public final class AboutBinding implements BindingRoot {
+public final class AboutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,13 +79,13 @@ public final class AboutBinding implements BindingRoot {
     // Views are checked in this order, and only the first missing one is reported.
     missingId: {
       id = R.id.about_version;
-      TextView aboutVersion = ViewFinder.find(view, R.id.about_version);
+      TextView aboutVersion = ViewBindings.findChildViewById(view, R.id.about_version);
       if (aboutVersion == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      View appBar = ViewFinder.find(view, R.id.app_bar);
+      View appBar = ViewBindings.findChildViewById(view, R.id.app_bar);
       if (appBar == null) {
         break missingId;
       }
@@ -94,43 +94,43 @@ public final class AboutBinding implements BindingRoot {
       AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.developer_email;
-      TextView developerEmail = ViewFinder.find(view, R.id.developer_email);
+      TextView developerEmail = ViewBindings.findChildViewById(view, R.id.developer_email);
       if (developerEmail == null) {
         break missingId;
       }
 
       id = R.id.developer_phone_1;
-      TextView developerPhone1 = ViewFinder.find(view, R.id.developer_phone_1);
+      TextView developerPhone1 = ViewBindings.findChildViewById(view, R.id.developer_phone_1);
       if (developerPhone1 == null) {
         break missingId;
       }
 
       id = R.id.developer_phone_2;
-      TextView developerPhone2 = ViewFinder.find(view, R.id.developer_phone_2);
+      TextView developerPhone2 = ViewBindings.findChildViewById(view, R.id.developer_phone_2);
       if (developerPhone2 == null) {
         break missingId;
       }
 
       id = R.id.developer_website;
-      TextView developerWebsite = ViewFinder.find(view, R.id.developer_website);
+      TextView developerWebsite = ViewBindings.findChildViewById(view, R.id.developer_website);
       if (developerWebsite == null) {
         break missingId;
       }
 
       id = R.id.owner_email;
-      TextView ownerEmail = ViewFinder.find(view, R.id.owner_email);
+      TextView ownerEmail = ViewBindings.findChildViewById(view, R.id.owner_email);
       if (ownerEmail == null) {
         break missingId;
       }
 
       id = R.id.owner_privacy;
-      TextView ownerPrivacy = ViewFinder.find(view, R.id.owner_privacy);
+      TextView ownerPrivacy = ViewBindings.findChildViewById(view, R.id.owner_privacy);
       if (ownerPrivacy == null) {
         break missingId;
       }
 
       id = R.id.owner_website;
-      TextView ownerWebsite = ViewFinder.find(view, R.id.owner_website);
+      TextView ownerWebsite = ViewBindings.findChildViewById(view, R.id.owner_website);
       if (ownerWebsite == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the dialog_authenticate layout. Every field is set once in the
  * constructor and is never null after a successful bind.
  */
-public final class DialogAuthenticateBinding implements BindingRoot {
+public final class DialogAuthenticateBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final FrameLayout root;
 
@@ -62,25 +62,25 @@ public final class DialogAuthenticateBinding implements BindingRoot {
 		// four children exist.
 		missingId: {
 			id = R.id.dialog_authenticate_enter_pin;
-			MaterialButton enterPinButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+			MaterialButton enterPinButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (enterPinButton == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_authenticate_icon;
-			ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (icon == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_authenticate_subtitle;
-			MaterialTextView subtitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitle == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_authenticate_title;
-			MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

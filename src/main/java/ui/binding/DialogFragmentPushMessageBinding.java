@@ -12,14 +12,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for dialog_fragment_push_message, exposing the app bar, toolbar, title and message
  * views.
  */
-public final class DialogFragmentPushMessageBinding implements BindingRoot {
+public final class DialogFragmentPushMessageBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final ConstraintLayout root;
 
@@ -62,13 +62,13 @@ public final class DialogFragmentPushMessageBinding implements BindingRoot {
 		// holds its resource id.
 		missingId: {
 			id = R.id.app_bar;
-			AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+			AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
 
 			id = R.id.message;
-			MaterialTextView message = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			MaterialTextView message = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (message == null) {
 				break missingId;
 			}
@@ -76,13 +76,13 @@ public final class DialogFragmentPushMessageBinding implements BindingRoot {
 			id = R.id.title;
 			// title is the app's TitleView rather than a plain text view. A layout using another
 			// widget under this id fails the cast.
-			TitleView title = (TitleView) ViewFinder.findChildViewById(rootView, id);
+			TitleView title = (TitleView) ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}
 
 			id = R.id.toolbar;
-			MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+			MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

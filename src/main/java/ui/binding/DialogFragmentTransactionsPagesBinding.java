@@ -11,14 +11,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for dialog_fragment_transactions_pages: app bar, toolbar and a FrameLayout named
  * content.
  */
-public final class DialogFragmentTransactionsPagesBinding implements BindingRoot {
+public final class DialogFragmentTransactionsPagesBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final ConstraintLayout root;
 
@@ -56,7 +56,7 @@ public final class DialogFragmentTransactionsPagesBinding implements BindingRoot
 		// id naming that view.
 		missingId: {
 			id = R.id.app_bar;
-			AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+			AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
@@ -64,13 +64,13 @@ public final class DialogFragmentTransactionsPagesBinding implements BindingRoot
 			id = R.id.content;
 			// Here content is a FrameLayout, while the same id is cast to ScrollView in
 			// FragmentActivationDataBinding, so each cast belongs to its own layout.
-			FrameLayout content = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+			FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
 
 			id = R.id.toolbar;
-			MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+			MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -20,7 +20,7 @@ import velp.StringLookup;
  * Holds the views of fragment_fingerprint. All seven are required, and instances come only from
  * bind, so no field is ever null after construction.
  */
-public final class FingerprintBinding implements n0.b_2 {
+public final class FingerprintBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final ImageView fingerprint;
@@ -56,7 +56,7 @@ public final class FingerprintBinding implements n0.b_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout s() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,43 +87,43 @@ public final class FingerprintBinding implements n0.b_2 {
     int id;
     missingId: {
       id = R.id.fingerprint;
-      ImageView fingerprint = n0.c_2.a(rootView, id);
+      ImageView fingerprint = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerprint == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_button_no;
-      MaterialButton fingerprintButtonNo = n0.c_2.a(rootView, id);
+      MaterialButton fingerprintButtonNo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerprintButtonNo == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_button_proceed;
-      MaterialButton fingerprintButtonProceed = n0.c_2.a(rootView, id);
+      MaterialButton fingerprintButtonProceed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerprintButtonProceed == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_button_stop;
-      MaterialButton fingerprintButtonStop = n0.c_2.a(rootView, id);
+      MaterialButton fingerprintButtonStop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerprintButtonStop == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_button_yes;
-      MaterialButton fingerprintButtonYes = n0.c_2.a(rootView, id);
+      MaterialButton fingerprintButtonYes = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerprintButtonYes == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_title;
-      TitleView fingerprintTitle = n0.c_2.a(rootView, id);
+      TitleView fingerprintTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerprintTitle == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = n0.c_2.a(rootView, id);
+      LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

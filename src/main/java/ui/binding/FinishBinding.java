@@ -19,7 +19,7 @@ import velp.StringLookup;
  * Binding for fragment_finish. The three child views are all required, so a constructed instance
  * never holds a null field.
  */
-public final class FinishBinding implements n0.b_2 {
+public final class FinishBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final ImageView finish;
@@ -38,7 +38,7 @@ public final class FinishBinding implements n0.b_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout s() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,19 +67,19 @@ public final class FinishBinding implements n0.b_2 {
     int id;
     missingId: {
       id = R.id.finish;
-      ImageView finish = n0.c_2.a(rootView, id);
+      ImageView finish = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finish == null) {
         break missingId;
       }
 
       id = R.id.finish_button_ok;
-      MaterialButton finishButtonOk = n0.c_2.a(rootView, id);
+      MaterialButton finishButtonOk = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finishButtonOk == null) {
         break missingId;
       }
 
       id = R.id.finish_title;
-      TitleView finishTitle = n0.c_2.a(rootView, id);
+      TitleView finishTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finishTitle == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for fragment_accounts_list: a RecyclerView of accounts and an add-account button
  * under a LinearLayout root.
  */
-public final class FragmentAccountsListBinding implements BindingRoot {
+public final class FragmentAccountsListBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final LinearLayout root;
 
@@ -49,13 +49,13 @@ public final class FragmentAccountsListBinding implements BindingRoot {
 		// accounts is checked before btnAddAccount. A layout missing both reports accounts.
 		missingId: {
 			id = R.id.accounts;
-			RecyclerView accounts = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+			RecyclerView accounts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (accounts == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_add_account;
-			MaterialButton btnAddAccount = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+			MaterialButton btnAddAccount = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (btnAddAccount == null) {
 				break missingId;
 			}

@@ -13,14 +13,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for fragment_activation_data: license key and registration code inputs, each with
  * its TextInputLayout container, plus a next button, a title and a ScrollView named content.
  */
-public final class FragmentActivationDataBinding implements BindingRoot {
+public final class FragmentActivationDataBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final ConstraintLayout root;
 
@@ -78,7 +78,7 @@ public final class FragmentActivationDataBinding implements BindingRoot {
 		// remaining views are not checked.
 		missingId: {
 			id = R.id.content;
-			ScrollView content = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+			ScrollView content = (ScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
@@ -86,19 +86,19 @@ public final class FragmentActivationDataBinding implements BindingRoot {
 			// The edit text and its container have separate ids. Both are required, so a layout
 			// keeping only one of them fails to bind.
 			id = R.id.license_key;
-			TextInputEditText licenseKey = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+			TextInputEditText licenseKey = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (licenseKey == null) {
 				break missingId;
 			}
 
 			id = R.id.license_key_container;
-			TextInputLayout licenseKeyContainer = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+			TextInputLayout licenseKeyContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (licenseKeyContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.next;
-			MaterialButton next = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+			MaterialButton next = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (next == null) {
 				break missingId;
 			}
@@ -106,20 +106,20 @@ public final class FragmentActivationDataBinding implements BindingRoot {
 			// Same pairing as the license key: registration_code and registration_code_container
 			// must both exist.
 			id = R.id.registration_code;
-			TextInputEditText registrationCode = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+			TextInputEditText registrationCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (registrationCode == null) {
 				break missingId;
 			}
 
 			id = R.id.registration_code_container;
-			TextInputLayout registrationCodeContainer = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+			TextInputLayout registrationCodeContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (registrationCodeContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.title;
 			// title must be the app's TitleView, or the cast throws ClassCastException.
-			TitleView title = (TitleView) ViewFinder.findChildViewById(rootView, id);
+			TitleView title = (TitleView) ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

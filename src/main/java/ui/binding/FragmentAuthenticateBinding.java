@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for fragment_authenticate: a FrameLayout root holding authenticateContainer.
  */
-public final class FragmentAuthenticateBinding implements BindingRoot {
+public final class FragmentAuthenticateBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final FrameLayout root;
 
@@ -37,7 +37,7 @@ public final class FragmentAuthenticateBinding implements BindingRoot {
 	public static FragmentAuthenticateBinding bind(@androidx.annotation.NonNull View rootView) {
 		// A single required child, so the missing-view error is raised inline.
 		int id = R.id.authenticate_container;
-		FrameLayout authenticateContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+		FrameLayout authenticateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 		if (authenticateContainer == null) {
 			String missingId = rootView.getResources().getResourceName(id);
 			throw new NullPointerException(velp.StringLookup.get(3902).concat(missingId));

@@ -12,14 +12,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Typed references for activity_help: the answer text, the nested app bar binding and the title.
  */
-public final class HelpBinding implements BindingRoot {
+public final class HelpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,13 +53,13 @@ public final class HelpBinding implements BindingRoot {
     // checked in the order answer, app_bar, title.
     missingId: {
       id = R.id.answer;
-      MaterialTextView answer = ViewFinder.find(view, R.id.answer);
+      MaterialTextView answer = ViewBindings.findChildViewById(view, R.id.answer);
       if (answer == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      View appBar = ViewFinder.find(view, R.id.app_bar);
+      View appBar = ViewBindings.findChildViewById(view, R.id.app_bar);
       if (appBar == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class HelpBinding implements BindingRoot {
       AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.title;
-      TitleView title = ViewFinder.find(view, R.id.title);
+      TitleView title = ViewBindings.findChildViewById(view, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import velp.StringLookup;
 /**
  * Binding for fragment_help, with two required views: header and helpList.
  */
-public final class HelpBinding2 implements n0.b_2 {
+public final class HelpBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final TitleView header;
@@ -32,7 +32,7 @@ public final class HelpBinding2 implements n0.b_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout s() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class HelpBinding2 implements n0.b_2 {
     int id;
     missingId: {
       id = R.id.header;
-      TitleView header = n0.c_2.a(rootView, id);
+      TitleView header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.help_list;
-      RecyclerView helpList = n0.c_2.a(rootView, id);
+      RecyclerView helpList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helpList == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import velp.StringLookup;
  * Binding for fragment_home. Unlike most sibling bindings, its root is a CoordinatorLayout, not a
  * ConstraintLayout.
  */
-public final class HomeBinding implements n0.b_2 {
+public final class HomeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final CoordinatorLayout rootView;
 
   @NonNull public final FrameLayout containerMain;
@@ -37,7 +37,7 @@ public final class HomeBinding implements n0.b_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout s() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -65,13 +65,13 @@ public final class HomeBinding implements n0.b_2 {
     int id;
     missingId: {
       id = R.id.containerMain;
-      FrameLayout containerMain = n0.c_2.a(rootView, id);
+      FrameLayout containerMain = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerMain == null) {
         break missingId;
       }
 
       id = R.id.scan_button_start;
-      FloatingActionButton scanButtonStart = n0.c_2.a(rootView, id);
+      FloatingActionButton scanButtonStart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanButtonStart == null) {
         break missingId;
       }

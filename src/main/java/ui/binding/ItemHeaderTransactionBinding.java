@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for item_header_transaction: the root LinearLayout, the anti-scammer note layout
  * and the header title.
  */
-public final class ItemHeaderTransactionBinding implements BindingRoot {
+public final class ItemHeaderTransactionBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final LinearLayout root;
 
@@ -47,13 +47,13 @@ public final class ItemHeaderTransactionBinding implements BindingRoot {
 		// error names that view and later views are not checked.
 		missingId: {
 			id = R.id.anti_scammer_note_layout;
-			LinearLayout antiScammerNoteLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout antiScammerNoteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (antiScammerNoteLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.transaction_header_title;
-			TitleView transactionHeaderTitle = (TitleView) ViewFinder.findChildViewById(rootView, id);
+			TitleView transactionHeaderTitle = (TitleView) ViewBindings.findChildViewById(rootView, id);
 			if (transactionHeaderTitle == null) {
 				break missingId;
 			}

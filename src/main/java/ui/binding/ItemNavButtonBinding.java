@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import it.telvoro.id.R;
 import it.telvoro.ui.NavigationalButton;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only view is the NavigationalButton root, so there are no children to
  * look up.
  */
-public final class ItemNavButtonBinding implements BindingRoot {
+public final class ItemNavButtonBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final NavigationalButton root;
 

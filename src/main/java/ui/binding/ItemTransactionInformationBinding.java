@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for item_transaction_information, whose ConstraintLayout root has one bound child,
  * information.
  */
-public final class ItemTransactionInformationBinding implements BindingRoot {
+public final class ItemTransactionInformationBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final ConstraintLayout root;
 
@@ -42,7 +42,7 @@ public final class ItemTransactionInformationBinding implements BindingRoot {
 		// With a single child no labeled block is needed, so the missing-view error is raised
 		// inline.
 		int id = R.id.information;
-		MaterialTextView information = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+		MaterialTextView information = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 		if (information == null) {
 			String missingId = rootView.getResources().getResourceName(id);
 			// The message ends with the full resource name of information.

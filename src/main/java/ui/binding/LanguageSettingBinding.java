@@ -13,15 +13,15 @@ import com.google.android.material.button.MaterialButton;
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
 import it.telvoro.ui.databinding.ItemImageTextBinding;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Typed references for activity_language_setting. The three language rows (de, it, system) are
  * each wrapped in an ItemImageTextBinding, and there is a nested app bar binding.
  */
-public final class LanguageSettingBinding implements BindingRoot {
+public final class LanguageSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class LanguageSettingBinding implements BindingRoot {
     // order is app_bar, the three language rows, save button, then title.
     missingId: {
       id = R.id.app_bar;
-      View appBar = ViewFinder.find(view, R.id.app_bar);
+      View appBar = ViewBindings.findChildViewById(view, R.id.app_bar);
       if (appBar == null) {
         break missingId;
       }
@@ -79,34 +79,34 @@ public final class LanguageSettingBinding implements BindingRoot {
       // Each option row is fetched as a plain View and bound only after the null check, since the
       // nested bind needs a non-null view. Failures inside a row's own layout surface from
       // ItemImageTextBinding.bind.
-      View germanOptionView = ViewFinder.find(view, R.id.language_de);
+      View germanOptionView = ViewBindings.findChildViewById(view, R.id.language_de);
       if (germanOptionView == null) {
         break missingId;
       }
       ItemImageTextBinding binding_germanOption = ItemImageTextBinding.bind(germanOptionView);
 
       id = R.id.language_it;
-      View italianOptionView = ViewFinder.find(view, R.id.language_it);
+      View italianOptionView = ViewBindings.findChildViewById(view, R.id.language_it);
       if (italianOptionView == null) {
         break missingId;
       }
       ItemImageTextBinding binding_italianOption = ItemImageTextBinding.bind(italianOptionView);
 
       id = R.id.language_system;
-      View systemOptionView = ViewFinder.find(view, R.id.language_system);
+      View systemOptionView = ViewBindings.findChildViewById(view, R.id.language_system);
       if (systemOptionView == null) {
         break missingId;
       }
       ItemImageTextBinding binding_systemOption = ItemImageTextBinding.bind(systemOptionView);
 
       id = R.id.settings_save_button;
-      MaterialButton saveButton = ViewFinder.find(view, R.id.settings_save_button);
+      MaterialButton saveButton = ViewBindings.findChildViewById(view, R.id.settings_save_button);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TitleView title = ViewFinder.find(view, R.id.title);
+      TitleView title = ViewBindings.findChildViewById(view, R.id.title);
       if (title == null) {
         break missingId;
       }

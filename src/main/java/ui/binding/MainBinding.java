@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Typed references for activity_main: the bottom navigation bar and the ViewPager2.
  */
-public final class MainBinding implements BindingRoot {
+public final class MainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,13 +49,13 @@ public final class MainBinding implements BindingRoot {
     // bottom_nav is checked before view_pager.
     missingId: {
       id = R.id.bottom_nav;
-      BottomNavigationView bottomNavigation = ViewFinder.find(view, R.id.bottom_nav);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(view, R.id.bottom_nav);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewFinder.find(view, R.id.view_pager);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

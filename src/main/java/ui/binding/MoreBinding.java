@@ -16,7 +16,7 @@ import velp.StringLookup;
  * Binding for fragment_more, whose root is a ScrollView. All three NavigationalButton items are
  * required.
  */
-public final class MoreBinding implements n0.b_2 {
+public final class MoreBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ScrollView rootView;
 
   @NonNull public final NavigationalButton moreItemAbout;
@@ -35,7 +35,7 @@ public final class MoreBinding implements n0.b_2 {
 
   @Override
   @NonNull
-  public ScrollView s() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class MoreBinding implements n0.b_2 {
     int id;
     missingId: {
       id = R.id.more_item_about;
-      NavigationalButton moreItemAbout = n0.c_2.a(rootView, id);
+      NavigationalButton moreItemAbout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreItemAbout == null) {
         break missingId;
       }
 
       id = R.id.more_item_accounts;
-      NavigationalButton moreItemAccounts = n0.c_2.a(rootView, id);
+      NavigationalButton moreItemAccounts = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreItemAccounts == null) {
         break missingId;
       }
 
       id = R.id.more_item_settings;
-      NavigationalButton moreItemSettings = n0.c_2.a(rootView, id);
+      NavigationalButton moreItemSettings = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreItemSettings == null) {
         break missingId;
       }

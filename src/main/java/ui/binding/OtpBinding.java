@@ -20,7 +20,7 @@ import velp.StringLookup;
  * Binding for fragment_otp. The title field and its id use "otc" (otcTitle, otc_title), while the
  * other views use "otp".
  */
-public final class OtpBinding implements n0.b_2 {
+public final class OtpBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final TitleView otcTitle;
@@ -42,7 +42,7 @@ public final class OtpBinding implements n0.b_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout s() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,25 +71,25 @@ public final class OtpBinding implements n0.b_2 {
     int id;
     missingId: {
       id = R.id.otc_title;
-      TitleView otcTitle = n0.c_2.a(rootView, id);
+      TitleView otcTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otcTitle == null) {
         break missingId;
       }
 
       id = R.id.otp;
-      CardView otp = n0.c_2.a(rootView, id);
+      CardView otp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otp == null) {
         break missingId;
       }
 
       id = R.id.otp_button_ok;
-      MaterialButton otpButtonOk = n0.c_2.a(rootView, id);
+      MaterialButton otpButtonOk = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otpButtonOk == null) {
         break missingId;
       }
 
       id = R.id.otp_text;
-      MaterialTextView otpText = n0.c_2.a(rootView, id);
+      MaterialTextView otpText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otpText == null) {
         break missingId;
       }

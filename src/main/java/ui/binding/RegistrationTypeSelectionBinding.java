@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
 import it.telvoro.ui.NavigationalButton;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Typed view references for the fragment_registration_type_selection layout. Every field is
  * resolved once in bind, so none of them is ever null afterward.
  */
-public final class RegistrationTypeSelectionBinding implements BindingRoot {
+public final class RegistrationTypeSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,25 +59,25 @@ public final class RegistrationTypeSelectionBinding implements BindingRoot {
     // found. Checks run in field order and stop at the first gap.
     missingId: {
       id = R.id.content;
-      ScrollView content = ViewFinder.find(view, R.id.content);
+      ScrollView content = ViewBindings.findChildViewById(view, R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.direct_registration;
-      NavigationalButton directRegistration = ViewFinder.find(view, R.id.direct_registration);
+      NavigationalButton directRegistration = ViewBindings.findChildViewById(view, R.id.direct_registration);
       if (directRegistration == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TitleView title = ViewFinder.find(view, R.id.title);
+      TitleView title = ViewBindings.findChildViewById(view, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.website_registration;
-      NavigationalButton websiteRegistration = ViewFinder.find(view, R.id.website_registration);
+      NavigationalButton websiteRegistration = ViewBindings.findChildViewById(view, R.id.website_registration);
       if (websiteRegistration == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Binding for fragment_scan that exposes only the title view.
  */
-public final class ScanBinding implements BindingRoot {
+public final class ScanBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ScanBinding implements BindingRoot {
   public static ScanBinding bind(@NonNull View view) {
     // There is only one required view, so there is no labeled block. A null result throws at once,
     // naming scan_title. Note that this layout's id is scan_title, not title.
-    TitleView title = ViewFinder.find(view, R.id.scan_title);
+    TitleView title = ViewBindings.findChildViewById(view, R.id.scan_title);
     if (title == null) {
       String missingId = view.getResources().getResourceName(R.id.scan_title);
       throw new NullPointerException(StringLookup.lookup(1049).concat(missingId));

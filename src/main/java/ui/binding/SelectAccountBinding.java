@@ -10,14 +10,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Binding for fragment_select_account exposing its single RecyclerView.
  */
-public final class SelectAccountBinding implements BindingRoot {
+public final class SelectAccountBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -39,7 +39,7 @@ public final class SelectAccountBinding implements BindingRoot {
   public static SelectAccountBinding bind(@NonNull View view) {
     // The field is named recycler, but the layout id is select_account_recycler. A null result
     // throws immediately, with that resource name appended to the message.
-    RecyclerView recycler = ViewFinder.find(view, R.id.select_account_recycler);
+    RecyclerView recycler = ViewBindings.findChildViewById(view, R.id.select_account_recycler);
     if (recycler == null) {
       String missingId = view.getResources().getResourceName(R.id.select_account_recycler);
       throw new NullPointerException(StringLookup.lookup(1125).concat(missingId));

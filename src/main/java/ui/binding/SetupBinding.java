@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 
 import it.telvoro.id.R;
 import it.telvoro.id.ui.view.TitleView;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import velp.StringLookup;
 
 /**
  * Binding for fragment_setup: a retry button and a title, both under setup_-prefixed ids.
  */
-public final class SetupBinding implements BindingRoot {
+public final class SetupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,13 +49,13 @@ public final class SetupBinding implements BindingRoot {
     // first, then title.
     missingId: {
       id = R.id.setup_button_retry;
-      MaterialButton retryButton = ViewFinder.find(view, R.id.setup_button_retry);
+      MaterialButton retryButton = ViewBindings.findChildViewById(view, R.id.setup_button_retry);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.setup_title;
-      TitleView title = ViewFinder.find(view, R.id.setup_title);
+      TitleView title = ViewBindings.findChildViewById(view, R.id.setup_title);
       if (title == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.id.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for view_title: a title and a subtitle text view inside a ConstraintLayout root.
  */
-public final class ViewTitleBinding implements BindingRoot {
+public final class ViewTitleBinding implements ViewBinding {
 	@androidx.annotation.NonNull
 	private final ConstraintLayout root;
 
@@ -47,13 +47,13 @@ public final class ViewTitleBinding implements BindingRoot {
 		// subtitle is checked before title, so a layout missing both reports view_title_subtitle.
 		missingId: {
 			id = R.id.view_title_subtitle;
-			MaterialTextView subtitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitle == null) {
 				break missingId;
 			}
 
 			id = R.id.view_title_title;
-			MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+			MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

@@ -14,9 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import it.telvoro.ui.databinding.ContentBinding
 import it.telvoro.ui.ColorRes
-import it.telvoro.ui.DrawableRes
-import it.telvoro.ui.StringRes
-import it.telvoro.ui.Styleable
 import util.DpConverter
 import resources.ResourceHelper
 import velp.StringLookup
@@ -62,16 +59,16 @@ class NavigationalButton @JvmOverloads constructor(
         var typedArray: TypedArray? = null
         try {
             typedArray =
-                context.obtainStyledAttributes(attrs, Styleable.NAVIGATION_BUTTON)
+                context.obtainStyledAttributes(attrs, R.styleable.NavigationalButton)
             // The setter also updates the text and its visibility.
-            rob_title = typedArray.getString(Styleable.TITLE)
-            rob_subTitle = typedArray.getString(Styleable.SUB_TITLE)
+            rob_title = typedArray.getString(R.styleable.NavigationalButton_rob_title)
+            rob_subTitle = typedArray.getString(R.styleable.NavigationalButton_rob_subTitle)
             // 0 hides the badge. A negative count shows a 14dp icon with no text. A positive count
             // shows a 28dp icon with the number.
-            rob_badgeCount = typedArray.getInteger(Styleable.BADGE_COUNT, 0)
+            rob_badgeCount = typedArray.getInteger(R.styleable.NavigationalButton_rob_badgeCount, 0)
 
             rob_drawableLeft = typedArray.getResourceId(
-                Styleable.DRAWABLE_LEFT,
+                R.styleable.NavigationalButton_rob_drawableLeft,
                 0
             )
             if (rob_drawableLeft != 0) {
@@ -87,8 +84,8 @@ class NavigationalButton @JvmOverloads constructor(
 
             // Without the attribute the default icon is shown. A resolved id of 0 hides it.
             rob_drawableRight = typedArray.getResourceId(
-                Styleable.DRAWABLE_RIGHT,
-                DrawableRes.DEFAULT_RIGHT_ICON
+                R.styleable.NavigationalButton_rob_drawableRight,
+                R.drawable.ic_arrow_right
             )
             if (rob_drawableRight != 0) {
                 val drawable = ResourceHelper.getDrawable(
@@ -117,12 +114,12 @@ class NavigationalButton @JvmOverloads constructor(
             // getDimension returns pixels, so the 16dp default is converted to match. For example,
             // at density 2.0 this gives 32px.
             rob_drawableRightWidth = typedArray.getDimension(
-                Styleable.DRAWABLE_RIGHT_WIDTH,
-                DpConverter.convert(16f, context)
+                R.styleable.NavigationalButton_rob_drawableRightWidth,
+                DpConverter.toPx(16f, context)
             )
             rob_drawableRightHeight = typedArray.getDimension(
-                Styleable.DRAWABLE_RIGHT_HEIGHT,
-                DpConverter.convert(16f, context)
+                R.styleable.NavigationalButton_rob_drawableRightHeight,
+                DpConverter.toPx(16f, context)
             )
         } finally {
             // Recycled in finally so the array is released even if a drawable lookup throws.
@@ -302,21 +299,21 @@ class NavigationalButton @JvmOverloads constructor(
                     binding.badgeText.visibility =
                         GONE
                     binding.badgeIcon.layoutParams.width =
-                        DpConverter.convert(14f, context).roundToInt()
+                        DpConverter.toPx(14f, context).roundToInt()
                     binding.badgeIcon.layoutParams.height =
-                        DpConverter.convert(14f, context).roundToInt()
+                        DpConverter.toPx(14f, context).roundToInt()
                 }
                 else -> {
                     binding.badge.visibility = VISIBLE
                     binding.badgeText.visibility =
                         VISIBLE
                     binding.badgeIcon.layoutParams.width =
-                        DpConverter.convert(28f, context).roundToInt()
+                        DpConverter.toPx(28f, context).roundToInt()
                     binding.badgeIcon.layoutParams.height =
-                        DpConverter.convert(28f, context).roundToInt()
+                        DpConverter.toPx(28f, context).roundToInt()
                     // Counts above 99 show the fixed MORE_THAN_99 label instead of the number.
                     if (value > 99)
-                        binding.badgeText.text = context.getString(StringRes.MORE_THAN_99)
+                        binding.badgeText.text = context.getString(R.string.more_than_99)
                     else
                         binding.badgeText.text = value.toString()
                 }

@@ -68,42 +68,42 @@ class StepsIndicator: View {
     private fun readAttributes(context: Context, attributeSet: AttributeSet?) {
         context.theme.obtainStyledAttributes(
             attributeSet,
-            AppResources.Styleable.StepsIndicator,
+            R.styleable.StepsIndicator,
             0, 0
         ).apply {
             try {
                 // Values missing from the XML fall back to the color resources and to the dp
                 // defaults converted to pixels.
                 stepColor = this.getColor(
-                    AppResources.Styleable.stepColor,
-                    ContextCompat.getColor(context, AppResources.ColorRes.stepColorDefault)
+                    R.styleable.StepsIndicator_stepColor,
+                    ContextCompat.getColor(context, R.color.stepColorDefault)
                 )
                 stepColorVisited = this.getColor(
-                    AppResources.Styleable.stepColorVisited,
-                    ContextCompat.getColor(context, AppResources.ColorRes.stepColorVisitedDefault)
+                    R.styleable.StepsIndicator_stepColorVisited,
+                    ContextCompat.getColor(context, R.color.stepColorVisitedDefault)
                 )
                 stepColorDone = this.getColor(
-                    AppResources.Styleable.stepColorDone,
-                    ContextCompat.getColor(context, AppResources.ColorRes.stepColorDoneDefault)
+                    R.styleable.StepsIndicator_stepColorDone,
+                    ContextCompat.getColor(context, R.color.stepColorDoneDefault)
                 )
                 stepSpacing = this.getDimension(
-                    AppResources.Styleable.stepSpacing,
+                    R.styleable.StepsIndicator_stepSpacing,
                     DpConverter.toPx(DEFAULT_SPACING, context)
                 )
                 stepCornerRadius = this.getDimension(
-                    AppResources.Styleable.stepCornerRadius,
+                    R.styleable.StepsIndicator_stepCornerRadius,
                     DpConverter.toPx((DEFAULT_HEIGHT / 2), context)
                 )
                 stepsCount = this.getInteger(
-                    AppResources.Styleable.stepsCount,
+                    R.styleable.StepsIndicator_stepsCount,
                     DEFAULT_STEPS_COUNT
                 )
                 stepsVisited = this.getInteger(
-                    AppResources.Styleable.stepsVisited,
+                    R.styleable.StepsIndicator_stepsVisited,
                     0
                 )
                 currentStep = this.getInteger(
-                    AppResources.Styleable.currentStep,
+                    R.styleable.StepsIndicator_currentStep,
                     0
                 )
             } finally {
@@ -118,7 +118,7 @@ class StepsIndicator: View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (stepsCount < 0) {

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import it.telvoro.ui.AppResources;
+import it.telvoro.ui.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velp.StringLookup;
 
@@ -20,7 +20,7 @@ import velp.StringLookup;
  * Typed holder for the views of card_layout; the root and all five children must exist, otherwise
  * bind throws.
  */
-public final class CardLayoutBinding implements BindingRoot {
+public final class CardLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class CardLayoutBinding implements BindingRoot {
     // Parent is passed only so the root gets layout params from it; attaching here would make
     // inflate return the parent instead of the new root. With attachToParent true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(AppResources.Layout.card_layout, parent, false);
+    View root = inflater.inflate(R.layout.card_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,33 +80,33 @@ public final class CardLayoutBinding implements BindingRoot {
     // Lookups run in the order spacer, left_panel, right_panel, first_image, second_image, and id
     // is set before each one, so only the first absent view is reported.
     missingId: {
-      id = AppResources.Id.spacer;
+      id = R.id.spacer;
       // Typed as a plain View, so any view class with this id is accepted.
-      View spacer = ViewFinder.findChildView(rootView, id);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.left_panel;
-      ConstraintLayout leftPanel = ViewFinder.findChildView(rootView, id);
+      id = R.id.left_panel;
+      ConstraintLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.right_panel;
-      ConstraintLayout rightPanel = ViewFinder.findChildView(rootView, id);
+      id = R.id.right_panel;
+      ConstraintLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.first_image;
-      ImageView firstImage = ViewFinder.findChildView(rootView, id);
+      id = R.id.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = AppResources.Id.second_image;
-      ImageView secondImage = ViewFinder.findChildView(rootView, id);
+      id = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.ui.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velp.StringLookup;
 
@@ -25,42 +25,42 @@ import velp.StringLookup;
  * missing.
  */
 public final class ContentBinding
-implements BindingRoot {
+implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout container;
     @NonNull
-    public final ImageView leadingIcon;
+    public final ImageView leftIcon;
     @NonNull
-    public final ConstraintLayout bodyLayout;
+    public final ConstraintLayout badge;
     @NonNull
-    public final MaterialTextView titleView;
+    public final MaterialTextView title;
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView badgeIcon;
     @NonNull
-    public final ImageView trailingIcon;
+    public final ImageView rightIcon;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loader;
     @NonNull
     public final LinearLayout actionRow;
     @NonNull
-    public final MaterialTextView subtitleView;
+    public final MaterialTextView subTitle;
     @NonNull
-    public final MaterialTextView noteView;
+    public final MaterialTextView badgeText;
 
     private ContentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout headerLayout, @NonNull ImageView leadingIcon, @NonNull ConstraintLayout bodyLayout, @NonNull MaterialTextView titleView, @NonNull ImageView closeIcon, @NonNull ImageView trailingIcon, @NonNull ProgressBar progressBar, @NonNull LinearLayout actionRow, @NonNull MaterialTextView subtitleView, @NonNull MaterialTextView noteView) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout;
-        this.leadingIcon = leadingIcon;
-        this.bodyLayout = bodyLayout;
-        this.titleView = titleView;
-        this.closeIcon = closeIcon;
-        this.trailingIcon = trailingIcon;
-        this.progressBar = progressBar;
+        this.container = headerLayout;
+        this.leftIcon = leadingIcon;
+        this.badge = bodyLayout;
+        this.title = titleView;
+        this.badgeIcon = closeIcon;
+        this.rightIcon = trailingIcon;
+        this.loader = progressBar;
         this.actionRow = actionRow;
-        this.subtitleView = subtitleView;
-        this.noteView = noteView;
+        this.subTitle = subtitleView;
+        this.badgeText = noteView;
     }
 
     @Override
@@ -90,19 +90,19 @@ implements BindingRoot {
         ImageView leadingIcon;
         ConstraintLayout bodyLayout;
         int id = R.id.headerLayout;
-        ConstraintLayout headerLayout = (ConstraintLayout)ViewFinder.findChildView(rootView, id);
-        if (headerLayout != null && (leadingIcon = (ImageView)ViewFinder.findChildView(rootView, id = R.id.leadingIcon)) != null && (bodyLayout = (ConstraintLayout)ViewFinder.findChildView(rootView, id = R.id.bodyLayout)) != null) {
+        ConstraintLayout headerLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+        if (headerLayout != null && (leadingIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.leadingIcon)) != null && (bodyLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id = R.id.bodyLayout)) != null) {
             ImageView closeIcon;
-            MaterialTextView titleView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.titleView);
-            if (titleView != null && (closeIcon = (ImageView)ViewFinder.findChildView(rootView, id = R.id.closeIcon)) != null) {
+            MaterialTextView titleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.titleView);
+            if (titleView != null && (closeIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.closeIcon)) != null) {
                 ProgressBar progressBar;
-                ImageView trailingIcon = (ImageView)ViewFinder.findChildView(rootView, id = R.id.trailingIcon);
-                if (trailingIcon != null && (progressBar = (ProgressBar)ViewFinder.findChildView(rootView, id = R.id.progressBar)) != null) {
-                    LinearLayout actionRow = (LinearLayout)ViewFinder.findChildView(rootView, id = R.id.actionRow);
+                ImageView trailingIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.trailingIcon);
+                if (trailingIcon != null && (progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id = R.id.progressBar)) != null) {
+                    LinearLayout actionRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id = R.id.actionRow);
                     if (actionRow != null) {
                         MaterialTextView noteView;
-                        MaterialTextView subtitleView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.subtitleView);
-                        if (subtitleView != null && (noteView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.noteView)) != null) {
+                        MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.subtitleView);
+                        if (subtitleView != null && (noteView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.noteView)) != null) {
                             // The root must be a ConstraintLayout, or the cast throws
                             // ClassCastException.
                             return new ContentBinding((ConstraintLayout)rootView, headerLayout, leadingIcon, bodyLayout, titleView, closeIcon, trailingIcon, progressBar, actionRow, subtitleView, noteView);

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.DialogTitle;
 
-import it.telvoro.ui.AppResources;
+import it.telvoro.ui.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velp.StringLookup;
 
@@ -22,7 +22,7 @@ import velp.StringLookup;
  * Typed holder for the views of the dialog_title layout; every field is non-null once bind
  * returns.
  */
-public final class DialogTitleBinding implements BindingRoot {
+public final class DialogTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class DialogTitleBinding implements BindingRoot {
     // Parent is passed only so the root gets layout params from it; attaching here would make
     // inflate return the parent instead of the new root. With attachToParent true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(AppResources.Layout.dialog_title, parent, false);
+    View root = inflater.inflate(R.layout.dialog_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,26 +82,26 @@ public final class DialogTitleBinding implements BindingRoot {
     // Each lookup writes id before searching, so when one fails, id names the first required view
     // not found, in the order title, icon, space, content_layout.
     missingId: {
-      id = AppResources.Id.title;
-      DialogTitle title = ViewFinder.findChildView(rootView, id);
+      id = R.id.title;
+      DialogTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.icon;
-      ImageView icon = ViewFinder.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.space;
-      Space space = ViewFinder.findChildView(rootView, id);
+      id = R.id.space;
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = AppResources.Id.content_layout;
-      LinearLayout contentLayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

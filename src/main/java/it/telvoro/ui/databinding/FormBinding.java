@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.ui.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velp.StringLookup;
 
@@ -23,7 +23,7 @@ import velp.StringLookup;
  * View binding for the form layout. All six children must be present for bind to succeed.
  */
 public final class FormBinding
-implements BindingRoot {
+implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -75,16 +75,16 @@ implements BindingRoot {
     public static FormBinding bind(@NonNull View rootView) {
         MaterialTextView titleView;
         int id = R.id.formLayout;
-        ConstraintLayout formLayout = (ConstraintLayout)ViewFinder.findChildView(rootView, id);
-        if (formLayout != null && (titleView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.titleView)) != null) {
+        ConstraintLayout formLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+        if (formLayout != null && (titleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.titleView)) != null) {
             ImageView endIcon;
             id = R.id.startIcon;
-            ImageView startIcon = (ImageView)ViewFinder.findChildView(rootView, id);
-            if (startIcon != null && (endIcon = (ImageView)ViewFinder.findChildView(rootView, id = R.id.endIcon)) != null) {
+            ImageView startIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
+            if (startIcon != null && (endIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.endIcon)) != null) {
                 MaterialTextView footerView;
                 id = R.id.buttonRow;
-                LinearLayout buttonRow = (LinearLayout)ViewFinder.findChildView(rootView, id);
-                if (buttonRow != null && (footerView = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.footerView)) != null) {
+                LinearLayout buttonRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
+                if (buttonRow != null && (footerView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.footerView)) != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                     return new FormBinding((ConstraintLayout)rootView, formLayout, titleView, startIcon, endIcon, buttonRow, footerView);
                 }

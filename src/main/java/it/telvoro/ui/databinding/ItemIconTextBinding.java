@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.ui.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_icon_text. It holds the root, an icon and a text view, with no data
  * variables.
  */
-public final class ItemIconTextBinding implements BindingRoot {
+public final class ItemIconTextBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -61,10 +61,10 @@ public final class ItemIconTextBinding implements BindingRoot {
     public static ItemIconTextBinding bind(@NonNull View view) {
         int id = R.id.icon;
         // The lookups are nested, so a missing icon stops the search before text is looked up.
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = R.id.text;
-            MaterialTextView text = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new ItemIconTextBinding((ConstraintLayout) view, icon, text);
             }

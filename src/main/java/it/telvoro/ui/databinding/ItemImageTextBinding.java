@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.ui.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_image_text. It has no data variables, only view lookups.
  */
-public final class ItemImageTextBinding implements BindingRoot {
+public final class ItemImageTextBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -69,10 +69,10 @@ public final class ItemImageTextBinding implements BindingRoot {
 
         // The icon field is found by R.id.image, not R.id.icon.
         int id = R.id.image;
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = R.id.text;
-            MaterialTextView text = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+            MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new ItemImageTextBinding((ConstraintLayout) view, container, icon, text);
             }

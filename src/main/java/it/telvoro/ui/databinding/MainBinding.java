@@ -34,20 +34,20 @@ extends ViewDataBinding {
      * The getters return the last value set, or null before any set.
      */
     @Bindable
-    protected String title;
+    protected String mTitle;
     @Bindable
-    protected String subtitle;
+    protected String mSubtitle;
     @Bindable
-    protected String note;
+    protected String mNote;
     @Bindable
-    protected String amount;
+    protected String mAmount;
     /**
      * This is a Boolean, so null is a third state apart from true and false.
      */
     @Bindable
-    protected Boolean hasError;
+    protected Boolean mHasError;
 
-    protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView amountView, MaterialTextView subtitleView, MaterialTextView noteView, MaterialTextView titleView, MaterialTextView hasErrorView) {
+    protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView hasErrorView, MaterialTextView amountView, MaterialTextView subtitleView, MaterialTextView noteView, MaterialTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountView = amountView;
         this.subtitleView = subtitleView;
@@ -60,35 +60,35 @@ extends ViewDataBinding {
 
     @Nullable
     public String getTitle() {
-        return this.title;
+        return this.mTitle;
     }
 
     public abstract void setSubtitle(@Nullable String subtitle);
 
     @Nullable
     public String getSubtitle() {
-        return this.subtitle;
+        return this.mSubtitle;
     }
 
     public abstract void setNote(@Nullable String note);
 
     @Nullable
     public String getNote() {
-        return this.note;
+        return this.mNote;
     }
 
     public abstract void setAmount(@Nullable String amount);
 
     @Nullable
     public String getAmount() {
-        return this.amount;
+        return this.mAmount;
     }
 
     public abstract void setHasError(@Nullable Boolean hasError);
 
     @Nullable
     public Boolean getHasError() {
-        return this.hasError;
+        return this.mHasError;
     }
 
     @NonNull

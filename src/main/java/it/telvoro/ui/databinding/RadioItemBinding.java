@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.ui.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velp.StringLookup;
 
@@ -22,7 +22,7 @@ import velp.StringLookup;
  * View binding for the radio_item layout: a label, a radio button and a description.
  */
 public final class RadioItemBinding
-implements BindingRoot {
+implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -64,9 +64,9 @@ implements BindingRoot {
     public static RadioItemBinding bind(@NonNull View rootView) {
         RadioButton radioButton;
         int id = R.id.labelText;
-        MaterialTextView label = (MaterialTextView)ViewFinder.findChildView(rootView, id);
-        if (label != null && (radioButton = (RadioButton)ViewFinder.findChildView(rootView, id = R.id.radioButton)) != null) {
-            MaterialTextView description = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.descriptionText);
+        MaterialTextView label = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
+        if (label != null && (radioButton = (RadioButton)ViewBindings.findChildViewById(rootView, id = R.id.radioButton)) != null) {
+            MaterialTextView description = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.descriptionText);
             if (description != null) {
                 // The root must be a ConstraintLayout, or the cast throws.
                 return new RadioItemBinding((ConstraintLayout)rootView, label, radioButton, description);

@@ -12,8 +12,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import it.telvoro.ui.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velp.StringLookup;
 
@@ -21,7 +21,7 @@ import velp.StringLookup;
  * View binding for two_label: two text views under a LinearLayout root.
  */
 public final class TwoLabelBinding
-implements BindingRoot {
+implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -60,8 +60,8 @@ implements BindingRoot {
     public static TwoLabelBinding bind(@NonNull View rootView) {
         MaterialTextView secondLabel;
         int id = R.id.firstLabelText;
-        MaterialTextView firstLabel = (MaterialTextView)ViewFinder.findChildView(rootView, id);
-        if (firstLabel != null && (secondLabel = (MaterialTextView)ViewFinder.findChildView(rootView, id = R.id.secondLabelText)) != null) {
+        MaterialTextView firstLabel = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
+        if (firstLabel != null && (secondLabel = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.secondLabelText)) != null) {
             // The root must be a LinearLayout, or the cast throws.
             return new TwoLabelBinding((LinearLayout)rootView, firstLabel, secondLabel);
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import flags.Attrs;
 import it.telvoro.id.R;
 import velp.StringLookup;
 
@@ -32,9 +31,9 @@ public class TitleView extends ConstraintLayout {
     public TitleView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attribute values are read by their position in Attrs.TitleView.STYLEABLE: 2 title, 0
+        // Attribute values are read by their position in R.styleable.TitleView: 2 title, 0
         // subtitle, 3 title colour, 1 subtitle colour. Reordering that array breaks these reads.
-        TypedArray a = context.obtainStyledAttributes(attrs, Attrs.TitleView.STYLEABLE, 0, 0 /* styleId */);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView, 0, 0 /* styleId */);
 
         // These defaults apply only when the layout leaves the colour attribute unset.
         int defaultTitleColor = context.getResources().getColor(R.color.rob_grayPrimary);
@@ -67,7 +66,7 @@ public class TitleView extends ConstraintLayout {
     public TitleView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Attrs.TitleView.STYLEABLE, 0, 0 /* styleId */);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView, 0, 0 /* styleId */);
 
         int defaultTitleColor = context.getResources().getColor(R.color.rob_grayPrimary);
         int defaultSubtitleColor = context.getResources().getColor(R.color.rob_graySecondary);
