@@ -2,7 +2,7 @@ package app.ui.expand;
 
 import androidx.annotation.IdRes;
 
-public interface ExpandableWidget extends ExpandableComponent {
+public interface ExpandableWidget extends com.google.android.material.expandable.ExpandableWidget {
 
     @IdRes
     int getExpandedComponentIdHint();

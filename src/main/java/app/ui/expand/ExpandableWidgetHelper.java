@@ -18,7 +18,7 @@ public final class ExpandableWidgetHelper {
     /**
      * The component must itself be a View, or the cast throws ClassCastException.
      */
-    public ExpandableWidgetHelper(ExpandableComponent expandableComponent) {
+    public ExpandableWidgetHelper(com.google.android.material.expandable.ExpandableWidget expandableComponent) {
         this.view = (View) expandableComponent;
     }
 
@@ -28,7 +28,7 @@ public final class ExpandableWidgetHelper {
     private void requestParentLayout() {
         ViewParent parent = view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).m(view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
         }
     }
 

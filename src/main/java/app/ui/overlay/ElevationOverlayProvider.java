@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.core.graphics.z_2;
+import androidx.core.graphics.ColorUtils;
 
-import com.google.android.material.color.u_2;
-import com.google.android.material.internal.r0_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ViewUtils;
 
 import velp.StringLookup;
 
@@ -40,10 +40,10 @@ public class ElevationOverlayProvider {
     public ElevationOverlayProvider(@NonNull Context context) {
         // Display density converts pixel elevations to dp in overlayFraction.
         this(
-                com.google.android.material.resources.b_2.b(context, n1.a_2.c_2.y6, false),
-                u_2.b(context, n1.a_2.c_2.x6, 0),
-                u_2.b(context, n1.a_2.c_2.w6, 0),
-                u_2.b(context, n1.a_2.c_2.e4, 0),
+                com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, com.google.android.material.R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, com.google.android.material.R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -61,7 +61,7 @@ public class ElevationOverlayProvider {
     }
 
     private boolean isSurfaceColor(@ColorInt int backgroundColor) {
-        return z_2.B(backgroundColor, 0xFF) == surfaceColor;
+        return ColorUtils.setAlphaComponent(backgroundColor, 0xFF) == surfaceColor;
     }
 
     public int overlayAlpha(float elevation) {
@@ -84,16 +84,16 @@ public class ElevationOverlayProvider {
     public int compositeOverlay(@ColorInt int backgroundColor, float elevation) {
         float overlayAlphaFraction = overlayFraction(elevation);
         int backgroundAlpha = Color.alpha(backgroundColor);
-        int backgroundSolidColor = z_2.B(backgroundColor, 0xFF);
+        int backgroundSolidColor = ColorUtils.setAlphaComponent(backgroundColor, 0xFF);
 
-        int compositeColor = u_2.t(backgroundSolidColor, overlayColor, overlayAlphaFraction);
+        int compositeColor = MaterialColors.layer(backgroundSolidColor, overlayColor, overlayAlphaFraction);
         // With no overlay or a transparent tint, the tint layer is skipped entirely.
         if (overlayAlphaFraction > 0 && overlayTint != Color.TRANSPARENT) {
-            int compositeTint = z_2.B(overlayTint, TINT_ALPHA);
-            compositeColor = u_2.s(compositeColor, compositeTint);
+            int compositeTint = ColorUtils.setAlphaComponent(overlayTint, TINT_ALPHA);
+            compositeColor = MaterialColors.layer(compositeColor, compositeTint);
         }
 
-        return z_2.B(compositeColor, backgroundAlpha);
+        return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }
 
     @ColorInt
@@ -128,7 +128,7 @@ public class ElevationOverlayProvider {
     }
 
     public float getViewElevation(@NonNull View view) {
-        float elevation = r0_2.p(view);
+        float elevation = ViewUtils.getParentAbsoluteElevation(view);
 
         return elevation;
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import velp.StringLookup;
 
@@ -48,7 +48,7 @@ public abstract class BaseDialogActivity extends BaseSecureActivity {
     }
 
     protected void showErrorDialog(String text) {
-        showDialogIfAlive(new AlertDialogBuilder(this)
+        showDialogIfAlive(new MaterialAlertDialogBuilder(this)
                 .setTitle(getErrorDialogTitle())
                 .setMessage(text)
                 .setPositiveButton(getPositiveButtonText(), (d, w) -> onConfirm(d, w))
@@ -79,7 +79,7 @@ public abstract class BaseDialogActivity extends BaseSecureActivity {
      * Confirm and cancel both finish the activity.
      */
     protected void showRetryDialog(String text, int errorCode) {
-        showDialogIfAlive(new AlertDialogBuilder(this)
+        showDialogIfAlive(new MaterialAlertDialogBuilder(this)
                 .setTitle(getRetryDialogTitle())
                 .setMessage(text + StringLookup.get(204) + errorCode + StringLookup.get(205))
                 .setPositiveButton(getPositiveButtonText(), (d, w) -> onRetryConfirm(d, w))

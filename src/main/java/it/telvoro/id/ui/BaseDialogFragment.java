@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import velp.StringLookup;
 
@@ -36,23 +36,23 @@ public abstract class BaseDialogFragment extends Fragment {
     }
 
     private void showDialogIfAttached(AlertDialog dialog) {
-        if (!y0()) {
+        if (!isDetached()) {
             dialog.show();
         }
     }
 
     protected void dismissDialog(Dialog dialog) {
-        if (!y0() && dialog.isShowing()) {
+        if (!isDetached() && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
     protected void showRetryDialog(String text, int errorCode) {
-        // When z() is null no dialog is built, so onRetry is not called either.
-        if (z() == null) {
+        // When getContext() is null no dialog is built, so onRetry is not called either.
+        if (getContext() == null) {
             return;
         }
-        showDialogIfAttached(new AlertDialogBuilder(z())
+        showDialogIfAttached(new MaterialAlertDialogBuilder(getContext())
                 .setTitle(getRetryDialogTitle())
                 .setMessage(text + StringLookup.get(229) + errorCode + StringLookup.get(230))
                 .setPositiveButton(getPositiveButtonText(), (d, w) -> onConfirm(d, w))
@@ -61,19 +61,19 @@ public abstract class BaseDialogFragment extends Fragment {
     }
 
     protected void showToast(String message) {
-        if (z() == null) {
+        if (getContext() == null) {
             return;
         }
-        Toast.makeText(z(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     protected void showErrorDialog(String text) {
-        if (z() == null) {
+        if (getContext() == null) {
             return;
         }
         // The error dialog here leads to onRetry on both confirm and cancel, the same as the retry
         // dialog.
-        showDialogIfAttached(new AlertDialogBuilder(z())
+        showDialogIfAttached(new MaterialAlertDialogBuilder(getContext())
                 .setTitle(getErrorDialogTitle())
                 .setMessage(text)
                 .setPositiveButton(getPositiveButtonText(), (d, w) -> onRetryConfirm(d, w))

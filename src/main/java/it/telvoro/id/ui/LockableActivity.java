@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import it.telvoro.id.R;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Back is locked by default: pressing back asks for confirmation first. The locked dialog closes
@@ -14,7 +14,7 @@ public abstract class LockableActivity extends BaseDialogActivity {
 
     public void showLockedDialog() {
         // Shown without the isFinishing check that the base dialogs use.
-        new AlertDialogBuilder(this)
+        new MaterialAlertDialogBuilder(this)
                 .setTitle(getLockedTitle())
                 .setMessage(getLockedMessage())
                 .setPositiveButton(getOkButtonText(), (d, w) -> onFinishConfirmed(d, w))
@@ -64,7 +64,7 @@ public abstract class LockableActivity extends BaseDialogActivity {
     @Override
     public void onBackPressed() {
         if (isBackLocked()) {
-            new AlertDialogBuilder(this)
+            new MaterialAlertDialogBuilder(this)
                     .setTitle(getBackTitle())
                     .setMessage(getBackMessage())
                     .setNegativeButton(getCancelButtonText(), (d, w) -> cancelDialog(d, w))
