@@ -52,7 +52,7 @@ public class AccountSelectFragment extends Fragment {
         argsBundle.putSerializable(StringLookup.get(4364), selectedAccount);
 
         AccountSelectFragment fragment = new AccountSelectFragment();
-        fragment.l2(argsBundle);
+        fragment.setArguments(argsBundle);
         // The listener lives only in a field, not in the arguments bundle, so it is not restored
         // along with them.
         fragment.setSelectionListener(selectionListener);
@@ -66,12 +66,12 @@ public class AccountSelectFragment extends Fragment {
 
     private void setupAdapter(){
         AccountAdapter adapter = new AccountAdapter(
-            i0(it.telvoro.id.R.string.select_account_title),
-            i0(it.telvoro.id.R.string.select_account_subtitle),
+            getString(it.telvoro.id.R.string.select_account_title),
+            getString(it.telvoro.id.R.string.select_account_subtitle),
             selectionListener
         );
         binding.recycler.setAdapter(adapter);
-        binding.recycler.setLayoutManager(new LinearLayoutManager(z()));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setAccounts(accounts);
         if(selectedAccount != null){
             adapter.onAccountSelected(selectedAccount);
@@ -84,7 +84,7 @@ public class AccountSelectFragment extends Fragment {
     public void setAccounts(List<Account> accounts) {
         // Null becomes an immutable empty list, so setupAdapter never sees a null list.
         this.accounts = accounts == null ? Collections.emptyList() : accounts;
-        if(x0()){
+        if(isAdded()){
             setupAdapter();
         }
     }
@@ -100,17 +100,17 @@ public class AccountSelectFragment extends Fragment {
         binding = SelectAccountBinding.inflateInto(inflater, container, false);
 
         // Without arguments, accounts and selectedAccount keep their current values.
-        if(x() != null){
+        if(getArguments() != null){
             String selectedAccountKey = StringLookup.get(4365);
             String accountsKey = StringLookup.get(4366);
             // The class-typed getSerializable exists only from API 33, so older releases use the
             // untyped overload. In both branches the cast to a list of Account is unchecked.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                accounts = (List<Account>) x().getSerializable(accountsKey, ArrayList.class);
-                selectedAccount = (Account) x().getSerializable(selectedAccountKey, Account.class);
+                accounts = (List<Account>) getArguments().getSerializable(accountsKey, ArrayList.class);
+                selectedAccount = (Account) getArguments().getSerializable(selectedAccountKey, Account.class);
             } else {
-                accounts = (ArrayList<Account>) x().getSerializable(accountsKey);
-                selectedAccount = (Account) x().getSerializable(selectedAccountKey);
+                accounts = (ArrayList<Account>) getArguments().getSerializable(accountsKey);
+                selectedAccount = (Account) getArguments().getSerializable(selectedAccountKey);
             }
         }
 
@@ -118,16 +118,16 @@ public class AccountSelectFragment extends Fragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // setupAdapter dereferences binding, so it must not run from here until onCreateView
         // assigns binding again.
         binding = null;
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onStart() {
+        super.onStart();
         setupAdapter();
     }
 }
