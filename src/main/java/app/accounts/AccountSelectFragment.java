@@ -97,7 +97,7 @@ public class AccountSelectFragment extends Fragment {
         @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState
     ) {
-        binding = SelectAccountBinding.inflateInto(inflater, container, false);
+        binding = SelectAccountBinding.inflate(inflater, container, false);
 
         // Without arguments, accounts and selectedAccount keep their current values.
         if(getArguments() != null){
