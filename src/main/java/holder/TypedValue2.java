@@ -1,6 +1,6 @@
 package holder;
 
-import com.google.firebase.components.e0_2;
+import com.google.firebase.components.Preconditions;
 
 import velp.StringLookup;
 
@@ -14,8 +14,8 @@ public class TypedValue2<T> {
     private final T value;
 
     public TypedValue2(final Class<T> type, final T value) {
-        this.type = e0_2.b(type);
-        this.value = e0_2.b(value);
+        this.type = Preconditions.checkNotNull(type);
+        this.value = Preconditions.checkNotNull(value);
     }
     
     public T getValue() {

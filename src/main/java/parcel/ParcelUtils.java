@@ -8,9 +8,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.y_2;
-import com.google.android.gms.common.util.d0_2;
-import com.google.android.gms.internal.common.zzag;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.android.gms.internal.common.zzu;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Utility for creating and extracting instances of ParcelableItem from Parcel formats.
  */
 @api.KeepApi
-@d0_2
+@VisibleForTesting
 public final class ParcelUtils {
     // Constructor to prevent instantiation.
     private ParcelUtils() {
@@ -40,7 +40,7 @@ public final class ParcelUtils {
                                                          @NonNull final Parcelable.Creator<T> creator) {
         // The bytes carry no type tag, so creator must be the one for the type whose writeToParcel
         // produced them; a mismatched creator reads the wrong fields or throws.
-        y_2.l(creator);
+        Preconditions.checkNotNull(creator);
         final Parcel parcel = Parcel.obtain();
         parcel.unmarshall(parcelBytes, 0, parcelBytes.length);
         // unmarshall leaves the data position at the end of the copied bytes; rewinding makes
@@ -90,7 +90,7 @@ public final class ParcelUtils {
     @NonNull
     public static <T extends ParcelableItem> T fromBase64(@NonNull final String parcelBase64,
                                                           @NonNull final Parcelable.Creator<T> creator) {
-        final byte[] bytes = com.google.android.gms.common.util.c_2.b(parcelBase64);
+        final byte[] bytes = com.google.android.gms.common.util.Base64Utils.decodeUrlSafe(parcelBase64);
         return fromBytes(bytes, creator);
     }
 
@@ -364,7 +364,7 @@ public final class ParcelUtils {
     @api.KeepApi
     @NonNull
     public static <T extends ParcelableItem> String toBase64(@NonNull final T parcelable) {
-        return com.google.android.gms.common.util.c_2.e(toBytes(parcelable));
+        return com.google.android.gms.common.util.Base64Utils.encodeUrlSafe(toBytes(parcelable));
     }
 
     private static byte[] marshallList(final Iterable parcelables) {
@@ -372,7 +372,7 @@ public final class ParcelUtils {
         try {
             // writeTypedList writes the item count and then each item, the layout listFromBytes
             // reads with readTypedList.
-            parcel.writeTypedList(zzag.A(parcelables));
+            parcel.writeTypedList(zzu.zzl(parcelables));
             return parcel.marshall();
         } finally {
             // Runs after marshall has produced the return value, so the bytes are already copied

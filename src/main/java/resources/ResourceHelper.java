@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -34,6 +34,6 @@ public final class ResourceHelper {
      */
     public static @Nullable
     Drawable getDrawable(@NonNull Context context, @DrawableRes int i) {
-        return z0_2.h().j(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresPermission;
 import androidx.annotation.Size;
-import androidx.annotation.i1_2;
+import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.common.internal.d0_2;
+import com.google.android.gms.common.internal.ShowFirstParty;
 import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.measurement.internal.e6;
 import com.google.android.gms.measurement.internal.f6;
@@ -24,7 +24,7 @@ import velp.StringLookup;
  * Each instance method forwards to the delegate given at construction and adds only the argument
  * contracts in its annotations.
  */
-@d0_2
+@ShowFirstParty
 @sdk.SdkApi
 public class AppMeasurement {
   private final h3_2 delegate;
@@ -34,7 +34,7 @@ public class AppMeasurement {
   }
 
   @RequiresPermission(allOf = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK"})
-  @d0_2
+  @ShowFirstParty
   @sdk.SdkApi
   @NonNull
   public static AppMeasurement create(@NonNull Context context) {
@@ -53,7 +53,7 @@ public class AppMeasurement {
     return h3_2.C(context, origin, key, value, params).z();
   }
 
-  @d0_2
+  @ShowFirstParty
   @sdk.SdkApi
   public void setEventInterceptor(@NonNull AppMeasurement.EventInterceptor interceptor) {
     this.delegate.o(interceptor);
@@ -95,7 +95,7 @@ public class AppMeasurement {
     return this.delegate.H();
   }
 
-  @i1_2
+  @WorkerThread
   @sdk.SdkApi
   @NonNull
   public List<Bundle> getConditionalUserProperties(@Nullable String origin, @Nullable @Size(min = 1L,max = 23L) String namePrefix) {
@@ -120,13 +120,13 @@ public class AppMeasurement {
     return this.delegate.K();
   }
 
-  @i1_2
+  @WorkerThread
   @sdk.SdkApi
   public int getMaxUserProperties(@NonNull @Size(min = 1L) String origin) {
     return this.delegate.w(origin);
   }
 
-  @i1_2
+  @WorkerThread
   @sdk.SdkApi
   @NonNull
   public Map<String, Object> getUserProperties(@Nullable String origin, @Nullable @Size(min = 1L,max = 24L) String namePrefix, boolean includeInternal) {
@@ -157,7 +157,7 @@ public class AppMeasurement {
     return this.delegate.y(params, true);
   }
 
-  @d0_2
+  @ShowFirstParty
   @sdk.SdkApi
   public void registerEventInterceptor(@NonNull AppMeasurement.EventInterceptor interceptor) {
     this.delegate.b(interceptor);
@@ -181,8 +181,8 @@ public class AppMeasurement {
     this.delegate.g(activity, screenName, screenClass);
   }
 
-  @i1_2
-  @d0_2
+  @WorkerThread
+  @ShowFirstParty
   @sdk.SdkApi
   public void setOnEventListener(@NonNull AppMeasurement.EventListener listener) {
     this.delegate.j(listener);
@@ -206,7 +206,7 @@ public class AppMeasurement {
     this.delegate.n(origin, name, value, true);
   }
 
-  @d0_2
+  @ShowFirstParty
   @sdk.SdkApi
   public interface EventInterceptor extends f6 {
     /**
@@ -214,18 +214,18 @@ public class AppMeasurement {
      * implementation of one is not accepted where the other is expected.
      */
     @Override
-    @i1_2
-    @d0_2
+    @WorkerThread
+    @ShowFirstParty
     @sdk.SdkApi
     void a(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
   }
 
-  @d0_2
+  @ShowFirstParty
   @sdk.SdkApi
   public interface EventListener extends e6 {
     @Override
-    @i1_2
-    @d0_2
+    @WorkerThread
+    @ShowFirstParty
     @sdk.SdkApi
     void a(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
   }
