@@ -1,6 +1,6 @@
 package callbacks;
 
-import lookup.LookupResult;
+import results.LookupResult;
 
 public interface ResultListener {
 

@@ -1,18 +1,18 @@
 package app.constants3;
 
+import result.PinChangeResult;
 import results.ChallengeResult;
 import results.CredentialResult;
 import results.DeviceKeyResult;
 import results.DigestResult;
 import results.KeyHandle;
 import results.LookupResult;
-import results.MacKeyResult;
-import results.MacResult;
 import results.RecordResult;
 import results.SessionResult;
 import results.StatusResult;
 import results.TokenSession;
 
+import com.cyvevex.digipass.sdk.models.ChannelMessage;
 import com.cyvevex.digipass.sdk.obfuscated.a_2;
 import com.cyvevex.digipass.sdk.obfuscated.b_2;
 import com.cyvevex.digipass.sdk.obfuscated.c_2;
@@ -404,7 +404,7 @@ public final class CryptoFacade {
     /**
      * Converts aux and delegates to computeFromModelBytes.
      */
-    public static DigestResult computeFromModelChars(byte[] key, byte[] auth, com.cyvevex.digipass.sdk.models.a_2 code,
+    public static DigestResult computeFromModelChars(byte[] key, byte[] auth, ChannelMessage code,
                                                      CharSequence aux, long x, int opt, String encoding) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromModelBytes(key, auth, code, auxBytes,
@@ -416,7 +416,7 @@ public final class CryptoFacade {
     /**
      * Uses the same two-slot aux scheme on d_2.c, with flags 0 and its flag false.
      */
-    public static DigestResult computeFromModelBytes(byte[] key, byte[] auth, com.cyvevex.digipass.sdk.models.a_2 code,
+    public static DigestResult computeFromModelBytes(byte[] key, byte[] auth, ChannelMessage code,
                                                      byte[] aux, int auxLength, long x, int opt, String encoding) {
         return d_2.c(key, auth, code, aux, auxLength, null, false, x, opt, encoding, (byte) 0, false);
     }
@@ -425,7 +425,7 @@ public final class CryptoFacade {
      * Second-slot counterpart of computeFromModelBytes.
      */
     public static DigestResult computeFromModelBytesAlt(byte[] key, byte[] auth,
-                                                        com.cyvevex.digipass.sdk.models.a_2 code, byte[] aux, long x,
+                                                        ChannelMessage code, byte[] aux, long x,
                                                         int opt, String encoding) {
         return d_2.c(key, auth, code, null, 0, aux, true, x, opt, encoding, (byte) 0, false);
     }
@@ -434,7 +434,7 @@ public final class CryptoFacade {
      * Converts aux and delegates to computeFromModelBytesFlagged.
      */
     public static DigestResult computeFromModelCharsFlagged(byte[] key, byte[] auth,
-                                                            com.cyvevex.digipass.sdk.models.a_2 code, CharSequence aux,
+                                                            ChannelMessage code, CharSequence aux,
                                                             long x, int opt, String encoding, byte flags) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromModelBytesFlagged(key, auth, code, auxBytes,
@@ -444,7 +444,7 @@ public final class CryptoFacade {
     }
 
     public static DigestResult computeFromModelBytesFlagged(byte[] key, byte[] auth,
-                                                            com.cyvevex.digipass.sdk.models.a_2 code, byte[] aux,
+                                                            ChannelMessage code, byte[] aux,
                                                             int auxLength, long x, int opt, String encoding,
                                                             byte flags) {
         // The flags byte is passed with its flag true.
@@ -487,12 +487,12 @@ public final class CryptoFacade {
     // Session helpers
     // ------------------------------------------------------------------
 
-    public static TokenSession createTokenSession(com.cyvevex.digipass.sdk.models.a_2 code, String alt, String params,
+    public static TokenSession createTokenSession(ChannelMessage code, String alt, String params,
                                                   byte kind, long clock) {
         return d_2.d(code, alt, params, kind, clock);
     }
 
-    public static SessionResult createSessionFromModel(byte[] key, byte[] auth, com.cyvevex.digipass.sdk.models.a_2 code,
+    public static SessionResult createSessionFromModel(byte[] key, byte[] auth, ChannelMessage code,
                                                        String params) {
         return d_2.e(key, auth, code, params);
     }
@@ -574,7 +574,7 @@ public final class CryptoFacade {
     // ------------------------------------------------------------------
 
     public static CredentialResult deriveTokenCredential(byte[] key, byte[] auth,
-                                                         com.cyvevex.digipass.sdk.models.a_2 code, CharSequence salt,
+                                                         ChannelMessage code, CharSequence salt,
                                                          String p) {
         // Same convert, delegate and reset pattern; a null salt becomes a null array with length
         // 0.
@@ -586,7 +586,7 @@ public final class CryptoFacade {
     }
 
     public static CredentialResult deriveTokenCredentialFromBytes(byte[] key, byte[] auth,
-                                                                  com.cyvevex.digipass.sdk.models.a_2 code,
+                                                                  ChannelMessage code,
                                                                   byte[] salt, int saltLength, String p) {
         // The salt and its length go in the first slot; the second slot stays null with its flag
         // false.
@@ -594,7 +594,7 @@ public final class CryptoFacade {
     }
 
     public static CredentialResult deriveTokenCredentialBytes(byte[] key, byte[] auth,
-                                                              com.cyvevex.digipass.sdk.models.a_2 code,
+                                                              ChannelMessage code,
                                                               byte[] auxiliary, String p) {
         // The auxiliary array goes in the second slot with its flag true, and the first slot is
         // null with length 0.
@@ -605,49 +605,49 @@ public final class CryptoFacade {
     // Message Authentication (MAC)
     // ------------------------------------------------------------------
 
-    public static MacResult computeMac(byte[] key, byte[] auth, byte[] message, int messageLength,
+    public static PinChangeResult computeMac(byte[] key, byte[] auth, byte[] message, int messageLength,
                                                byte[] context, int contextLength, String algorithm) {
         return c_2.c(key, auth, message, messageLength, context, contextLength, algorithm);
     }
 
-    public static MacResult computeMacFromStrings(byte[] key, byte[] auth, String message, String context) {
+    public static PinChangeResult computeMacFromStrings(byte[] key, byte[] auth, String message, String context) {
         // Passes a null algorithm.
         return computeMacFromCharSeq(key, auth, message, context, null);
     }
 
-    public static MacResult computeMacFromCharSeq(byte[] key, byte[] auth, CharSequence message, CharSequence context,
+    public static PinChangeResult computeMacFromCharSeq(byte[] key, byte[] auth, CharSequence message, CharSequence context,
                                                   String algorithm) {
         // Both message and context are copied and both copies are reset after the call; each null
         // one goes in as a null array with length 0.
         byte[] messageBytes = message == null ? null : message.toString().getBytes();
         byte[] contextBytes = context == null ? null : context.toString().getBytes();
-        MacResult result = computeMac(key, auth, messageBytes, message == null ? 0 : message.length(),
+        PinChangeResult result = computeMac(key, auth, messageBytes, message == null ? 0 : message.length(),
                 contextBytes, context == null ? 0 : context.length(), algorithm);
         UtilitiesSDK.resetBytesArray(messageBytes);
         UtilitiesSDK.resetBytesArray(contextBytes);
         return result;
     }
 
-    public static MacResult computeMacNoTag(byte[] key, byte[] auth, byte[] message, byte[] context) {
+    public static PinChangeResult computeMacNoTag(byte[] key, byte[] auth, byte[] message, byte[] context) {
         return c_2.d(key, auth, message, context);
     }
 
-    public static MacKeyResult deriveMacKey(byte[] key, byte[] auth, byte[] parameters, int parametersLength,
+    public static PinChangeResult deriveMacKey(byte[] key, byte[] auth, byte[] parameters, int parametersLength,
                                               String algorithm) {
         return c_2.f(key, auth, parameters, parametersLength, algorithm);
     }
 
-    public static MacKeyResult deriveMacFromChars(byte[] key, byte[] auth, CharSequence parameters) {
+    public static PinChangeResult deriveMacFromChars(byte[] key, byte[] auth, CharSequence parameters) {
         // Passes a null algorithm.
         return deriveMacFromCharsTagged(key, auth, parameters, null);
     }
 
-    public static MacKeyResult deriveMacFromCharsTagged(byte[] key, byte[] auth, CharSequence parameters,
+    public static PinChangeResult deriveMacFromCharsTagged(byte[] key, byte[] auth, CharSequence parameters,
                                                          String algorithm) {
         // Same convert, delegate and reset pattern; null parameters become a null array with
         // length 0.
         byte[] parameterBytes = parameters == null ? null : parameters.toString().getBytes();
-        MacKeyResult result = deriveMacKey(key, auth, parameterBytes,
+        PinChangeResult result = deriveMacKey(key, auth, parameterBytes,
                 parameters == null ? 0 : parameters.length(), algorithm);
         UtilitiesSDK.resetBytesArray(parameterBytes);
         return result;

@@ -40,7 +40,7 @@ public class MessageParser {
 
             // parseEnvelope skips decoded length * 2 + 2 characters. The prefix must equal twice
             // the decoded length, or the next segment will not line up.
-            return com.cyvevex.message.client.obfuscated.a_2.c(com.cyvevex.message.client.obfuscated.a_2.h(s.substring(2, i)));
+            return com.cyvevex.message.client.obfuscated.CodecUtils.bytesToString(com.cyvevex.message.client.obfuscated.CodecUtils.hexToBytes(s.substring(2, i)));
         } catch (NumberFormatException e) {
             throw new SecureMessagingSDKException(-4836);
         } catch (IndexOutOfBoundsException e) {
@@ -58,15 +58,15 @@ public class MessageParser {
         int i, j;
 
         header = new Header();
-        // Checks run in this order. Input rejected by a_2.f reports -4842 before the length
-        // (-4841) or a_2.g (-4843) is checked.
-        if (com.cyvevex.message.client.obfuscated.a_2.f(s)) {
+        // Checks run in this order. Input rejected by CodecUtils.isEmpty reports -4842 before the length
+        // (-4841) or CodecUtils.isHex (-4843) is checked.
+        if (com.cyvevex.message.client.obfuscated.CodecUtils.isEmpty(s)) {
             throw new SecureMessagingSDKException(-4842);
         }
         if (s.length() != 4) {
             throw new SecureMessagingSDKException(-4841);
         }
-        if (!com.cyvevex.message.client.obfuscated.a_2.g(s)) {
+        if (!com.cyvevex.message.client.obfuscated.CodecUtils.isHex(s)) {
             throw new SecureMessagingSDKException(-4843);
         }
         try {
@@ -103,16 +103,16 @@ public class MessageParser {
         String str;
         String pairSeparator;
         String[] parts, lines;
-        com.cyvevex.message.model.b_2[] entries;
-        com.cyvevex.message.model.a_2 primary, secondary;
+        com.cyvevex.message.model.SegmentPair[] entries;
+        com.cyvevex.message.model.MessageSegment primary, secondary;
 
         pairSeparator = StringLookup.get(2426);
         message = new ParsedMessage();
         try {
-            if (com.cyvevex.message.client.obfuscated.a_2.f(s)) {
+            if (com.cyvevex.message.client.obfuscated.CodecUtils.isEmpty(s)) {
                 throw new SecureMessagingSDKException(-4842);
             }
-            if (!com.cyvevex.message.client.obfuscated.a_2.g(s)) {
+            if (!com.cyvevex.message.client.obfuscated.CodecUtils.isHex(s)) {
                 throw new SecureMessagingSDKException(-4843);
             }
             if (s.length() % 2 != 0) {
@@ -144,7 +144,7 @@ public class MessageParser {
             message.setCompressed((byte) ( (i & 0x10) >> 4) == 1);
             message.setLast((byte) ( (i & 0x08) >> 3) == 1);
             message.setExtended((byte) ( (i & 0x04) >> 2) == 1);
-            message.setVersion(com.cyvevex.message.client.obfuscated.d_2.e((byte) (i & 0x03)));
+            message.setVersion(com.cyvevex.message.client.obfuscated.EncoderRegistry.getIndex((byte) (i & 0x03)));
             // Continue the rest.
             str = s.substring(3 * 2);
             k = 0;
@@ -157,52 +157,52 @@ public class MessageParser {
                 // and k 8. A shorter tail surfaces as -4800, not -4841.
                 l = Integer.parseInt(str.substring(0, 1 * 2), 16);
                 k = 1 * 2 + l * 2;
-                message.setData(com.cyvevex.message.client.obfuscated.a_2.h(str.substring(1 * 2, k)));
+                message.setData(com.cyvevex.message.client.obfuscated.CodecUtils.hexToBytes(str.substring(1 * 2, k)));
             }
             // Decode the remaining payload.
             version = message.getVersion();
             // Without the extension k stays 0, so the whole tail is decoded.
-            s = com.cyvevex.message.client.obfuscated.a_2.b(str.substring(k));
+            s = com.cyvevex.message.client.obfuscated.CodecUtils.decodeBase40(str.substring(k));
             s = s.replaceAll(StringLookup.get(2427), StringLookup.get(2428));
             message.setPayload(s);
             // Unpack the content.
-            lines = com.cyvevex.message.client.obfuscated.a_2.d(s, StringLookup.get(2429));
+            lines = com.cyvevex.message.client.obfuscated.CodecUtils.splitString(s, StringLookup.get(2429));
             // A single line sets segments to 2. With no lines nothing is set and segments keeps 0.
             if (lines.length == 1) {
                 message.setSegments(2);
                 str = lines[0];
-                if (com.cyvevex.message.model.c_2.f(str)) {
-                    message.setDescriptor(com.cyvevex.message.model.c_2.g(str, version));
+                if (com.cyvevex.message.model.MessageSequence.hasMultipleSegments(str)) {
+                    message.setDescriptor(com.cyvevex.message.model.MessageSequence.parse(str, version));
                 } else {
-                    message.setKey(com.cyvevex.message.model.a_2.m(str, version));
+                    message.setKey(com.cyvevex.message.model.MessageSegment.parse(str, version));
                 }
             } else if (lines.length > 1) {
-                message.setPrimary(com.cyvevex.message.model.a_2.m(lines[0], version));
+                message.setPrimary(com.cyvevex.message.model.MessageSegment.parse(lines[0], version));
                 // With no '&', indexOf gives -1 and the whole string is kept.
                 s = s.substring(s.indexOf('&') + 1);
                 if (s.indexOf(pairSeparator) != -1) {
                     // A line that splits into no parts leaves its slot null.
-                    entries = new com.cyvevex.message.model.b_2[lines.length - 1];
+                    entries = new com.cyvevex.message.model.SegmentPair[lines.length - 1];
                     message.setSegments(0);
                     for (i = 1; i < lines.length; i++) {
-                        parts = com.cyvevex.message.client.obfuscated.a_2.d(lines[i], pairSeparator);
+                        parts = com.cyvevex.message.client.obfuscated.CodecUtils.splitString(lines[i], pairSeparator);
                         if (parts.length == 0) {
                             continue;
                         }
-                        primary = com.cyvevex.message.model.a_2.m(parts[0], version);
+                        primary = com.cyvevex.message.model.MessageSegment.parse(parts[0], version);
                         // A single part keeps this empty secondary, and any parts beyond the
                         // second are ignored.
-                        secondary = new com.cyvevex.message.model.a_2();
+                        secondary = new com.cyvevex.message.model.MessageSegment();
                         if (parts.length == 2) {
-                            secondary = com.cyvevex.message.model.a_2.m(parts[1], version);
+                            secondary = com.cyvevex.message.model.MessageSegment.parse(parts[1], version);
                         }
-                        entries[i - 1] = new com.cyvevex.message.model.b_2(primary, secondary);
+                        entries[i - 1] = new com.cyvevex.message.model.SegmentPair(primary, secondary);
                     }
                     message.setEntries(entries);
                 } else {
                     message.setSegments(1);
-                    // This uses d_2.a() rather than the header version.
-                    message.setSecondary(com.cyvevex.message.model.a_2.m(s, com.cyvevex.message.client.obfuscated.d_2.a()));
+                    // This uses EncoderRegistry.getDefaultIndex() rather than the header version.
+                    message.setSecondary(com.cyvevex.message.model.MessageSegment.parse(s, com.cyvevex.message.client.obfuscated.EncoderRegistry.getDefaultIndex()));
                 }
             }
             return message;
@@ -227,7 +227,7 @@ public class MessageParser {
 
         try {
             // Rejection here gives -4835. Every format problem below gives -4836.
-            if (com.cyvevex.message.client.obfuscated.a_2.f(s)) {
+            if (com.cyvevex.message.client.obfuscated.CodecUtils.isEmpty(s)) {
                 throw new SecureMessagingSDKException(-4835);
             }
             if (s.length() % 2 != 0) {
@@ -265,6 +265,6 @@ public class MessageParser {
      */
     public static void validateRange(int index, int kindIndex, int countIndex, int bioIndex) throws SecureMessagingSDKException {
         // This delegates entirely, and nothing is checked in this class.
-        com.cyvevex.message.client.obfuscated.d_2.c(index, kindIndex, countIndex, bioIndex);
+        com.cyvevex.message.client.obfuscated.EncoderRegistry.setIndexes(index, kindIndex, countIndex, bioIndex);
     }
 }

@@ -27,14 +27,14 @@ public class ParsedMessage {
      * It also stays 0 when no lines were parsed.
      */
     private int segments;
-    private com.cyvevex.message.model.c_2 descriptor;
-    private com.cyvevex.message.model.a_2 key;
-    private com.cyvevex.message.model.a_2 primary;
-    private com.cyvevex.message.model.a_2 secondary;
+    private com.cyvevex.message.model.MessageSequence descriptor;
+    private com.cyvevex.message.model.MessageSegment key;
+    private com.cyvevex.message.model.MessageSegment primary;
+    private com.cyvevex.message.model.MessageSegment secondary;
     /**
      * This may hold null slots for lines that split into no parts.
      */
-    private com.cyvevex.message.model.b_2[] entries;
+    private com.cyvevex.message.model.SegmentPair[] entries;
     /**
      * This is set only when the extended flag is on, and otherwise stays null.
      */
@@ -74,18 +74,18 @@ public class ParsedMessage {
 
     public int getSegments() { return segments; }
 
-    public com.cyvevex.message.model.c_2 getDescriptor() { return descriptor; }
+    public com.cyvevex.message.model.MessageSequence getDescriptor() { return descriptor; }
 
-    public com.cyvevex.message.model.a_2 getKey() { return key; }
+    public com.cyvevex.message.model.MessageSegment getKey() { return key; }
 
-    public com.cyvevex.message.model.a_2 getPrimary() { return primary; }
+    public com.cyvevex.message.model.MessageSegment getPrimary() { return primary; }
 
-    public com.cyvevex.message.model.a_2 getSecondary() { return secondary; }
+    public com.cyvevex.message.model.MessageSegment getSecondary() { return secondary; }
 
     /**
      * This returns the stored array itself, so changes made by the caller show here.
      */
-    public com.cyvevex.message.model.b_2[] getEntries() { return entries; }
+    public com.cyvevex.message.model.SegmentPair[] getEntries() { return entries; }
 
     /**
      * This returns the same array that was stored, without copying it.
@@ -124,15 +124,15 @@ public class ParsedMessage {
 
     public void setSegments(int segments) { this.segments = segments; }
 
-    public void setDescriptor(com.cyvevex.message.model.c_2 descriptor) { this.descriptor = descriptor; }
+    public void setDescriptor(com.cyvevex.message.model.MessageSequence descriptor) { this.descriptor = descriptor; }
 
-    public void setKey(com.cyvevex.message.model.a_2 key) { this.key = key; }
+    public void setKey(com.cyvevex.message.model.MessageSegment key) { this.key = key; }
 
-    public void setPrimary(com.cyvevex.message.model.a_2 primary) { this.primary = primary; }
+    public void setPrimary(com.cyvevex.message.model.MessageSegment primary) { this.primary = primary; }
 
-    public void setSecondary(com.cyvevex.message.model.a_2 secondary) { this.secondary = secondary; }
+    public void setSecondary(com.cyvevex.message.model.MessageSegment secondary) { this.secondary = secondary; }
 
-    public void setEntries(com.cyvevex.message.model.b_2[] entries) { this.entries = entries; }
+    public void setEntries(com.cyvevex.message.model.SegmentPair[] entries) { this.entries = entries; }
 
     public void setData(byte[] data) { this.data = data; }
 

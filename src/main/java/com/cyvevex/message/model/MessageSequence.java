@@ -1,7 +1,7 @@
 package com.cyvevex.message.model;
 
 import com.cyvevex.message.client.obfuscated.EncoderRegistry;
-import com.cyvevex.message.client.obfuscated.StringUtil;
+import com.cyvevex.message.client.obfuscated.CodecUtils;
 import com.cyvevex.message.exception.SecureMessagingSDKException;
 import com.cyvevex.message.model.SegmentPair.SegmentText;
 
@@ -39,7 +39,7 @@ public class MessageSequence implements SegmentText {
             throw new SecureMessagingSDKException(-4864);
         }
         for (MessageSegment mi : inputs) {
-            if (StringUtil.isEmpty(mi.getRaw())) {
+            if (CodecUtils.isEmpty(mi.getRaw())) {
                 throw new SecureMessagingSDKException(-4865);
             }
             // Each segment is rebuilt from its raw text. Flags and type are kept, but the input's

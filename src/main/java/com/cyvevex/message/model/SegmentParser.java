@@ -1,6 +1,6 @@
 package com.cyvevex.message.model;
 
-import com.cyvevex.message.client.obfuscated.StringUtil;
+import com.cyvevex.message.client.obfuscated.CodecUtils;
 import com.cyvevex.message.exception.SecureMessagingSDKException;
 
 import java.util.LinkedList;
@@ -21,7 +21,7 @@ final class SegmentParser {
     static MessageSequence parse(String encoded, int codecId)
             throws SecureMessagingSDKException {
         // Null or empty input fails with -4841.
-        if (StringUtil.isEmpty(encoded)) {
+        if (CodecUtils.isEmpty(encoded)) {
             throw new SecureMessagingSDKException(
                     -4841);
         }

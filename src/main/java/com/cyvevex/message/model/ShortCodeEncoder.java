@@ -1,6 +1,6 @@
 package com.cyvevex.message.model;
 
-import com.cyvevex.message.client.obfuscated.StringUtil;
+import com.cyvevex.message.client.obfuscated.CodecUtils;
 import com.cyvevex.message.exception.SecureMessagingSDKException;
 import com.cyvevex.message.model.SegmentPair.SegmentText;
 
@@ -94,7 +94,7 @@ public class ShortCodeEncoder implements SegmentText {
     public ShortCodeEncoder(String text) throws SecureMessagingSDKException {
         // Null or empty text skips both the length check and encoding, and gets fixed looked-up
         // raw and encoded values.
-        if (StringUtil.isEmpty(text)) {
+        if (CodecUtils.isEmpty(text)) {
             rawText = StringLookup.lookup(1871);
             encodedText = StringLookup.lookup(1872);
             return;

@@ -6,16 +6,16 @@ import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.responses.UtilitiesSDKSecureChannelParseResponse;
 import com.cyvevex.digipass.sdk.utils.utilities.sc.UtilitiesSDKSecureChannelMessage;
 import contracts.MessageParser;
-import results.ParseResult;
+import results.LookupResult;
 
 public final class SecureChannelResponseParser implements MessageParser, ModelConstants {
    /**
     * On return code 0, every message field is copied into a ChannelMessage and the result code is
     * 0.
     */
-   public static ParseResult parseMessage(String messageHex) {
+   public static LookupResult parseMessage(String messageHex) {
       UtilitiesSDKSecureChannelParseResponse response = UtilitiesSDK.parseSecureChannelMessage(messageHex);
-      ParseResult parseResult;
+      LookupResult parseResult;
       if (response.getReturnCode() == 0) {
          UtilitiesSDKSecureChannelMessage message = response.getMessage();
          ChannelMessage parsed = new ChannelMessage();
@@ -28,22 +28,22 @@ public final class SecureChannelResponseParser implements MessageParser, ModelCo
          parsed.messageType = message.messageType;
          parsed.rawData = message.rawData;
          parsed.encrypted = message.encrypted;
-         parseResult = new ParseResult(0, parsed);
+         parseResult = new LookupResult(0, parsed);
       } else {
          // These three utility codes map one-to-one onto model codes. Any other failure becomes
          // -4999 and keeps the original cause.
          switch(response.getReturnCode()) {
          case -4215:
-            parseResult = new ParseResult(-4069);
+            parseResult = new LookupResult(-4069);
             break;
          case -4214:
-            parseResult = new ParseResult(-4068);
+            parseResult = new LookupResult(-4068);
             break;
          case -4213:
-            parseResult = new ParseResult(-4067);
+            parseResult = new LookupResult(-4067);
             break;
          default:
-            parseResult = new ParseResult(-4999, response.getCause());
+            parseResult = new LookupResult(-4999, response.getCause());
          }
       }
 

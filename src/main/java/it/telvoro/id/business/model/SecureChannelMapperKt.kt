@@ -1,40 +1,40 @@
 package it.telvoro.id.business.model
 
-import com.cyvevex.digipass.sdk.models.a
+import com.cyvevex.digipass.sdk.models.ChannelMessage
 
-fun SecureChannelMessage.toDigipassMessage(): a = copyToDigipassMessage()
+fun SecureChannelMessage.toDigipassMessage(): ChannelMessage = copyToDigipassMessage()
 
-fun a.toSecureChannelMessage(): SecureChannelMessage = copyToSecureChannelMessage()
+fun ChannelMessage.toSecureChannelMessage(): SecureChannelMessage = copyToSecureChannelMessage()
 
 /**
  * Null header fields keep the new object's defaults, and set ones are cut to one byte, so 300
  * becomes 44.
  */
 private fun SecureChannelMessage.copyToDigipassMessage() =
-    a().also { digipassMessage ->
-        protocolVersion?.let { digipassMessage.a = it.toByte() }
-        messageType?.let { digipassMessage.b = it.toByte() }
-        protectionType?.let { digipassMessage.c = it.toByte() }
-        digipassMessage.d = encrypted
-        digipassMessage.e = serialNumber
-        digipassMessage.f = nonce
-        digipassMessage.g = body
-        digipassMessage.h = authenticationTag
-        digipassMessage.i = rawData
+    ChannelMessage().also { digipassMessage ->
+        protocolVersion?.let { digipassMessage.protocolVersion = it.toByte() }
+        messageType?.let { digipassMessage.messageType = it.toByte() }
+        protectionType?.let { digipassMessage.protectionType = it.toByte() }
+        digipassMessage.encrypted = encrypted
+        digipassMessage.serialNumber = serialNumber
+        digipassMessage.nonce = nonce
+        digipassMessage.body = body
+        digipassMessage.authenticationTag = authenticationTag
+        digipassMessage.rawData = rawData
     }
 
 /**
  * These are positional arguments, so their order must follow the SecureChannelMessage constructor.
  */
-private fun a.copyToSecureChannelMessage() =
+private fun ChannelMessage.copyToSecureChannelMessage() =
     SecureChannelMessage(
-        a,
-        b,
-        c,
-        d,
-        e,
-        f,
-        g,
-        h,
-        i
+        protocolVersion,
+        messageType,
+        protectionType,
+        encrypted,
+        serialNumber,
+        nonce,
+        body,
+        authenticationTag,
+        rawData
     )

@@ -1,6 +1,6 @@
 package it.telvoro.id.business.model;
 
-import channel.LookupResult;
+import results.LookupResult;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package it.telvoro.id.business.notification;
 
-import lookup.LookupResult;
+import results.LookupResult;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -118,14 +118,14 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
     private void showSecureNotification(String title, String message, String secureMessage) {
 
         // parse secure message
-        LookupResult messageResult = CryptoFacade.parseSecureMessage(secureMessage);
+        LookupResult messageResult = CryptoFacade.createLookup(secureMessage);
 
         // getValue is only read after a zero status.
         if (messageResult.getStatus() != 0) {
             return;
         }
 
-        String accountNumber = messageResult.getValue().accountNumber;
+        String accountNumber = messageResult.getRawMessage().serialNumber;
 
         // check account support
         Context context = getApplicationContext();

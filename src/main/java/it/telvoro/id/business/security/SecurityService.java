@@ -1,11 +1,10 @@
 package it.telvoro.id.business.security;
 
+import result.PinChangeResult;
 import results.CredentialResult;
-import results.CryptoResult;
+import results.DigestResult;
 import results.KeyHandle;
 import results.LookupResult;
-import results.MacKeyResult;
-import results.MacResult;
 import results.SessionResult;
 import results.TokenSession;
 
@@ -80,12 +79,12 @@ public class SecurityService {
     }
 
     /** Runs the derivation on the stored key material and persists the updated state bytes. */
-    public MacKeyResult bindDevice(String accountId, String challenge) throws SdkException {
+    public PinChangeResult bindDevice(String accountId, String challenge) throws SdkException {
         try {
             // The computation returns new state bytes. They are stored with putKeyBytes and
             // written before r is returned. If the write fails, r is discarded and the caller gets
             // 102 even though the computation already ran.
-            MacKeyResult r = CryptoFacade.deriveMacFromCharsTagged(
+            PinChangeResult r = CryptoFacade.deriveMacFromCharsTagged(
                     storage.getStoredKeyBytes(accountId),
                     storage.getBytesForAccount(accountId),
                     challenge,
@@ -114,11 +113,11 @@ public class SecurityService {
         }
     }
 
-    public MacResult signChallenge(String accountId, String seed, String challenge) throws SdkException {
+    public PinChangeResult signChallenge(String accountId, String seed, String challenge) throws SdkException {
         try {
             // Same order as bindDevice: state bytes from the result are stored and written first,
             // and a write failure turns into 102 with the MAC result dropped.
-            MacResult r = CryptoFacade.computeMacFromCharSeq(
+            PinChangeResult r = CryptoFacade.computeMacFromCharSeq(
                     storage.getStoredKeyBytes(accountId),
                     storage.getBytesForAccount(accountId),
                     seed,
@@ -158,11 +157,11 @@ public class SecurityService {
         }
     }
 
-    public CryptoResult signTransaction(String accountId, String context, LookupResult lookup) throws SdkException {
+    public DigestResult signTransaction(String accountId, String context, LookupResult lookup) throws SdkException {
         try {
             // Mode 1 with the session timestamp. As in bindDevice, the returned state bytes are
             // persisted before the result is handed back.
-            CryptoResult r = CryptoFacade.computeWithTokenFromChars(
+            DigestResult r = CryptoFacade.computeFromModelChars(
                     storage.getStoredKeyBytes(accountId),
                     storage.getBytesForAccount(accountId),
                     lookup.getRawMessage(),
@@ -211,11 +210,11 @@ public class SecurityService {
         }
     }
 
-    public CryptoResult signPushRequest(String accountId, String timestamp) throws SdkException {
+    public DigestResult signPushRequest(String accountId, String timestamp) throws SdkException {
         try {
             // Mode 2, without a key argument. As in bindDevice, the returned state bytes are
             // persisted before the result is handed back.
-            CryptoResult r = CryptoFacade.computeFromCharsNoKey(
+            DigestResult r = CryptoFacade.computeFromCharsNoKey(
                     storage.getStoredKeyBytes(accountId),
                     storage.getBytesForAccount(accountId),
                     timestamp,
@@ -232,11 +231,11 @@ public class SecurityService {
         }
     }
 
-    public CryptoResult signWithCredential(String challenge, LookupResult lookup, CredentialResult credential) throws SdkException {
+    public DigestResult signWithCredential(String challenge, LookupResult lookup, CredentialResult credential) throws SdkException {
         try {
             // Key and state come from the credential rather than storage. The returned state bytes
             // are not persisted.
-            return CryptoFacade.computeWithTokenFromChars(
+            return CryptoFacade.computeFromModelChars(
                     credential.getKeyBytes(),
                     credential.getStateBytes(),
                     lookup.getRawMessage(),
@@ -349,7 +348,7 @@ public class SecurityService {
             byte[] keyBytes = storage.getStoredKeyBytes(accountId);
             byte[] tokenId = storage.getBytesForAccount(accountId);
 
-            SessionResult sr = CryptoFacade.decryptMessage(keyBytes, tokenId, mac.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+            SessionResult sr = CryptoFacade.createSessionFromModel(keyBytes, tokenId, mac.getRawMessage(), deviceInfo.getPrimaryFingerprint());
             // The first message failing to decrypt gives 104; the second one failing gives 106.
             // This lets callers tell them apart.
             if (sr.getReturnCode() != 0) {
@@ -362,23 +361,23 @@ public class SecurityService {
 
             // With no entries, the transaction holds only the header, fingerprint and crt.
             if (p.getEntries() != null) {
-                for (com.cyvevex.message.model.b_2 pair : p.getEntries()) {
-                    t.addInformation(new Information(pair.a().b(), pair.b().b()));
+                for (com.cyvevex.message.model.SegmentPair pair : p.getEntries()) {
+                    t.addInformation(new Information(pair.getFirst().getRaw(), pair.getSecond().getRaw()));
                 }
             }
 
             // The second message is optional and contributes only entries whose name matches the
             // lookup string. If several match, the last one sets the value.
             if (mac2 != null) {
-                SessionResult sr2 = CryptoFacade.decryptMessage(keyBytes, tokenId, mac2.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+                SessionResult sr2 = CryptoFacade.createSessionFromModel(keyBytes, tokenId, mac2.getRawMessage(), deviceInfo.getPrimaryFingerprint());
                 if (sr2.getReturnCode() != 0) {
                     throw new SdkException(106, StringLookup.get(1123));
                 }
                 ParsedMessage p2 = MessageParser.parseMessage(sr2.getContent());
                 if (p2.getEntries() != null) {
-                    for (com.cyvevex.message.model.b_2 pair : p2.getEntries()) {
-                        if (pair.a().b().equals(StringLookup.get(1122))) {
-                            t.setTppUrl(pair.b().b());
+                    for (com.cyvevex.message.model.SegmentPair pair : p2.getEntries()) {
+                        if (pair.getFirst().getRaw().equals(StringLookup.get(1122))) {
+                            t.setTppUrl(pair.getSecond().getRaw());
                         }
                     }
                 }

@@ -77,7 +77,7 @@ public class OsStatusChecker {
                                 // seconds, for example "5000" becomes 5. A parse failure leaves
                                 // the timestamp at 0 but still applies the status below.
                                 long serverUtc = Long.parseLong(response.body().getServerUtc()) / 1000;
-                                responseUtcTimestamp = CryptoFacade.convertServerTime(serverUtc);
+                                responseUtcTimestamp = CryptoFacade.expandCounter(serverUtc);
                             }
                         } catch (NumberFormatException ignored) {
                         }

@@ -32,7 +32,7 @@ public class RobiJuniorService extends Service {
             }
 
             try {
-                final String storedKey = CryptoFacade.parse(securedData).getSecureData().key;
+                final String storedKey = CryptoFacade.createLookup(securedData).getRawMessage().serialNumber;
                 return new SecureStorage(getApplicationContext()).isStoredFlagA(storedKey);
             } catch (SecureStorageException e) {
                 e.printStackTrace();

@@ -21,7 +21,7 @@ import callbacks.SearchListener
 import ui.binding.HomeBinding
 import app.accounts.AccountSelectFragment
 import app.constants3.CryptoFacade
-import securechannel.LookupResult
+import results.LookupResult
 import it.telvoro.id.IdApplication
 import it.telvoro.id.R
 import it.telvoro.id.business.model.Account
@@ -43,7 +43,7 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
             if (l.status != 0) {
                 return
             }
-            val type = l.response.type
+            val type = l.rawMessage.messageType
             val extraKey = StringLookup.get(996)
             if (type == 0.toByte()) {
                 val intent = Intent(fragment.activity, WebsiteRegistrationActivity::class.java)

@@ -1,7 +1,7 @@
 package it.telvoro.id.ui.home
 
-import crypto.CryptoResult
-import converters.parseMessage
+import results.DigestResult
+import app.constants3.CryptoFacade
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
@@ -73,11 +73,11 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                     val listTransactions = mutableListOf<Transaction>()
                     try {
                         this.transactions.forEach { getTransactionResponse ->
-                            val secureMessage = parseMessage(
+                            val secureMessage = CryptoFacade.createLookup(
                                 getTransactionResponse.secureMessage
                             )
                             val extraInfo = getTransactionResponse.extraInfo?.let {
-                                parseMessage(
+                                CryptoFacade.createLookup(
                                     it
                                 )
                             }
@@ -147,7 +147,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
         }
     }
 
-    private fun performLogin(flagC: CryptoResult, account:Account, pin:String,authenticationMethod: AuthenticationMethod){
+    private fun performLogin(flagC: DigestResult, account:Account, pin:String,authenticationMethod: AuthenticationMethod){
         // Observers see the progress state until one of the callbacks below replaces it with a
         // result.
         mutableLoginState.value = HomeState.ProgressState

@@ -28,7 +28,7 @@ import app.constants3.CryptoFacade;
 
 import dialog.AlertDialogBuilder;
 
-import model.LookupResult;
+import results.LookupResult;
 
 import velp.StringLookup;
 

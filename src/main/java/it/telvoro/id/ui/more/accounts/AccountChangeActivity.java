@@ -197,14 +197,14 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
             SecurityService securityService = new SecurityService(getApplicationContext());
             PinChangeResult pinChangeResult = securityService.signChallenge(accountId, oldPin, newPin);
             // -4028: the new PIN was rejected as weak
-            if (pinChangeResult.b() == -4028) {
+            if (pinChangeResult.getStatus() == -4028) {
                 Toast.makeText(this, getString(R.string.account_change_pin_weak), Toast.LENGTH_LONG).show();
 
                 // newPin is replaced when page 0 accepts a new entry, before page 1 can compare
                 // again.
                 secondPinFragment.resetPin();
                 binding.viewPager.setCurrentItem(0);
-            } else if (pinChangeResult.b() == 0) {
+            } else if (pinChangeResult.getStatus() == 0) {
                 if (savePin) {
                     securityService.savePin(accountId, newPin);
                 } else {
@@ -218,7 +218,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
                 // wizard open.
                 finish();
             } else {
-                Log.d(TAG, StringLookup.get(44) + pinChangeResult.b());
+                Log.d(TAG, StringLookup.get(44) + pinChangeResult.getStatus());
                 showErrorDialog(getString(R.string.account_change_error_changing_password), 511);
             }
         } catch (SdkException e) {

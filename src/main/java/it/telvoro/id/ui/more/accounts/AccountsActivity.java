@@ -27,7 +27,7 @@ import it.telvoro.id.business.util.Logger;
 import it.telvoro.id.business.util.PushTokenSync;
 import login.LoginCallback;
 import prefs.AuthPrefs;
-import result.CryptoResult;
+import results.DigestResult;
 import result.PinChangeResult;
 import alert.AlertDialogBuilder;
 import pin.ChangePinFragment;
@@ -190,7 +190,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             SecurityService securityService = new SecurityService(getApplicationContext());
             PushTokenSync pushTokenSync = new PushTokenSync(securityService);
 
-            CryptoResult cryptoResult = securityService.signPushRequest(
+            DigestResult cryptoResult = securityService.signPushRequest(
                 account.getLicense(), pin
             );
 
@@ -429,7 +429,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
 
-            CryptoResult cryptoResult = securityService.signPushRequest(
+            DigestResult cryptoResult = securityService.signPushRequest(
                     account.getLicense(), query
             );
 
@@ -482,7 +482,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
 
-            CryptoResult cryptoResult = securityService.signPushRequest(
+            DigestResult cryptoResult = securityService.signPushRequest(
                 account.getLicense(), query
             );
 
