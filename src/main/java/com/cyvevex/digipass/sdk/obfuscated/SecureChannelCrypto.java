@@ -138,7 +138,7 @@ public final class SecureChannelCrypto implements ModelConstants, UtilitiesSDKCo
    public static byte[] encryptWithPadding(byte[] key, byte[] plaintext) {
       byte[] block = new byte[16];
       System.arraycopy(plaintext, 0, block, 0, plaintext.length);
-      new bc.org.bouncycastle.crypto.paddings.a_2().b(block, plaintext.length);
+      new org.bouncycastle.crypto.paddings.PKCS7Padding().addPadding(block, plaintext.length);
       return UtilitiesSDK.encrypt((byte)3, (byte)1, key, null, block).getOutputData();
    }
 
