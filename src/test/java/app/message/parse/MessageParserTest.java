@@ -14,7 +14,7 @@ import velp.StringLookup;
 public class MessageParserTest {
 
     /** A transaction content as the server writes it: header, then base-40 lines of pairs. */
-    static String message(String header, String... lines) throws SecureMessagingSDKException {
+    public static String message(String header, String... lines) throws SecureMessagingSDKException {
         StringBuilder payload = new StringBuilder();
         for (String line : lines) {
             String[] pair = line.split("=", 2);
