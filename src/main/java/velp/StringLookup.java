@@ -173,6 +173,7 @@ public final class StringLookup {
         put("(?:" + marker + "[LCD])?" + marker + "[SN]", 1874);
         put(alphanumerics + "%~", 1881);
         put("", 1620, 1628, 1880, 1886);
+        put("", 1875);                  // MessageSegment(): the empty segment, read for a pair without '='
 
         // Initial PIN value: PinFragment appends digits to it and checks its length.
         put("", 1453, 1454, 1457, 3133, 3134);

@@ -44,15 +44,18 @@ public class MessageParserTest {
 
     @Test
     public void transactionContentGivesItsPairs() throws Exception {
-        ParsedMessage p = MessageParser.parseMessage(message("000000", "TRANSFER", "Amount=1.250,00 EUR", "Payee=Café Roma"));
+        ParsedMessage p = MessageParser.parseMessage(message("000000", "TRANSFER", "Amount=1.250,00 EUR", "Payee=Café Roma", "Urgent"));
 
         assertEquals("TRANSFER", p.getPrimary().getRaw());
         SegmentPair[] entries = p.getEntries();
-        assertEquals(2, entries.length);
+        assertEquals(3, entries.length);
         assertEquals("Amount", entries[0].getFirst().getRaw());
         assertEquals("1.250,00 EUR", entries[0].getSecond().getRaw());
         assertEquals("Payee", entries[1].getFirst().getRaw());
         assertEquals("Café Roma", entries[1].getSecond().getRaw());
+        // A line without '=' is a label with an empty value.
+        assertEquals("Urgent", entries[2].getFirst().getRaw());
+        assertEquals("", entries[2].getSecond().getRaw());
     }
 
     @Test

@@ -25,7 +25,8 @@ import results.TokenSession;
  * messages (SecureChannelCrypto.cryptBody and computeMac) and its processed push token.
  * H(...) is the first 16 bytes of SHA-256 over the parts joined. An activation session (d) has the
  * same layout, with T = H(label, activation message body bytes, serial); the server's answer
- * (b) carries, under that key, the token data: the 32-byte secret S and then T.
+ * (b) carries, under that key, the token data: the 32-byte secret S and then T. (SecurityService
+ * passes AuthSessionState's label, id 1052, and the PIN to protect the token as b's pin.)
  */
 public final class d_2 {
     static final int ERROR_INPUT = -4003;
