@@ -1,6 +1,6 @@
 package app.constants;
 
-import androidx.annotation.n0_2;
+import androidx.annotation.NonNull;
 
 import velp.StringLookup;
 
@@ -10,37 +10,37 @@ import velp.StringLookup;
  */
 public class ActionNames {
 
-    @n0_2
+    @NonNull
     public static final String firstAction = null;
 
-    @n0_2
+    @NonNull
     public static final String secondAction = null;
 
-    @n0_2
+    @NonNull
     public static final String thirdAction = null;
 
-    @n0_2
+    @NonNull
     public static final String fourthAction = null;
 
-    @n0_2
+    @NonNull
     public static final String fifthAction = null;
 
-    @n0_2
+    @NonNull
     public static final String sixthAction = null;
 
-    @n0_2
+    @NonNull
     public static final String seventhAction = null;
 
-    @n0_2
+    @NonNull
     public static final String eighthAction = null;
 
-    @n0_2
+    @NonNull
     public static final String ninthAction = null;
 
-    @n0_2
+    @NonNull
     public static final String tenthAction = null;
 
-    @n0_2
+    @NonNull
     public static final String eleventhAction = null;
 
     static {

@@ -1,6 +1,6 @@
 package app.constants;
 
-import androidx.annotation.n0_2;
+import androidx.annotation.NonNull;
 
 import velp.StringLookup;
 
@@ -10,22 +10,22 @@ import velp.StringLookup;
  */
 public class ErrorNames {
 
-    @n0_2
+    @NonNull
     public static final String firstError = null;
 
-    @n0_2
+    @NonNull
     public static final String secondError = null;
 
-    @n0_2
+    @NonNull
     public static final String thirdError = null;
 
-    @n0_2
+    @NonNull
     public static final String fourthError = null;
 
-    @n0_2
+    @NonNull
     public static final String fifthError = null;
 
-    @n0_2
+    @NonNull
     public static final String sixthError = null;
 
     static {

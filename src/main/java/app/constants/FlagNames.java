@@ -1,6 +1,6 @@
 package app.constants;
 
-import androidx.annotation.n0_2;
+import androidx.annotation.NonNull;
 
 import velp.StringLookup;
 
@@ -9,7 +9,7 @@ import velp.StringLookup;
  */
 public class FlagNames {
 
-    @n0_2
+    @NonNull
     public static final String flag = null;
 
     static {

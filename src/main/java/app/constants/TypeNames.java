@@ -1,6 +1,6 @@
 package app.constants;
 
-import androidx.annotation.n0_2;
+import androidx.annotation.NonNull;
 
 import velp.StringLookup;
 
@@ -9,10 +9,10 @@ import velp.StringLookup;
  */
 public class TypeNames {
 
-    @n0_2
+    @NonNull
     public static final String firstType = null;
 
-    @n0_2
+    @NonNull
     public static final String secondType = null;
 
     static {

@@ -113,14 +113,14 @@ public class LicenseApiClient {
         final Retrofit shortTimeoutRetrofit = new Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .j(shortTimeoutClient)
+                .client(shortTimeoutClient)
                 .build();
 
 
         final Retrofit longTimeoutRetrofit = new Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .j(longTimeoutClient)
+                .client(longTimeoutClient)
                 .build();
 
         // Both interfaces share base URL and converter and differ only in the HTTP client behind
@@ -191,9 +191,9 @@ public class LicenseApiClient {
     private OkHttpClient createHttpClient(int timeoutDuration) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .i(timeoutDuration, TimeUnit.SECONDS)
-                    .I(timeoutDuration, TimeUnit.SECONDS)
-                    .C(timeoutDuration, TimeUnit.SECONDS)
+                    .connectTimeout(timeoutDuration, TimeUnit.SECONDS)
+                    .readTimeout(timeoutDuration, TimeUnit.SECONDS)
+                    .writeTimeout(timeoutDuration, TimeUnit.SECONDS)
                     .certificatePinner(certificatePinner);
 
             return builder.build();
@@ -255,8 +255,8 @@ public class LicenseApiClient {
         try {
             final DeviceFingerprintProvider deviceFingerprintProvider = new DeviceFingerprintProvider(context);
             return SecureStorageSDK.init(StringLookup.get(2861),
-                    deviceFingerprintProvider.getFingerprint(FingerPrintType.FINGER_PRINT), AuthSessionState
-                            .getInstance().getIterationNumber(), context).isSecureHardwareProtected()
+                    deviceFingerprintProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), AuthSessionState
+                            .getInstance().getTimeoutMillis(), context).isSecureHardwareProtected()
                     ? StringLookup.get(2862) : StringLookup.get(2865);
         } catch (final DeviceBindingException | SecureStorageSDKException e) {
             Logger.log(Logger.Type.ERROR, StringLookup.get(2863), StringLookup.get(2864));
@@ -276,7 +276,7 @@ public class LicenseApiClient {
      */
     public static void init(Context context) {
         final String apiUrl = context.getString(R.string.api_url);
-        final String deviceId = AuthPrefs.getInstance().getDeviceId();
+        final String deviceId = AuthPrefs.getInstance().getOrCreateDeviceId();
         instance = new LicenseApiClient(apiUrl, deviceId, getOsVersion(), getOsName(), getDeviceModel(),
                 getManufacturer(), getBuildTime(), getBuildVersion(), getSecurityPatch(), getSdkVersion(),
                 getSecureElement(context), context);
@@ -298,7 +298,7 @@ public class LicenseApiClient {
                 buildVersion,
                 securityPatch,
                 sdkVersion,
-                AuthPrefs.getInstance().getDeviceFingerprint().getHash(),
+                AuthPrefs.getInstance().getFingerPrintType().getValue(),
                 secureElement,
                 getLanguage2())
                 .enqueue(callback);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.annotation.n0_2;
+import androidx.annotation.NonNull;
 
 import velp.StringLookup;
 
@@ -16,7 +16,7 @@ public class NetworkUtils {
     private NetworkUtils() {
     }
 
-    public static boolean isNetworkAvailable(@n0_2 Context context) {
+    public static boolean isNetworkAvailable(@NonNull Context context) {
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringLookup.get(2892));
         final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // False when there is no active network, or when it reports not connected.

@@ -1,6 +1,6 @@
 package it.telvoro.id.business.notification;
 
-import lookup.LookupResult;
+import results.LookupResult;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -93,20 +93,20 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
             // build notification
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getString(R.string.default_notification_channel_id));
 
-            builder.P(title);
-            builder.O(message);
-            builder.t0(R.drawable.ic_push);
+            builder.setContentTitle(title);
+            builder.setContentText(message);
+            builder.setSmallIcon(R.drawable.ic_push);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_push));
-            builder.J(ContextCompat.getColor(context, R.color.rob_lightGreen));
-            builder.N(pendingIntent);
-            builder.D(true);
-            builder.k0(NotificationCompat.PRIORITY_HIGH);
-            builder.T(NotificationCompat.DEFAULT_ALL);
+            builder.setColor(ContextCompat.getColor(context, R.color.rob_lightGreen));
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
             // When the user has turned notifications off, nothing is posted and no error is
             // raised.
             if (notificationService.areNotificationsEnabled()) {
-                notificationService.notify(1, builder.h());
+                notificationService.notify(1, builder.build());
             }
         }
     }
@@ -118,7 +118,7 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
     private void showSecureNotification(String title, String message, String secureMessage) {
 
         // parse secure message
-        LookupResult messageResult = CryptoFacade.parseSecureMessage(secureMessage);
+        LookupResult messageResult = CryptoFacade.createLookup(secureMessage);
 
         // getValue is only read after a zero status.
         if (messageResult.getStatus() != 0) {
@@ -136,7 +136,7 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
             // notification.
             SecureStorage secureStorage = new SecureStorage(context);
 
-            boolean supportedAccount = secureStorage.containsAccount(accountNumber);
+            boolean supportedAccount = secureStorage.isStoredFlagA(accountNumber);
 
             if (!supportedAccount) {
                 return;
@@ -174,18 +174,18 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
                 // build notification
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getString(R.string.default_notification_channel_id));
 
-                builder.P(title);
-                builder.O(message);
-                builder.t0(R.drawable.ic_push);
+                builder.setContentTitle(title);
+                builder.setContentText(message);
+                builder.setSmallIcon(R.drawable.ic_push);
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_push));
-                builder.J(ContextCompat.getColor(context, R.color.rob_lightGreen));
-                builder.N(pendingIntent);
-                builder.D(true);
-                builder.k0(NotificationCompat.PRIORITY_HIGH);
-                builder.T(NotificationCompat.DEFAULT_ALL);
+                builder.setColor(ContextCompat.getColor(context, R.color.rob_lightGreen));
+                builder.setContentIntent(pendingIntent);
+                builder.setAutoCancel(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
                 if (notificationService.areNotificationsEnabled()) {
-                    notificationService.notify(1, builder.h());
+                    notificationService.notify(1, builder.build());
                 }
             }
 
@@ -205,8 +205,8 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
             if (message.getData().get(StringLookup.get(1043)) != null) {
 
                 showSecureNotification(
-                        message.getNotification().w(),
-                        message.getNotification().a(),
+                        message.getNotification().getTitle(),
+                        message.getNotification().getBody(),
                         message.getData().get(StringLookup.get(1043))
                 );
 
@@ -216,8 +216,8 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
             ) {
 
                 showNotification(
-                        message.getNotification().w(),
-                        message.getNotification().a(),
+                        message.getNotification().getTitle(),
+                        message.getNotification().getBody(),
                         message.getData().get(StringLookup.get(1046)),
                         message.getData().get(StringLookup.get(1047))
                 );
@@ -230,33 +230,33 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
      * the old token.
      */
     @Override
-    public void t(@NonNull String newToken) {
+    public void onNewToken(@NonNull String newToken) {
 
-        super.t(newToken);
+        super.onNewToken(newToken);
 
         try {
             // get account list
             SecurityService securityService = new SecurityService(getApplicationContext());
 
-            List<Account> accounts = securityService.getAccounts();
+            List<Account> accounts = securityService.listAccounts();
 
             // invalidate tokens
             for (Account account : accounts) {
 
-                String accountNumber = account.getAccountNumber();
+                String accountNumber = account.getLicense();
 
                 // Only accounts currently flagged are written; the rest are already false.
-                if (!AuthPrefs.getInstance().isPushTokenSent(accountNumber)) {
+                if (!AuthPrefs.getInstance().isScopedFlag(accountNumber)) {
                     continue;
                 }
 
-                AuthPrefs.getInstance().setPushTokenSent(accountNumber, false);
+                AuthPrefs.getInstance().setScopedFlag(accountNumber, false);
             }
 
             // sync push token
             PushTokenSync pushTokenSync = new PushTokenSync(securityService);
 
-            pushTokenSync.sync();
+            pushTokenSync.refreshToken();
 
         } catch (SdkException exception) {
             Log.d(logTag, StringLookup.get(1048) + exception.getMessage());

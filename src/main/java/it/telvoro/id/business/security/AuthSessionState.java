@@ -86,8 +86,8 @@ public class AuthSessionState {
     public void setParams(boolean enabled, long timestamp, String firstText, String secondText) {
         this.enabled = enabled;
         this.timestamp = timestamp;
-        this.firstText = secondText;
-        this.secondText = firstText;
+        this.firstText = firstText;
+        this.secondText = secondText;
         this.paramsSet = true;
     }
 

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import it.telvoro.id.R;
 import velp.StringLookup;
 
@@ -75,7 +75,7 @@ public class PermissionHelper {
     public static void requestActivityPermissions(Activity activity, String[] permissions, String permissionTitle, String permissionRationale) {
         if (shouldShowActivityRationale(activity, permissions)) {
             if (activity != null) {
-                final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 builder.setTitle(permissionTitle);
                 builder.setMessage(permissionRationale);
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -104,8 +104,8 @@ public class PermissionHelper {
      */
     public static void requestFragmentPermissions(Fragment fragment, String[] permissions, String permissionTitle, String permissionRationale) {
         if (shouldShowFragmentRationale(fragment, permissions)) {
-            if (fragment.z() != null) {
-                final AlertDialogBuilder builder = new AlertDialogBuilder(fragment.z());
+            if (fragment.getContext() != null) {
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getContext());
                 builder.setTitle(permissionTitle);
                 builder.setMessage(permissionRationale);
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()

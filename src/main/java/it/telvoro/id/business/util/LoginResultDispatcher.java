@@ -24,7 +24,7 @@ public class LoginResultDispatcher {
         }
 
         // Check if it's a success case
-        if (response.getResponse().equals(velp.StringLookup.get(2644))) {
+        if (velp.StringLookup.get(2644).equals(response.getResponse())) {
             // Call the onSuccess callback
             callback.onSuccess(response);
 
