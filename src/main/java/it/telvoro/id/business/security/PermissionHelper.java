@@ -100,7 +100,7 @@ public class PermissionHelper {
     /**
      * Same flow as the activity version, but the request goes through the fragment. Its result
      * therefore arrives in the fragment rather than the activity. No dialog is shown, and no
-     * request is made, when z() returns null.
+     * request is made, when getContext() returns null.
      */
     public static void requestFragmentPermissions(Fragment fragment, String[] permissions, String permissionTitle, String permissionRationale) {
         if (shouldShowFragmentRationale(fragment, permissions)) {

@@ -38,7 +38,7 @@ class InformationAdapter : ListAdapter<Information, InformationAdapter.ViewHolde
 
         private fun buildTitleSpannable(item: Information): SpannableStringBuilder {
             // Usa String.format per formattare la stringa
-            val titleText = String.format(Locale.getDefault(), StringLookup.lookup(420), formatTitleCased(item.title), item.description)
+            val titleText = String.format(Locale.getDefault(), StringLookup.lookup(420), formatTitleCased(item.key), item.value)
             val spannableBuilder = SpannableStringBuilder(titleText)
 
             // Applica il colore alla prima parte: il titolo più i due caratteri successivi
@@ -49,7 +49,7 @@ class InformationAdapter : ListAdapter<Information, InformationAdapter.ViewHolde
             spannableBuilder.setSpan(
                     ForegroundColorSpan(boldColor),
                     0,
-                    item.title.length + 2,
+                    item.key.length + 2,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             return spannableBuilder
@@ -71,12 +71,12 @@ class InformationAdapter : ListAdapter<Information, InformationAdapter.ViewHolde
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Information>() {
             override fun areItemsTheSame(oldItem: Information, newItem: Information): Boolean {
                 // Entries with equal titles count as the same row.
-                return oldItem.title == newItem.title
+                return oldItem.key == newItem.key
             }
 
             override fun areContentsTheSame(oldItem: Information, newItem: Information): Boolean {
                 // A matching row is rebound only when its description changes.
-                return oldItem.title == newItem.title && oldItem.description == newItem.description
+                return oldItem.key == newItem.key && oldItem.value == newItem.value
             }
         }
     }

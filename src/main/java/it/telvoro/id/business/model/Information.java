@@ -1,0 +1,22 @@
+package it.telvoro.id.business.model;
+
+/**
+ * One label and value pair of a transaction's content.
+ */
+public class Information {
+    private final String key;
+    private final String value;
+
+    public Information(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
