@@ -125,7 +125,7 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        String accountNumber = messageResult.getValue().accountNumber;
+        String accountNumber = messageResult.getRawMessage().serialNumber;
 
         // check account support
         Context context = getApplicationContext();

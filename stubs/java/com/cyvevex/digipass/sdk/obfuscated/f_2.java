@@ -1,0 +1,63 @@
+package com.cyvevex.digipass.sdk.obfuscated;
+
+import com.cyvevex.digipass.sdk.models.SdkException;
+import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
+
+import results.ChallengeResult;
+import results.DeviceKeyResult;
+
+/**
+ * Stand-in for the token engine's helpers (outside code that can't be had), with the members
+ * CryptoFacade calls: the server time shift, the text of a return code, the serial that key bytes
+ * hold, and a random challenge.
+ */
+public final class f_2 {
+    private f_2() {
+    }
+
+    /** The shift, in seconds, that brings this device's clock to the server's. */
+    public static long E(long serverSeconds) {
+        return serverSeconds - System.currentTimeMillis() / 1000;
+    }
+
+    public static String I(int code) {
+        switch (code) {
+            case 0:
+                return "OK";
+            case c_2.WEAK_PIN:
+                return "weak PIN";
+            case c_2.WRONG_PIN:
+                return "wrong PIN";
+            case c_2.LOCKED:
+                return "PIN locked";
+            case d_2.ERROR_INPUT:
+                return "invalid input";
+            case -4071:
+                return "authentication tag mismatch";
+            default:
+                return "error " + code;
+        }
+    }
+
+    /** The serial of the key bytes, given as bytes or as hex. */
+    public static DeviceKeyResult F(byte[] key, byte[] auth, String keyHex) {
+        try {
+            return new DeviceKeyResult(0, d_2.serialOf(keyHex != null ? UtilitiesSDK.hexaToBytes(keyHex) : key));
+        } catch (SdkException | IllegalArgumentException e) {
+            return new DeviceKeyResult(d_2.code(e), null);
+        }
+    }
+
+    /** length random decimal digits, or hex digits when hex is set. */
+    public static ChallengeResult G(byte[] key, byte[] auth, int length, boolean hex) {
+        if (length <= 0) {
+            return new ChallengeResult(d_2.ERROR_INPUT, null);
+        }
+        byte[] random = UtilitiesSDK.generateRandomByteArray(length).getOutputData();
+        StringBuilder b = new StringBuilder(length);
+        for (byte r : random) {
+            b.append(Character.forDigit((r & 0xff) % (hex ? 16 : 10), 16));
+        }
+        return new ChallengeResult(0, hex ? b.toString().toUpperCase() : b.toString());
+    }
+}
