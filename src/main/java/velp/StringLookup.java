@@ -62,6 +62,10 @@ public final class StringLookup {
         same(1086, 1099);               // SecureStorage: registration marker
         same(1092, 1118);               // SecureStorage: static key bytes
         same(1088, 1114);               // SecureStorage: state bytes
+        // SecureStorage.removeAccount removes 1106 and 1107 with no contains check: they are the
+        // two byte entries that storeKeyMaterial writes for every account (1118, 1114).
+        same(1092, 1106);
+        same(1088, 1107);
         same(1089, 1115);               // SecureStorage: last-OTP time
         same(1093, 1119);               // SecureStorage: username
         same(1083, 1096);               // SecureStorage: virtual licence

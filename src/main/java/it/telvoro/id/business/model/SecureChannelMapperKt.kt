@@ -28,9 +28,9 @@ private fun SecureChannelMessage.copyToDigipassMessage() =
  */
 private fun ChannelMessage.copyToSecureChannelMessage() =
     SecureChannelMessage(
-        protocolVersion,
-        messageType,
-        protectionType,
+        protocolVersion.toInt(),
+        messageType.toInt(),
+        protectionType.toInt(),
         encrypted,
         serialNumber,
         nonce,

@@ -127,7 +127,7 @@ public class LicenseApiClientTest {
     }
 
     @Test
-    public void loginSendsTheAccountAndHandsOnTheAnswer() throws Exception {
+    public void loginSendsTheAccountAndHandsOnTheAnswer() throws Throwable {
         server.enqueue(new MockResponse().setBody("{\"response\":\"" + StringLookup.get(1705)
                 + "\",\"access_token\":\"AT\",\"vlicense\":\"VL\"}"));
         AtomicReference<Response<LoginResponse>> result = new AtomicReference<>();

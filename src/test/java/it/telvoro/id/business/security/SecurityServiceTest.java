@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityServiceTest {
     @Test
-    public void storedAccountIsListedUntilRemoved() throws Exception {
+    public void storedAccountIsListedUntilRemoved() throws Throwable {
         Context context = RuntimeEnvironment.getApplication();
         new SecurityService(context).storeKeyMaterial("1234567890", new byte[]{1, 2, 3}, new byte[]{4, 5});
         new SecurityService(context).storeKeyMaterial("2222222222", new byte[]{6}, new byte[]{7});

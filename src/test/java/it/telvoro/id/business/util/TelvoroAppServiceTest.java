@@ -56,11 +56,11 @@ public class TelvoroAppServiceTest {
     }
 
     @Test
-    public void answersWhetherTheSerialIsActivatedHere() throws Exception {
+    public void answersWhetherTheSerialIsActivatedHere() throws Throwable {
         new SecurityService(RuntimeEnvironment.getApplication()).storeKeyMaterial("1234567890", new byte[]{1}, new byte[]{2});
         RemoteQuery query = callerSignedWith(RuntimeEnvironment.getApplication().getString(R.string.allowed_caller_signature_telvoro_app));
         assertTrue(query.check(messageFor("1234567890")));
-        assertFalse(query.check(messageFor("9999999999")));
+        assertFalse(query.check(messageFor("1111111111")));
     }
 
     @Test
