@@ -38,13 +38,14 @@ public final class BankRecords {
     /** One licence the bank has issued, with the account it becomes once activated. */
     public static final class Licence {
         public final String licenceKey;
+        /** The token's serial number (ten digits): the licence key when it is one, else drawn. */
+        public final String serial;
         public final String activationCode;
         public final String codint;
         public Stage stage = Stage.NEW;
-        /** The virtual licence, the device id and the token, given out during activation. */
+        /** The virtual licence and the device id, given out during activation. */
         public String virtualLicence;
         public String deviceId;
-        public String token;
         /** What the token engine needs to check and produce this account's values. */
         public final Map<String, Object> keys = new HashMap<>();
         /** Push token per device (register/unregister), and the processed one (notification). */
@@ -54,6 +55,8 @@ public final class BankRecords {
 
         Licence(String licenceKey, String activationCode, String codint) {
             this.licenceKey = licenceKey;
+            this.serial = licenceKey.matches("\\d{10}") && Long.parseLong(licenceKey) <= 0xFFFFFFFFL
+                    ? licenceKey : String.format("%010d", 1_000_000_000L + random.nextInt(1_000_000_000));
             this.activationCode = activationCode;
             this.codint = codint;
         }
@@ -68,8 +71,8 @@ public final class BankRecords {
         /** Optional second message (the TPP link), same form; null when there is none. */
         public final List<String> extraInfo;
         public State state = State.PENDING;
-        /** The secure messages last sent for it, which the signature is checked against. */
-        public String sentMessage;
+        /** The secure messages sent for it, newest last; a signature must answer one of them. */
+        public final List<String> sentMessages = new ArrayList<>();
 
         public Transaction(String identifier, String origin, List<String> content, List<String> extraInfo) {
             this.identifier = identifier;
@@ -168,13 +171,13 @@ public final class BankRecords {
         return licenceKey == null ? null : licences.get(licenceKey);
     }
 
-    /** The licence an app names by its licence key, its virtual licence or its device id. */
+    /** The licence an app names by its licence key, serial, virtual licence or device id. */
     public synchronized Licence find(String name) {
         if (name == null) {
             return null;
         }
         for (Licence l : licences.values()) {
-            if (name.equals(l.licenceKey) || name.equals(l.virtualLicence) || name.equals(l.deviceId)) {
+            if (name.equals(l.licenceKey) || name.equals(l.serial) || name.equals(l.virtualLicence) || name.equals(l.deviceId)) {
                 return l;
             }
         }
