@@ -97,6 +97,10 @@ public final class BankRecords {
     public int osMinSdk;
     public String osAlertTitle;
     public String osAlertText;
+    public String pushTitle;
+    public String pushBody;
+    /** Push messages sent, by push token, until the device (or a test standing for it) reads them. */
+    private final Map<String, List<JsonObject>> outbox = new HashMap<>();
     private final Map<String, Licence> licences = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
 
@@ -116,6 +120,9 @@ public final class BankRecords {
             records.osMinSdk = os.has("minSdk") ? os.get("minSdk").getAsInt() : 0;
             records.osAlertTitle = text(os, "alertTitle");
             records.osAlertText = text(os, "alertText");
+            JsonObject push = root.has("push") ? root.getAsJsonObject("push") : new JsonObject();
+            records.pushTitle = text(push, "title");
+            records.pushBody = text(push, "body");
             if (root.has("licences")) {
                 for (JsonElement e : root.getAsJsonArray("licences")) {
                     JsonObject l = e.getAsJsonObject();
@@ -123,16 +130,23 @@ public final class BankRecords {
                             text(l, "codint"));
                     if (l.has("transactions")) {
                         for (JsonElement t : l.getAsJsonArray("transactions")) {
-                            JsonObject o = t.getAsJsonObject();
-                            licence.transactions.add(new Transaction(text(o, "identifier"), text(o, "origin"),
-                                    lines(o.getAsJsonArray("content")),
-                                    o.has("extraInfo") ? lines(o.getAsJsonArray("extraInfo")) : null));
+                            licence.transactions.add(transaction(t.getAsJsonObject()));
                         }
                     }
                 }
             }
         }
         return records;
+    }
+
+    /** A transaction as the data file (or the stand-in's add call) writes it. */
+    static Transaction transaction(JsonObject o) {
+        return new Transaction(text(o, "identifier"), text(o, "origin"), lines(o.getAsJsonArray("content")),
+                o.has("extraInfo") ? lines(o.getAsJsonArray("extraInfo")) : null);
+    }
+
+    synchronized List<JsonObject> outbox(String pushToken) {
+        return outbox.computeIfAbsent(pushToken == null ? "" : pushToken, k -> new ArrayList<>());
     }
 
     /** A data value: "@<id>" reads as the string table's value for that id. */
