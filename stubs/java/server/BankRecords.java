@@ -71,6 +71,8 @@ public final class BankRecords {
         /** Optional second message (the TPP link), same form; null when there is none. */
         public final List<String> extraInfo;
         public State state = State.PENDING;
+        /** A request the bank's website shows as a code to scan (type 3), not one the app lists. */
+        public boolean scanned;
         /** The secure messages sent for it, newest last; a signature must answer one of them. */
         public final List<String> sentMessages = new ArrayList<>();
 
@@ -141,8 +143,10 @@ public final class BankRecords {
 
     /** A transaction as the data file (or the stand-in's add call) writes it. */
     static Transaction transaction(JsonObject o) {
-        return new Transaction(text(o, "identifier"), text(o, "origin"), lines(o.getAsJsonArray("content")),
+        Transaction t = new Transaction(text(o, "identifier"), text(o, "origin"), lines(o.getAsJsonArray("content")),
                 o.has("extraInfo") ? lines(o.getAsJsonArray("extraInfo")) : null);
+        t.scanned = o.has("scan") && o.get("scan").getAsBoolean();
+        return t;
     }
 
     synchronized List<JsonObject> outbox(String pushToken) {
@@ -226,7 +230,7 @@ public final class BankRecords {
     public synchronized List<Transaction> pending(Licence licence) {
         List<Transaction> out = new ArrayList<>();
         for (Transaction t : licence.transactions) {
-            if (t.state == State.PENDING) {
+            if (t.state == State.PENDING && !t.scanned) {
                 out.add(t);
             }
         }

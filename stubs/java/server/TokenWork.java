@@ -37,13 +37,13 @@ import velp.StringLookup;
  * <li>step 3 token: an OTP of the device's new credential (computeFromCharsNoKey, as the login
  * makes it), checked on the server's copy.</li>
  * </ol>
- * Transactions go out as type 2 messages encrypted and tagged under T; their signature
+ * Transactions go out as type 2 messages (requests shown by the bank's website to scan: type 3) encrypted and tagged under T; their signature
  * (computeFromModelChars, mode 1) and the login OTP (computeFromCharsNoKey, mode 2) are checked
  * for the current 30-second window and the one on either side.
  */
 final class TokenWork {
 
-    static final byte ACTIVATION = 0, ACTIVATION_ANSWER = 1, TRANSACTION = 2;
+    static final byte ACTIVATION = 0, ACTIVATION_ANSWER = 1, TRANSACTION = 2, REQUEST = 3;
     private static final String FINGERPRINT = "bank-stand-in";
     private static final int[] WINDOW_SHIFTS = {0, -30, 30};
 
@@ -107,7 +107,15 @@ final class TokenWork {
 
     /** A transaction's content (hex, MessageParser's form) encrypted and tagged for the device. */
     String transactionMessage(Licence licence, String content) throws Exception {
-        return message(licence.serial, TRANSACTION, content, transportKey(licence));
+        return message(licence, TRANSACTION, content);
+    }
+
+    /** A message of the given type carrying the content, encrypted and tagged for the device. */
+    String message(Licence licence, byte type, String content) throws Exception {
+        if (!licence.keys.containsKey("tokenData")) {
+            throw new IllegalStateException("licence " + licence.licenceKey + " is not activated");
+        }
+        return message(licence.serial, type, content, transportKey(licence));
     }
 
     /** The device's signature (computeFromModelChars, mode 1) of a message the server sent. */
