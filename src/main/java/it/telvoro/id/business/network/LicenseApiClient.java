@@ -114,6 +114,7 @@ public class LicenseApiClient {
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(shortTimeoutClient)
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build();
 
 
@@ -121,6 +122,9 @@ public class LicenseApiClient {
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(longTimeoutClient)
+                // Answers on the main thread, as Retrofit gives them on Android (a JVM host such as
+                // Robolectric would otherwise run the callbacks, and their LiveData posts, elsewhere).
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build();
 
         // Both interfaces share base URL and converter and differ only in the HTTP client behind

@@ -104,6 +104,8 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                                 application.getString(R.string.error_sdk),
                                 e.code
                             )
+                        // Mended: the error stays posted, no list of part of the transactions after it.
+                        return
                     }
 
                     // Carries the tokens and pin from the login step along with the list, so the
@@ -248,11 +250,12 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
             // stops before the timestamp is saved or any network call is made.
             if (flagC.resultCode != 0) {
                 when (flagC.resultCode) {
+                    // Mended to the engine's meaning: -4029 a wrong PIN (ask again), -4030 locked.
                     -4029 -> {
-                        mutableLoginState.value = HomeState.HomeEvent.WorkflowLockedEvent
+                        mutableLoginState.value = HomeState.HomeEvent.ClosedEvent
                     }
                     -4030 -> {
-                        mutableLoginState.value = HomeState.HomeEvent.ClosedEvent
+                        mutableLoginState.value = HomeState.HomeEvent.WorkflowLockedEvent
                     }
                     else -> {
                         mutableLoginState.value =

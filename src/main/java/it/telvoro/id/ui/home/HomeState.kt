@@ -1,0 +1,24 @@
+package it.telvoro.id.ui.home
+
+import it.telvoro.id.business.model.Account
+import it.telvoro.id.business.model.Transaction
+
+/** What HomeViewModel posts: progress, the transactions of a login, or an event. */
+sealed class HomeState {
+    object ProgressState : HomeState()
+
+    data class TransactionsState(
+        val accessToken: String,
+        val virtualLicense: String,
+        val account: Account,
+        val pin: String,
+        val transactions: List<Transaction>
+    ) : HomeState()
+
+    sealed class HomeEvent : HomeState() {
+        data class ScanResultEvent(val message: String, val code: Int) : HomeEvent()
+        data class ErrorEvent(val message: String) : HomeEvent()
+        object ClosedEvent : HomeEvent()
+        object WorkflowLockedEvent : HomeEvent()
+    }
+}
