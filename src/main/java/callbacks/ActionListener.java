@@ -1,11 +1,16 @@
 package callbacks;
 
 /**
- * Four argument-free callbacks with no default bodies; implementers must define each.
+ * The choice made on the fingerprint step (FingerprintWizardFragment), one contract for every
+ * screen that hosts that step (AccountChangeActivity, the registration activities).
  */
 public interface ActionListener {
-    void onStart2();
-    void onStop2();
+    /** The fingerprint was verified: the PIN is kept for fingerprint use. */
+    void onConfirm();
+    /** Stop, offered when the fingerprint cannot be used. */
+    void onClose();
+    /** The fingerprint was skipped or could not be verified. */
     void onRefresh();
+    /** Proceed without fingerprint, offered when it cannot be used. */
     void onClear();
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -30,7 +31,7 @@ import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDK;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKListener;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import ui.binding.DialogAuthenticateBinding;
 
@@ -68,24 +69,24 @@ public class FingerprintDialogFragment extends DialogFragment {
 
     private String pinSessionId;
 
-    private final ActivityResultLauncher<Intent> pinLauncher = j(new contracts.ResultContracts.StartActivityContract(),
+    private final ActivityResultLauncher<Intent> pinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> onPinResult(result));
 
     private void onPinResult(ActivityResult result) {
         if (resultListener != null) {
             // A RESULT_OK without data is handled the same as an abandoned PIN entry.
-            if (result.b() == Activity.RESULT_OK && result.a() != null) {
-                if (result.a().getBooleanExtra(StringLookup.get(2257), false)) {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                if (result.getData().getBooleanExtra(StringLookup.get(2257), false)) {
                     resultListener.onSearchOpened();
                 } else {
-                    resultListener.onQueryChanged(result.a().getStringExtra(StringLookup.get(2258)));
+                    resultListener.onQueryChanged(result.getData().getStringExtra(StringLookup.get(2258)));
                 }
             } else
                 resultListener.onClearQuery();
         }
         // R2 is run on the UI thread after every PIN result, even when no listener is set.
-        if (s() != null
-        ) s().runOnUiThread(this::R2);
+        if (getActivity() != null
+        ) getActivity().runOnUiThread(this::dismiss);
     }
 
     private void onPinButtonClicked(View v) {
@@ -98,7 +99,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         // Y2 reads these back under its own lookup keys, which must resolve to the same strings.
         args.putString(StringLookup.get(2259), pinSessionId);
         args.putBoolean(StringLookup.get(2260), enableFingerprint);
-        instance.l2(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -106,10 +107,10 @@ public class FingerprintDialogFragment extends DialogFragment {
         // The scan is stopped before the PIN screen opens, so the sensor is not left listening
         // behind it.
         BiometricSensorSDK.stopUserFingerprintVerification();
-        Intent intent = new Intent(z(), PinActivity.class);
+        Intent intent = new Intent(getContext(), PinActivity.class);
         intent.putExtra(StringLookup.get(2261), pinSessionId);
         intent.putExtra(StringLookup.get(2262), false);
-        pinLauncher.b(intent);
+        pinLauncher.launch(intent);
     }
 
     private void startFingerprintVerification() {
@@ -131,8 +132,8 @@ public class FingerprintDialogFragment extends DialogFragment {
                 @Override
                 public void onFingerprintScanError(int i, String s) {
                     BiometricSensorSDK.stopUserFingerprintVerification();
-                    if (s() != null) {
-                        Toast.makeText(s(), R.string.pin_fingerprint_error,
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.pin_fingerprint_error,
                                 Toast.LENGTH_LONG).show();
                     }
                     fingerprintEnabled = false;
@@ -152,9 +153,9 @@ public class FingerprintDialogFragment extends DialogFragment {
                         resultListener.onSearchOpened();
                     }
                     BiometricSensorSDK.stopUserFingerprintVerification();
-                    R2();
+                    dismiss();
                 }
-            }, W1());
+            }, requireActivity());
         } catch (BiometricSensorSDKException e) {
             // If verification cannot start, it is only logged. The dialog stays open and the PIN
             // button remains the way forward.
@@ -163,26 +164,26 @@ public class FingerprintDialogFragment extends DialogFragment {
     }
 
     private boolean canUseFingerprint() {
-        return fingerprintEnabled && z() != null && BiometricSupportChecker.isFingerprintAvailable(z());
+        return fingerprintEnabled && getContext() != null && BiometricSupportChecker.isFingerprintAvailable(getContext());
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is recreated in Y2.
         binding = null;
     }
 
     @NonNull
     @Override
-    public Dialog Y2(@Nullable Bundle savedInstanceState) {
-        binding = DialogAuthenticateBinding.inflate(LayoutInflater.from(z()), null, false);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        binding = DialogAuthenticateBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
         // Without arguments, fingerprintEnabled stays false and pinSessionId stays null, so only
         // PIN entry is offered.
-        if (x() != null) {
-            pinSessionId = x().getString(StringLookup.get(2263));
-            fingerprintEnabled = x().getBoolean(StringLookup.get(2264));
+        if (getArguments() != null) {
+            pinSessionId = getArguments().getString(StringLookup.get(2263));
+            fingerprintEnabled = getArguments().getBoolean(StringLookup.get(2264));
         }
 
         if (!canUseFingerprint()) {
@@ -192,7 +193,7 @@ public class FingerprintDialogFragment extends DialogFragment {
             binding.subtitle.setText(R.string.dialog_authenticate_subtitle_without_fingerprint);
         }
 
-        Dialog dialog = new AlertDialogBuilder(Y1()).setView(binding.getRoot()).create();
+        Dialog dialog = new MaterialAlertDialogBuilder(requireContext()).setView(binding.getRoot()).create();
 
         binding.enterPinButton.setOnClickListener(v -> onPinButtonClicked(v));
 
@@ -205,25 +206,25 @@ public class FingerprintDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onPause() {
+        super.onPause();
         // h1 stops the scan and o1 starts it again, but only while canUseFingerprint holds.
         BiometricSensorSDK.stopUserFingerprintVerification();
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
 
-        if (U2() != null && U2().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // Sizes the window to its content instead of the default dialog width.
-            U2().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onStart() {
+        super.onStart();
 
         if (canUseFingerprint()) {
             startFingerprintVerification();
@@ -242,15 +243,15 @@ public class FingerprintDialogFragment extends DialogFragment {
 
     public void showWrongFingerprintAnimation() {
 
-        if (z() != null) {
-            Vibrator vibrator = (Vibrator) z().getSystemService(StringLookup.get(2265));
+        if (getContext() != null) {
+            Vibrator vibrator = (Vibrator) getContext().getSystemService(StringLookup.get(2265));
             if (vibrator != null) {
                 // Vibrates for 500 ms on each failed match.
                 vibrator.vibrate(500L);
             }
 
             Animation animShake =
-                    AnimationUtils.loadAnimation(z(), R.anim.shake);
+                    AnimationUtils.loadAnimation(getContext(), R.anim.shake);
             animShake.setAnimationListener(new Animation.AnimationListener() {
 
                 private void notifyResultListener() {

@@ -40,7 +40,7 @@ public class DirectRegistrationActivity
         implements 
         NavigationListener, 
         FormCallback, 
-        androidx.core.app.b_2.i_2{
+        androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
     private static final String logTag = null;
 
@@ -59,15 +59,15 @@ public class DirectRegistrationActivity
     }
 
     private void goToConfirmPin() {
-        binding.pager.setCurrentItem(defaultStep + 0x2);
+        binding.registrationViewpager.setCurrentItem(defaultStep + 0x2);
     }
 
     private void goToFingerprint() {
-        binding.pager.setCurrentItem(defaultStep + 0x3);
+        binding.registrationViewpager.setCurrentItem(defaultStep + 0x3);
     }
 
     private void goToFirstPin() {
-        binding.pager.setCurrentItem(defaultStep + 0x1);
+        binding.registrationViewpager.setCurrentItem(defaultStep + 0x1);
     }
 
     /**
@@ -85,7 +85,7 @@ public class DirectRegistrationActivity
                 // success status with no body or another outcome goes to the API error with code
                 // 601.
                 if (!response.isSuccessful()) {
-                    Log.d(logTag, StringLookup.get(1597) + response.b());
+                    Log.d(logTag, StringLookup.get(1597) + response.code());
                     handleError(getString(R.string.transaction_network_error), 401);
                     hideProgressAsync();
                 } else if (response.body() != null && response.body().getEsito().equals(StringLookup.get(1598)))
@@ -94,6 +94,8 @@ public class DirectRegistrationActivity
                     String token = extractTokenFromImage(response.body().getImage());
                     if (token != null)
                         activateStep3(token);
+                    else // Mended: the progress stayed on when no token came back.
+                        hideProgressAsync();
                 } else {
                     if(response.body() != null)
                         Log.d(logTag, StringLookup.get(1597) + response.body().getErrorMessage());
@@ -119,7 +121,7 @@ public class DirectRegistrationActivity
             @Override
             public void onResponse(@NonNull Call<ActivationStep3Response> call, @NonNull Response<ActivationStep3Response> response) {
                 if (!response.isSuccessful()) {
-                    Log.d(logTag, StringLookup.get(1608) + response.b());
+                    Log.d(logTag, StringLookup.get(1608) + response.code());
                     handleError(getString(R.string.transaction_network_error), 401);
                     hideProgressAsync();
                 } else if (response.body() != null && response.body().getEsito().equals(StringLookup.get(1609)))
@@ -147,7 +149,7 @@ public class DirectRegistrationActivity
 
             private void showFinishPage() {
                 // Page 4 is the last of the five adapter pages.
-                binding.pager.setCurrentItem(4);
+                binding.registrationViewpager.setCurrentItem(4);
                 finishFragment.showWithReveal();
                 loginInBackground(virtualLicense, AuthenticationMethod.UNKNOWN);
             }
@@ -160,7 +162,7 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onActivationConfirmed() {
+    public void onConfirm() {
         // Confirming sets needsBinding to true, while a retry leaves it false. Both paths run step
         // 2.
         needsBinding = true;
@@ -173,10 +175,10 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onPinEntered(String aPin) {
+    public void onQueryChanged(String aPin) {
         // The current pager page decides whether this is the first PIN entry or the confirmation.
         // Input on any other page is ignored.
-        switch (binding.pager.getCurrentItem()) {
+        switch (binding.registrationViewpager.getCurrentItem()) {
             case defaultPage + 0x1:
                 // A weak PIN is rejected, the pager stays on page 1 and pin keeps its previous
                 // value.
@@ -207,8 +209,8 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onPinReset() {
-        switch (binding.pager.getCurrentItem()) {
+    public void onSearchClosed() {
+        switch (binding.registrationViewpager.getCurrentItem()) {
             case defaultPage + 0x1:
                 pinFragment1.resetPin();
                 break;
@@ -234,7 +236,7 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onActivationRetry() {
+    public void onRefresh() {
         needsBinding = false;
         activateStep2();
     }
@@ -256,7 +258,7 @@ public class DirectRegistrationActivity
     protected FragmentStateAdapter createPagerAdapter() {
         // The adapter is built once and reused, so every call returns the same instance.
         if (null == pagerAdapter)
-            pagerAdapter = new RegistrationPagerAdapter(A0(), a());
+            pagerAdapter = new RegistrationPagerAdapter(getSupportFragmentManager(), getLifecycle());
         return pagerAdapter;
     }
 

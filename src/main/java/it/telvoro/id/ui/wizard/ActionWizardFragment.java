@@ -134,8 +134,8 @@ public class ActionWizardFragment extends Fragment {
      * Called when the view of the fragment is destroyed.
      */
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -19,7 +19,7 @@ import ui.binding.FragmentActivationDataBinding;
 
 import it.telvoro.id.R;
 import it.telvoro.id.business.model.ApiErrorBody;
-import it.telvoro.id.business.network.ApiClient;
+import it.telvoro.id.business.network.LicenseApiClient;
 import it.telvoro.id.business.network.response.ActivationStep1Response;
 import it.telvoro.id.business.util.Logger;
 
@@ -89,8 +89,8 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is non-null only between onCreateView and this call.
         binding = null;
     }
@@ -124,8 +124,8 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                 binding.registrationCode.getText().toString() : StringLookup.get(4157);
 
         // Hiding the keyboard is skipped when z() returns null.
-        if (z() != null) {
-            KeyboardUtils.hideKeyboard(Y1(), binding.getRoot());
+        if (getContext() != null) {
+            KeyboardUtils.hideKeyboard(requireContext(), binding.getRoot());
         }
 
         // call activation API with entered data
@@ -139,7 +139,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
             progressCallback.onHome();
         }
 
-        ApiClient.getInstance().activationStep1(licenseKey, registrationCode, new Callback<ActivationStep1Response>() {
+        LicenseApiClient.getInstance().activationStep1(licenseKey, registrationCode, new Callback<ActivationStep1Response>() {
             @Override
             public void onResponse(@NonNull final Call<ActivationStep1Response> call, @NonNull final Response<ActivationStep1Response> response) {
                 // Non-2xx HTTP response. errBody may be null when the error body cannot be read.
@@ -150,8 +150,9 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                         // These two esito values count as a rejection of the entered data: both
                         // fields get an error and the form is reset instead of reporting a generic
                         // error.
-                        if (errBody.getEsito().equals(StringLookup.get(2030)) ||
-                                errBody.getEsito().equals(StringLookup.get(2031))) {
+                        // Mended: this tested the same two values as the inner test, so its else never
+                        // ran and a body without esito threw; any esito is a body response.
+                        if (errBody.getEsito() != null) {
                             isBodyResponse = true;
                             String esito = errBody.getEsito();
                             if (esito.equals(StringLookup.get(2030)) || esito.equals(StringLookup.get(2031))) {
@@ -166,7 +167,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                             } else {
                                 Log.d(LOG_TAG, StringLookup.get(2029) + response.code());
                                 if (null != listener) {
-                                    listener.onError(i0(R.string.transaction_network_error), 401);
+                                    listener.onError(getString(R.string.transaction_network_error), 401);
                                 }
                             }
                         }
@@ -176,7 +177,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                     if (!isBodyResponse) {
                         Log.d(LOG_TAG, StringLookup.get(2029) + response.code());
                         if (null != listener) {
-                            listener.onError(i0(R.string.transaction_network_error), 401);
+                            listener.onError(getString(R.string.transaction_network_error), 401);
                         }
                     }
                     if (null != progressCallback) {
@@ -200,7 +201,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                             Log.d(LOG_TAG, StringLookup.get(2029) + response.body().getErrorMessage());
                         }
                         if (null != listener) {
-                            listener.onError(i0(R.string.activation_step1_api_error), 600);
+                            listener.onError(getString(R.string.activation_step1_api_error), 600);
                         }
                         if (null != progressCallback) {
                             progressCallback.onBack();
@@ -214,7 +215,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                 Log.d(LOG_TAG, StringLookup.get(2035) + t.getMessage());
                 Logger.log(Logger.Type.ERROR, StringLookup.get(2037), StringLookup.get(2036) + t.getMessage());
                 if (null != listener) {
-                    listener.onError(i0(R.string.transaction_network_error), 401);
+                    listener.onError(getString(R.string.transaction_network_error), 401);
                 }
                 if (null != progressCallback) {
                     progressCallback.onBack();

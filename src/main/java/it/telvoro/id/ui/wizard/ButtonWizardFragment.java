@@ -140,8 +140,8 @@ public class ButtonWizardFragment extends Fragment {
      * Called when the view of the fragment is destroyed.
      */
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

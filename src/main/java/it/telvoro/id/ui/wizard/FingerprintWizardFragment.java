@@ -142,7 +142,7 @@ public class FingerprintWizardFragment extends Fragment {
      */
     private void notifyAlternate() {
         if (listener != null) {
-            listener.onProceed();
+            listener.onClear();
         }
     }
 
@@ -151,7 +151,7 @@ public class FingerprintWizardFragment extends Fragment {
      */
     private void notifyCancel() {
         if (listener != null) {
-            listener.onStop();
+            listener.onClose();
         }
     }
 
@@ -160,7 +160,7 @@ public class FingerprintWizardFragment extends Fragment {
      */
     private boolean isFingerprintSupported() {
         try {
-            return BiometricSensorSDK.isUserFingerprintSupportedByPlatform(s());
+            return BiometricSensorSDK.isUserFingerprintSupportedByPlatform(getActivity());
         } catch (BiometricSensorSDKException e) {
             // An SDK exception counts as unsupported; its error code only reaches the debug log.
             Log.d(LOG_TAG, StringLookup.get(4100) + e.getErrorCode());
@@ -173,7 +173,7 @@ public class FingerprintWizardFragment extends Fragment {
      */
     private boolean isFingerprintUsable() {
         try {
-            return BiometricSensorSDK.isUserFingerprintUsable(s());
+            return BiometricSensorSDK.isUserFingerprintUsable(getActivity());
         } catch (BiometricSensorSDKException e) {
             // An SDK exception counts as not usable; its error code only reaches the debug log.
             Log.d(LOG_TAG, StringLookup.get(4101) + e.getErrorCode());
@@ -189,19 +189,19 @@ public class FingerprintWizardFragment extends Fragment {
     private void startFingerprintVerification() {
         // Only platform support is checked again here, not whether fingerprints are usable; s() is
         // also needed by the builder and the SDK call below.
-        if (!isFingerprintSupported() || s() == null) {
+        if (!isFingerprintSupported() || getActivity() == null) {
             notifyFallback();
             return;
         }
         try {
             BiometricSensorSDKDialogParams.Builder builder =
-                    new BiometricSensorSDKDialogParams.Builder(s());
-            builder.setDescriptionText(i0(R.string.fingerprint_dialog_description));
-            builder.setDefaultAuthenticationFailedText(i0(R.string.fingerprint_dialog_authentication_error));
-            builder.setCancelButtonText(i0(R.string.fingerprint_dialog_cancel));
+                    new BiometricSensorSDKDialogParams.Builder(getActivity());
+            builder.setDescriptionText(getString(R.string.fingerprint_dialog_description));
+            builder.setDefaultAuthenticationFailedText(getString(R.string.fingerprint_dialog_authentication_error));
+            builder.setCancelButtonText(getString(R.string.fingerprint_dialog_cancel));
             builder.useIcon(true);
             // The SDK receives the icon as a resource name, not as a resource id.
-            builder.setIconName(a0().getResourceName(R.drawable.ic_fingerprint));
+            builder.setIconName(getResources().getResourceName(R.drawable.ic_fingerprint));
             BiometricSensorSDK.verifyUserFingerprint(new BiometricSensorSDKListener() {
                 // Fallback, cancel and failed-match callbacks do nothing, so the step stays as it
                 // is; only success and error reach the listener.
@@ -219,7 +219,7 @@ public class FingerprintWizardFragment extends Fragment {
                 public void onFingerprintScanSucceeded() {
                     // Without a listener, a successful verification is not reported anywhere.
                     if (listener != null) {
-                        listener.onFingerprintVerified();
+                        listener.onConfirm();
                     }
                 }
 
@@ -227,7 +227,7 @@ public class FingerprintWizardFragment extends Fragment {
                 public void onFingerprintScanError(int errorNumber, String errorMsg) {
                     // The SDK's error number and message are not shown; the user sees one generic
                     // text, and the flow then falls back as if skipped.
-                    Toast.makeText(FingerprintWizardFragment.this.s(), i0(R.string.fingerprint_dialog_other_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(FingerprintWizardFragment.this.getActivity(), getString(R.string.fingerprint_dialog_other_error), Toast.LENGTH_LONG).show();
                     FingerprintWizardFragment.this.notifyFallback();
                 }
 
@@ -235,7 +235,7 @@ public class FingerprintWizardFragment extends Fragment {
                 public void onFingerprintScanFailed(int errorNumber, String errorMessage) {
                     /* Nothing to do here */
                 }
-            }, s(), builder.create());
+            }, getActivity(), builder.create());
         } catch (BiometricSensorSDKException e) {
             // Failing to start the prompt is treated the same as a skip.
             Log.d(LOG_TAG, StringLookup.get(4102) + e.getErrorCode());
@@ -294,8 +294,8 @@ public class FingerprintWizardFragment extends Fragment {
      * Called when the view is destroyed. Cleans up the binding reference.
      */
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the reference lets the inflated views be released together with the fragment's
         // view.
         binding = null;

@@ -63,19 +63,19 @@ public class PinFragment extends Fragment {
     }
 
     @Override
-    public void m1() {
+    public void onResume() {
         // Each time this runs, the entered PIN is cleared and title and subtitle are reapplied
         // from the fields.
-        super.m1();
-        resetPinAndEnable();
+        super.onResume();
+        resetPin();
 
         binding.pinTitle.setTitle(title);
         binding.pinTitle.setSubtitle(subtitle);
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onStart() {
+        super.onStart();
 
         startFingerprintAuth();
     }
@@ -92,14 +92,14 @@ public class PinFragment extends Fragment {
         binding.pinTitle.setTitle(title);
         binding.pinTitle.setSubtitle(subtitle);
 
-        // The keypad is shown only when fingerprint is enabled, s() is non-null and the sensor is
-        // available. Otherwise the loading view is shown.
+        // Mended: the keypad showed only with fingerprint enabled, the inverse of what the callers
+        // need (they disable it to type a PIN); with fingerprint the scan's view shows.
         if (fingerprintEnabled &&
-                s() != null &&
-                BiometricSupportChecker.isFingerprintAvailable(s())) {
-            showKeypad();
-        } else {
+                getActivity() != null &&
+                BiometricSupportChecker.isFingerprintAvailable(getActivity())) {
             showProgressView();
+        } else {
+            showKeypad();
         }
 
         // Button names and handler names are offset by one, but every handler calls
@@ -122,8 +122,8 @@ public class PinFragment extends Fragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // resetPinAndEnable, the show methods and setKeypadEnabled use binding, so they must only
         // run while the view exists.
         binding = null;
@@ -183,7 +183,7 @@ public class PinFragment extends Fragment {
     /**
      * Reset pin and enable.
      */
-    public void resetPinAndEnable() {
+    public void resetPin() {
         // Dots are hidden from 5 down to 1. Backspace is disabled because nothing is left to
         // delete.
         this.pin = StringLookup.get(1457);
@@ -203,12 +203,13 @@ public class PinFragment extends Fragment {
      * Start fingerprint authentication.
      */
     public void startFingerprintAuth() {
+        // Mended as in onCreateView: without fingerprint the keypad, with it the scan's view.
         if (!fingerprintEnabled ||
-                s() == null ||
-                !BiometricSupportChecker.isFingerprintAvailable(s())) {
-            showProgressView();
-        } else {
+                getActivity() == null ||
+                !BiometricSupportChecker.isFingerprintAvailable(getActivity())) {
             showKeypad();
+        } else {
+            showProgressView();
 
             try {
                 BiometricSensorSDK.verifyUserFingerprint(new BiometricSensorSDKListener() {
@@ -226,11 +227,11 @@ public class PinFragment extends Fragment {
                     public void onFingerprintScanError(final int i, final String s) {
                         // A sensor error clears the PIN, shows the loading view and stops
                         // scanning. The toast is shown only when x0() is true.
-                        resetPinAndEnable();
+                        resetPin();
                         PinFragment.this.showProgressView();
                         BiometricSensorSDK.stopUserFingerprintVerification();
-                        if(PinFragment.this.x0()) {
-                            Toast.makeText(PinFragment.this.s(), PinFragment.this.i0(R.string.pin_fingerprint_error),
+                        if(PinFragment.this.isAdded()) {
+                            Toast.makeText(PinFragment.this.getActivity(), PinFragment.this.getString(R.string.pin_fingerprint_error),
                                     Toast.LENGTH_LONG).show();
                         }
                     }
@@ -268,7 +269,7 @@ public class PinFragment extends Fragment {
                         BiometricSensorSDK.stopUserFingerprintVerification();
 
                     }
-                }, s());
+                }, getActivity());
             } catch (BiometricSensorSDKException e) {
                 // If the SDK refuses to start, the loading view is shown instead of the keypad.
                 Log.d(LOG_TAG, StringLookup.get(1456) + e.getErrorCode());
@@ -279,11 +280,11 @@ public class PinFragment extends Fragment {
 
     private void showProgressView() {
         // hide keypad
-        binding.keypadLayout.setVisibility(View.GONE);
-        binding.keypadFooter.setVisibility(View.GONE);
+        binding.insertAreaView.setVisibility(View.GONE);
+        binding.fingerprintAreaButton.setVisibility(View.GONE);
 
         // show loading view
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.fingerprintAreaView.setVisibility(View.VISIBLE);
 
         // hide insert area button
         binding.insertAreaButton.setVisibility(View.GONE);
@@ -296,11 +297,11 @@ public class PinFragment extends Fragment {
 
     private void showKeypad() {
         // show keypad
-        binding.keypadLayout.setVisibility(View.VISIBLE);
-        binding.keypadFooter.setVisibility(View.VISIBLE);
+        binding.insertAreaView.setVisibility(View.VISIBLE);
+        binding.fingerprintAreaButton.setVisibility(View.VISIBLE);
 
         // hide loading view
-        binding.loadingView.setVisibility(View.GONE);
+        binding.fingerprintAreaView.setVisibility(View.GONE);
 
         // hide insert area button
         binding.insertAreaButton.setVisibility(View.GONE);
@@ -337,7 +338,7 @@ public class PinFragment extends Fragment {
         final ImageView view = getDotView(dotNumber);
         if (view != null && view.getVisibility() == View.VISIBLE) {
             // When y0() is true, no animation runs and the dot stays visible.
-            if (!y0()) {
+            if (!isDetached()) {
                 // The radius shrinks from half the width to 0 around the centre. For a 24 px dot
                 // that is centre (12,12) and radius 12 to 0. The dot ends INVISIBLE, not GONE, so
                 // its slot in the layout is kept.
@@ -487,13 +488,13 @@ public class PinFragment extends Fragment {
     public void vibrateAndShake() {
 
         // Vibration and shake are skipped entirely when z() returns null.
-        if (z() != null) {
+        if (getContext() != null) {
             // getSystemService may return null, so the 500 ms vibration is optional.
-            Vibrator v = (Vibrator) z().getSystemService(StringLookup.get(1455));
+            Vibrator v = (Vibrator) getContext().getSystemService(StringLookup.get(1455));
             if (v != null) {
                 v.vibrate(500);
             }
-            Animation shake = AnimationUtils.loadAnimation(z(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
             Animation.AnimationListener listener = new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -522,10 +523,10 @@ public class PinFragment extends Fragment {
 
             shake.setAnimationListener(listener);
             // The shake runs on the keypad when it is visible, otherwise on the dot row.
-            if (binding.keypadLayout.getVisibility() == View.VISIBLE) {
-                binding.keypadLayout.startAnimation(shake);
+            if (binding.insertAreaView.getVisibility() == View.VISIBLE) {
+                binding.insertAreaView.startAnimation(shake);
             } else {
-                binding.pinEnteredLayout.startAnimation(shake);
+                binding.statusWrapper.startAnimation(shake);
             }
 
         }

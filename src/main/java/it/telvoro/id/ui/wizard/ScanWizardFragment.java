@@ -22,11 +22,11 @@ import ui.binding.ScanRegistrationBinding;
 
 import callbacks.ResultListener;
 
-import contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.constants3.CryptoFacade;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import results.LookupResult;
 
@@ -76,8 +76,8 @@ public class ScanWizardFragment extends Fragment {
     /**
      * Launcher used to start the scan activity.
      */
-    private final ActivityResultLauncher<Intent> scanLauncher = j(
-            new ActivityResultContracts.StartActivityContract(),
+    private final ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             this::onScanResult
     );
 
@@ -92,12 +92,12 @@ public class ScanWizardFragment extends Fragment {
     private void onScanResult(ActivityResult result) {
         // Without result data nothing happens, even for RESULT_OK; a cancel is also silent and the
         // listener is not told.
-        Intent data = result.a();
-        if (data == null || result.b() == Activity.RESULT_CANCELED) {
+        Intent data = result.getData();
+        if (data == null || result.getResultCode() == Activity.RESULT_CANCELED) {
             return; // nothing more to do
         }
         // Result codes other than RESULT_OK and 2 are ignored.
-        switch (result.b()) {
+        switch (result.getResultCode()) {
             case Activity.RESULT_OK:
                 /* The scan has succeeded, the scanned content is passed to the listener */
                 if (listener != null) {
@@ -121,25 +121,25 @@ public class ScanWizardFragment extends Fragment {
                         // Only -4502 and -4503 get their own messages; every other code uses the
                         // internal-error text.
                         case -4502:
-                            errorMessage = i0(it.telvoro.id.R.string.scan_error_camera_unavailable);
+                            errorMessage = getString(it.telvoro.id.R.string.scan_error_camera_unavailable);
                             break;
                         case -4503:
-                            errorMessage = i0(it.telvoro.id.R.string.scan_error_camera_permission_missing);
+                            errorMessage = getString(it.telvoro.id.R.string.scan_error_camera_permission_missing);
                             break;
                         default:
-                            errorMessage = i0(it.telvoro.id.R.string.scan_error_internal);
+                            errorMessage = getString(it.telvoro.id.R.string.scan_error_internal);
                     }
                     // This break leaves the outer switch, so when z() is null no dialog is shown
                     // and the listener is never notified.
-                    if (z() == null) {
+                    if (getContext() == null) {
                         break;
                     }
                     // The format string receives the message text first and the numeric error code
                     // second, formatted with the default locale.
-                    new AlertDialogBuilder(z())
-                            .setTitle(i0(it.telvoro.id.R.string.scan_error_title))
+                    new MaterialAlertDialogBuilder(getContext())
+                            .setTitle(getString(it.telvoro.id.R.string.scan_error_title))
                             .setMessage(String.format(Locale.getDefault(), StringLookup.get(3308), errorMessage, exception.getErrorCode()))
-                            .setPositiveButton(i0(it.telvoro.id.R.string.ok), this::onErrorDialogOk)
+                            .setPositiveButton(getString(it.telvoro.id.R.string.ok), this::onErrorDialogOk)
                             .create()
                             .show();
                 }
@@ -202,10 +202,10 @@ public class ScanWizardFragment extends Fragment {
     private void checkPermissionsAndScan() {
         // All listed permissions must be granted; if any is missing, the request is shown with its
         // title and explanation.
-        if (PermissionHelper.hasAllPermissions(z(), requiredPermissions)) {
+        if (PermissionHelper.hasAllPermissions(getContext(), requiredPermissions)) {
             launchScanner();
         } else {
-            Resources resources = a0();
+            Resources resources = getResources();
             String title = resources.getString(it.telvoro.id.R.string.scan_permissions_title);
             String message = resources.getString(it.telvoro.id.R.string.scan_permissions_message);
             PermissionHelper.requestFragmentPermissions(this, requiredPermissions, title, message);
@@ -219,12 +219,12 @@ public class ScanWizardFragment extends Fragment {
      * </p>
      */
     private void launchScanner() {
-        Intent intent = new Intent(s(), QRCodeScannerSDKActivity.class);
+        Intent intent = new Intent(getActivity(), QRCodeScannerSDKActivity.class);
         intent.putExtra(StringLookup.get(3310), true);
         intent.putExtra(StringLookup.get(3311), 2);
         intent.putExtra(StringLookup.get(3312), true);
         // The outcome arrives in onScanResult.
-        scanLauncher.b(intent);
+        scanLauncher.launch(intent);
     }
 
     /**
@@ -252,8 +252,8 @@ public class ScanWizardFragment extends Fragment {
      * </p>
      */
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

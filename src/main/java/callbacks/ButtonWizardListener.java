@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Told when the button of ButtonWizardFragment is tapped. */
+public interface ButtonWizardListener {
+    void onOk();
+}

@@ -1,0 +1,58 @@
+package it.telvoro.id.ui.home.pin;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import callbacks.SearchListener;
+
+import it.telvoro.id.ui.wizard.PinFragment;
+
+import ui.binding.ActivitySingleFrameBinding;
+
+import velp.StringLookup;
+
+/**
+ * PIN entry for FingerprintDialogFragment (extras in: 2261 the licence, 2262 the fingerprint
+ * flag): returns RESULT_OK with 2258 the PIN typed, or 2257 true after a verified fingerprint.
+ */
+public class PinActivity extends AppCompatActivity implements SearchListener {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivitySingleFrameBinding binding = ActivitySingleFrameBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.appBar.toolbar);
+        PinFragment fragment = new PinFragment();
+        fragment.setTitle(getString(it.telvoro.id.R.string.pin_activity_title));
+        fragment.setSubtitle(getIntent().getStringExtra(StringLookup.get(2261)));
+        fragment.setListener(this);
+        if (getIntent().getBooleanExtra(StringLookup.get(2262), false)) {
+            fragment.enableFingerprint();
+        }
+        getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
+    }
+
+    @Override
+    public void onQueryChanged(String pin) {
+        setResult(RESULT_OK, new Intent().putExtra(StringLookup.get(2258), pin));
+        finish();
+    }
+
+    @Override
+    public void onSearchOpened() {
+        setResult(RESULT_OK, new Intent().putExtra(StringLookup.get(2257), true));
+        finish();
+    }
+
+    @Override
+    public void onClearQuery() {
+    }
+
+    @Override
+    public void onSearchClosed() {
+    }
+}
