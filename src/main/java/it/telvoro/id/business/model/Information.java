@@ -1,9 +1,10 @@
 package it.telvoro.id.business.model;
 
 /**
- * One label and value pair of a transaction's content.
+ * One label and value pair of a transaction's content. Serializable: a Transaction (Serializable)
+ * holds these, and the transaction pages carry them in a Bundle.
  */
-public class Information {
+public class Information implements java.io.Serializable {
     private final String key;
     private final String value;
 
