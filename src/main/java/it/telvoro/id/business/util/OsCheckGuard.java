@@ -1,6 +1,10 @@
 package it.telvoro.id.business.util;
 
 import android.content.Context;
+import android.content.Intent;
+
+import it.telvoro.id.business.security.AuthSessionState;
+import it.telvoro.id.ui.OutdatedActivity;
 
 public class OsCheckGuard {
     private static int refCount = 0;  // Reference count
@@ -12,7 +16,7 @@ public class OsCheckGuard {
     public static void acquire(Context context) {
         if (refCount == 0) {
             OsStatusChecker checker = new OsStatusChecker();
-            checker.checkOsStatus(context, () -> onOsCheckComplete());
+            checker.checkOsStatus(context, () -> onOsCheckComplete(context));
         }
         refCount++;
     }
@@ -24,6 +28,8 @@ public class OsCheckGuard {
         refCount--;
     }
 
-    private static void onOsCheckComplete() {
+    private static void onOsCheckComplete(Context context) {
+        // A refused verdict replaces the app's screens with the outdated screen.
+        if (AuthSessionState.getInstance().isEnabled()) context.startActivity(new Intent(context, OutdatedActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

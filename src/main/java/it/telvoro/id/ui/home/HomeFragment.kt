@@ -97,14 +97,14 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
     // Deferred until onResume, after the scanner activity has returned
     private var pendingAction: Runnable? = null
     var selectedLicense: String? = null
-    override val positiveButtonText: String
-        get() = getString(R.string.ok)
+    override fun getPositiveButtonText(): String
+        = getString(R.string.ok)
 
-    override val retryDialogTitle: String
-        get() = this.getResources().getString(R.string.workflow_error_title)
+    override fun getRetryDialogTitle(): String
+        = this.getResources().getString(R.string.workflow_error_title)
 
-    override val errorDialogTitle: String
-        get() = this.getResources().getString(R.string.attention)
+    override fun getErrorDialogTitle(): String
+        = this.getResources().getString(R.string.attention)
 
     override fun onRetry() {
     }
@@ -112,7 +112,7 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
     override fun onAccountChanged(account: Account?) {
         // Account taps are ignored while a server request is in progress or when the fragment has
         // no context.
-        if (viewModel.getLoginState().value !is HomeState.ProgressState && account != null && context != null) {
+        if (viewModel.loginState.value !is HomeState.ProgressState && account != null && context != null) {
             val dialog = FingerprintDialogFragment.newInstance(viewModel.isRegistered(account), account.license)
             val fragment = this
             dialog.setCancelListener { fragment.viewModel.clearLoginState() }
@@ -147,7 +147,7 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
         if (fragment != null) {
             childFragmentManager.beginTransaction()
                 .hide(fragment)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 
@@ -184,23 +184,23 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
         // the current one.
         var progressDialog: AlertDialog? = null
 
-        viewModel.getLoginState().observe(getViewLifecycleOwner()) { loginState: HomeState? ->
+        viewModel.loginState.observe(getViewLifecycleOwner()) { loginState: HomeState? ->
             if (loginState is HomeState.HomeEvent.ScanResultEvent) {
-                registrationOutcome(loginState.message, loginState.code)
+                showRetryDialog(loginState.message, loginState.code)
                 showAccountList()
 
                 val currentDialog = progressDialog
                 if (currentDialog != null) {
-                    dismissProgressDialog(currentDialog)
+                    dismissDialog(currentDialog)
                 }
             } else if (loginState is HomeState.HomeEvent.ErrorEvent) {
-                showErrorOf(loginState.message)
+                showErrorDialog(loginState.message)
             } else if (loginState == HomeState.HomeEvent.ClosedEvent) {
                 // Verification restarts only if a fragment with this tag exists and is a
                 // FingerprintDialogFragment.
                 val fragment = childFragmentManager.findFragmentByTag(StringLookup.get(4246))
                 if (fragment != null && fragment is FingerprintDialogFragment) {
-                    fragment.startFingerprintVerification()
+                    fragment.showWrongFingerprintAnimation()
                 }
             } else if (loginState == HomeState.HomeEvent.WorkflowLockedEvent) {
                 showWorkflowLockedDialog()
@@ -218,12 +218,12 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
                 showTransactionPages(loginState)
                 val currentDialog = progressDialog
                 if (currentDialog != null) {
-                    dismissProgressDialog(currentDialog)
+                    dismissDialog(currentDialog)
                 }
             } else {
                 val currentDialog = progressDialog
                 if (currentDialog != null) {
-                    dismissProgressDialog(currentDialog)
+                    dismissDialog(currentDialog)
                 }
             }
         }

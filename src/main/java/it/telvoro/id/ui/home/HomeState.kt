@@ -1,0 +1,26 @@
+package it.telvoro.id.ui.home
+
+import it.telvoro.id.business.model.Account
+import it.telvoro.id.business.model.Transaction
+
+/**
+ * What HomeViewModel posts to HomeFragment: progress, the transactions after a login, or an event.
+ */
+sealed class HomeState {
+    object ProgressState : HomeState()
+
+    class TransactionsState(
+        val accessToken: String,
+        val virtualLicense: String,
+        val account: Account,
+        val pin: String,
+        val transactions: List<Transaction>
+    ) : HomeState()
+
+    sealed class HomeEvent : HomeState() {
+        class ScanResultEvent(val message: String, val code: Int) : HomeEvent()
+        class ErrorEvent(val message: String) : HomeEvent()
+        object ClosedEvent : HomeEvent()
+        object WorkflowLockedEvent : HomeEvent()
+    }
+}
