@@ -3,11 +3,13 @@ package it.telvoro.id.ui.home
 import it.telvoro.id.business.model.Account
 import it.telvoro.id.business.model.Transaction
 
-/** What HomeViewModel posts: progress, the transactions of a login, or an event. */
+/**
+ * What HomeViewModel posts to HomeFragment: progress, the transactions after a login, or an event.
+ */
 sealed class HomeState {
     object ProgressState : HomeState()
 
-    data class TransactionsState(
+    class TransactionsState(
         val accessToken: String,
         val virtualLicense: String,
         val account: Account,
@@ -16,8 +18,8 @@ sealed class HomeState {
     ) : HomeState()
 
     sealed class HomeEvent : HomeState() {
-        data class ScanResultEvent(val message: String, val code: Int) : HomeEvent()
-        data class ErrorEvent(val message: String) : HomeEvent()
+        class ScanResultEvent(val message: String, val code: Int) : HomeEvent()
+        class ErrorEvent(val message: String) : HomeEvent()
         object ClosedEvent : HomeEvent()
         object WorkflowLockedEvent : HomeEvent()
     }
