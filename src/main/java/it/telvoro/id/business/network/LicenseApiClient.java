@@ -114,6 +114,7 @@ public class LicenseApiClient {
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(shortTimeoutClient)
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build();
 
 
@@ -121,6 +122,9 @@ public class LicenseApiClient {
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(longTimeoutClient)
+                // Answers on the main thread, as Retrofit gives them on Android (on this JVM host it
+                // would call back on OkHttp's threads, where the screens' callbacks cannot run).
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build();
 
         // Both interfaces share base URL and converter and differ only in the HTTP client behind

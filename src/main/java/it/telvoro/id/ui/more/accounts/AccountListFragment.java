@@ -21,7 +21,7 @@ import it.telvoro.id.ui.more.accounts.adapter.AccountAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragments.ChangePinFragment;
+import pin.ChangePinFragment;
 
 import velp.StringLookup;
 

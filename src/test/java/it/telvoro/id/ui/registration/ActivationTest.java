@@ -1,0 +1,219 @@
+package it.telvoro.id.ui.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import it.telvoro.id.R;
+import it.telvoro.id.business.model.Account;
+import it.telvoro.id.business.security.SecurityService;
+import it.telvoro.id.ui.home.pin.PinActivity;
+import it.telvoro.id.ui.wizard.PinFragment;
+import server.BankRecords;
+import server.BankServer;
+import velp.StringLookup;
+
+/**
+ * Activating an account against the bank's server stand-in (stubs/server/bank.json holds licence
+ * 1234567890 with code ABCD1234), the way a user goes through the screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationTest {
+    private static BankServer server;
+    private static int port;
+
+    /** One server for the class, on the port that R.string.api_url names. */
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            String url = RuntimeEnvironment.getApplication().getString(R.string.api_url);
+            server = BankServer.start(Paths.get("stubs/server/bank.json"), Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
+            port = server.port();
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void typePin(Fragment page, String pin) {
+        int[] keys = {R.id.pin_0, R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6, R.id.pin_7, R.id.pin_8, R.id.pin_9};
+        for (char c : pin.toCharArray()) {
+            page.requireView().findViewById(keys[c - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private DirectRegistrationActivity openDirect() {
+        Activity choice = Robolectric.buildActivity(RegistrationTypeSelectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        choice.findViewById(R.id.direct_registration).performClick();
+        DirectRegistrationActivity direct = started(choice, DirectRegistrationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return direct;
+    }
+
+    private static void submit(DirectRegistrationActivity direct, String key, String code) {
+        ((TextView) direct.findViewById(R.id.license_key)).setText(key);
+        ((TextView) direct.findViewById(R.id.registration_code)).setText(code);
+        direct.findViewById(R.id.next).performClick();
+    }
+
+    @Test
+    public void directActivationFromTheChoiceToTheFinishPage() throws Throwable {
+        DirectRegistrationActivity direct = openDirect();
+        submit(direct, "1234567890", "ABCD1234");
+        await(() -> direct.binding.registrationViewpager.getCurrentItem() == 1);
+
+        typePin(direct.pinFragment1, "12345");
+        assertEquals(direct.getString(R.string.registration_pin_weak), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, direct.binding.registrationViewpager.getCurrentItem());
+
+        typePin(direct.pinFragment1, "13579");
+        assertEquals(2, direct.binding.registrationViewpager.getCurrentItem());
+        typePin(direct.pinFragment2, "24680");
+        assertEquals(direct.getString(R.string.pins_not_equal), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, direct.binding.registrationViewpager.getCurrentItem());
+
+        typePin(direct.pinFragment1, "13579");
+        typePin(direct.pinFragment2, "13579");
+        assertEquals(3, direct.binding.registrationViewpager.getCurrentItem());
+
+        // No fingerprint under Robolectric: the page offers Proceed, which activates without it.
+        direct.fingerprintFragment.requireView().findViewById(R.id.fingerprint_button_proceed).performClick();
+        await(() -> direct.binding.registrationViewpager.getCurrentItem() == 4);
+        BankRecords.Licence licence = server.records().byKey("1234567890");
+        assertEquals(BankRecords.Stage.ACTIVE, licence.stage);
+
+        // The keys are stored under the token's serial, and the login in the background stored the
+        // virtual licence that the server answered (read back in its masked form).
+        SecurityService service = new SecurityService(direct.getApplicationContext());
+        await(() -> {
+            try {
+                List<Account> accounts = service.listAccounts();
+                return accounts.size() == 1 && accounts.get(0).getVirtualLicense() != null;
+            } catch (Throwable e) {
+                return false;
+            }
+        });
+        assertEquals(licence.serial, service.listAccounts().get(0).getLicense());
+
+        direct.finishFragment.requireView().findViewById(R.id.finish_button_ok).performClick();
+        assertTrue(direct.isFinishing());
+    }
+
+    @Test
+    public void wrongActivationCodeShowsTheRefusal() throws Exception {
+        DirectRegistrationActivity direct = openDirect();
+        submit(direct, "2222222222", "WRONG999");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(direct.getString(R.string.activation_data_invalid), message.getText().toString());
+        TextInputLayout code = direct.findViewById(R.id.registration_code_container);
+        assertEquals(StringLookup.get(2033), String.valueOf(code.getError()));
+        assertEquals(0, direct.binding.registrationViewpager.getCurrentItem());
+    }
+
+    /** The bank's website: step 1 gives the activation message it shows; step 2 takes the code typed. */
+    private static okhttp3.Response website(String step, int field, String value, int field2, String value2) throws Exception {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty(StringLookup.get(field), value);
+        if (value2 != null) {
+            body.addProperty(StringLookup.get(field2), value2);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + port + "/activation/api/licenses/2222222222/" + step)
+                .patch(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json")))
+                .build();
+        return new okhttp3.OkHttpClient().newCall(request).execute();
+    }
+
+    @Test
+    public void websiteActivationByScanningTheCode() throws Exception {
+        String message = com.google.gson.JsonParser.parseString(website("step1app", 2881, "WXYZ9876", 0, null).body().string())
+                .getAsJsonObject().get("image").getAsString();
+
+        Activity choice = Robolectric.buildActivity(RegistrationTypeSelectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        choice.findViewById(R.id.website_registration).performClick();
+        WebsiteRegistrationActivity web = started(choice, WebsiteRegistrationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(web.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        web.findViewById(R.id.scan_button_start).performClick();
+        Intent scan = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(StringLookup.get(3309), message));
+        await(() -> web.binding.registrationViewpager.getCurrentItem() == 1);
+
+        typePin(web.pinFragment1, "13579");
+        typePin(web.pinFragment2, "13579");
+        web.fingerprintFragment.requireView().findViewById(R.id.fingerprint_button_proceed).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, web.binding.registrationViewpager.getCurrentItem());
+        String code = ((TextView) web.findViewById(R.id.otp_text)).getText().toString();
+
+        // The code shown is the answer to the scanned message: the bank's step 2 accepts it.
+        try (okhttp3.Response step2 = website("step2app", 2882, "WXYZ9876", 2883, code)) {
+            assertEquals(200, step2.code());
+            assertTrue(step2.body().string().contains(StringLookup.get(1598)));
+        }
+        web.findViewById(R.id.otp_button_ok).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pinActivityReturnsThePinTyped() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinActivity.class)
+                .putExtra(StringLookup.get(2261), "1234567890").putExtra(StringLookup.get(2262), false);
+        PinActivity activity = Robolectric.buildActivity(PinActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PinFragment page = (PinFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.insert_area_view).getVisibility());
+        typePin(page, "13579");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("13579", shadowOf(activity).getResultIntent().getStringExtra(StringLookup.get(2258)));
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra(StringLookup.get(2257), false));
+        assertTrue(activity.isFinishing());
+    }
+}
