@@ -208,6 +208,10 @@ public final class BankRecords {
         return token;
     }
 
+    public synchronized void dropSessions(Licence licence) {
+        sessions.values().removeIf(s -> s.licence == licence);
+    }
+
     /** The active licence whose virtual licence the path names, if the access token is one of its. */
     public synchronized Licence authorised(String accessToken, String virtualLicence) {
         Session s = accessToken == null ? null : sessions.get(accessToken);
