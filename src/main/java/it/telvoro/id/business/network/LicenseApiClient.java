@@ -122,8 +122,8 @@ public class LicenseApiClient {
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(longTimeoutClient)
-                // Answers on the main thread, as Retrofit gives them on Android (on this JVM host it
-                // would call back on OkHttp's threads, where the screens' callbacks cannot run).
+                // Answers on the main thread, as Retrofit gives them on Android (a JVM host such as
+                // Robolectric would otherwise run the callbacks, and their LiveData posts, elsewhere).
                 .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build();
 
