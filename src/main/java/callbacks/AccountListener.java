@@ -9,7 +9,8 @@ public interface AccountListener {
 
     void onAccountSelected(Account account);
 
-    void onAccountAdded(Account account);
+    // One contract: AccountAdapter's menu calls these four and AccountsActivity implements them.
+    void onAccountDeactivated(Account account);
 
     void onAccountUpdated(Account account);
 

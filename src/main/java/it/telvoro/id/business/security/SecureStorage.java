@@ -180,6 +180,15 @@ public class SecureStorage {
 
     }
 
+    // The saved PIN's writer (AccountChangeActivity): the entry getStoredToken reads.
+    void putStoredToken(String accountID, String value) throws SecureStorageException {
+        try {
+            sdkStore.putString(accountID + StringLookup.get(1091), value);
+        } catch (SecureStorageSDKException sse) {
+            throw new SecureStorageException(errorMessageFor(sse));
+        }
+    }
+
     String getStoredToken(String accountID) throws SecureStorageException {
         try {
             return sdkStore.getString(accountID + StringLookup.get(1091));

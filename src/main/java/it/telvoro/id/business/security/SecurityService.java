@@ -275,6 +275,16 @@ public class SecurityService {
         }
     }
 
+    /** Saves the PIN that the fingerprint path reads back through getStoredIban. */
+    public void savePin(String accountId, String pin) throws SdkException {
+        try {
+            storage.putStoredToken(accountId, pin);
+            storage.writeStore(context);
+        } catch (SecureStorageException e) {
+            throw new SdkException(102, e.getMessage());
+        }
+    }
+
     public String getStoredIban(String accountId) throws SdkException {
         try {
             // Backed by storage.getStoredToken.

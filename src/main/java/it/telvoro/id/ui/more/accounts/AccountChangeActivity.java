@@ -68,7 +68,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
         // Without an account id the pager and toolbar are never set up. The activity shows only
         // the error dialog.
         if (accountId == null) {
-            showErrorDialog(getString(R.string.workflow_error_no_license), 501);
+            showRetryDialog(getString(R.string.workflow_error_no_license), 501);
             return;
         }
         // An SdkException from the security service ends setup here with an error dialog, before
@@ -76,25 +76,25 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
 
-            securityService.hasSavedPin(accountId);
+            securityService.hasStoredFlagC(accountId);
         } catch (SdkException e) {
             Log.d(TAG, StringLookup.get(49) + e.getMessage());
-            showErrorDialog(getString(R.string.error_sdk), e.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), e.getErrorCode());
             return;
         }
-        binding.viewPager.setAdapter(new ChangePagerAdapter(A0(), a()));
+        binding.viewPager.setAdapter(new ChangePagerAdapter(getSupportFragmentManager(), getLifecycle()));
         // Only setCurrentItem in onQueryChanged and onSearchClosed moves between pages. This keeps
         // the order new PIN, repeat, then fingerprint.
         binding.viewPager.setUserInputEnabled(Boolean.FALSE);
 
-        c1(binding.appBar.toolbar);
+        setSupportActionBar(binding.appBar.toolbar);
 
         // Get the support action bar
-        if (S0() != null) {
-            S0().A0(StringLookup.get(48));
-            S0().Y(Boolean.TRUE);
-            S0().c0(Boolean.TRUE);
-            S0().l0(ContextCompat.getDrawable(this, R.drawable.arrow_left));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(StringLookup.get(48));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(Boolean.TRUE);
+            getSupportActionBar().setHomeButtonEnabled(Boolean.TRUE);
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.arrow_left));
         }
     }
 
@@ -209,8 +209,8 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
                     securityService.savePin(accountId, newPin);
                 } else {
                     // Removal is only attempted when this account has a saved PIN.
-                    if (securityService.hasSavedPin(accountId)) {
-                        securityService.removeSavedPin(accountId);
+                    if (securityService.hasStoredFlagC(accountId)) {
+                        securityService.removeFlagB(accountId);
                     }
                 }
                 Toast.makeText(this, getString(R.string.account_change_success), Toast.LENGTH_LONG).show();
@@ -219,11 +219,11 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
                 finish();
             } else {
                 Log.d(TAG, StringLookup.get(44) + pinChangeResult.getStatus());
-                showErrorDialog(getString(R.string.account_change_error_changing_password), 511);
+                showRetryDialog(getString(R.string.account_change_error_changing_password), 511);
             }
         } catch (SdkException e) {
             Log.d(TAG, StringLookup.get(45) + e.getMessage());
-            showErrorDialog(getString(R.string.error_sdk), e.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), e.getErrorCode());
         }
     }
 

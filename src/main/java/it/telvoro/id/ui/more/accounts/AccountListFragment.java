@@ -47,11 +47,11 @@ public class AccountListFragment extends Fragment {
     private void onAddClick(View v) {
         // The transaction is tagged with the looked-up name so the fragment can be found by tag
         // later.
-        W1().A0()
-                .r()
-                .y(this)
-                .g(R.id.fragment, ChangePinFragment.newInstance(), StringLookup.get(2004))
-                .q();
+        requireActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .hide(this)
+                .add(R.id.fragment, ChangePinFragment.newInstance(), StringLookup.get(2004))
+                .commit();
     }
 
     public static AccountListFragment newInstance(String title, String subtitle, AccountListener listener, boolean pushEnabled) {
@@ -64,7 +64,7 @@ public class AccountListFragment extends Fragment {
     }
 
     /**
-     * The list is kept by reference. It reaches the screen only when onCreateView or m1 builds an
+     * The list is kept by reference. It reaches the screen only when onCreateView or onResume builds an
      * adapter.
      */
     public void setAccounts(List<Account> accounts) {
@@ -92,7 +92,7 @@ public class AccountListFragment extends Fragment {
         binding = FragmentAccountsListBinding.inflate(inflater, container, false);
 
         binding.accounts.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(s());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         binding.accounts.setLayoutManager(manager);
 
         // The adapter copies the accounts into its own list, so later changes to this list show
@@ -106,14 +106,14 @@ public class AccountListFragment extends Fragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         // A fresh adapter is built each time, picking up any account or setting changes made since
         // the view was created.
         AccountAdapter adapter = new AccountAdapter(title, subtitle, listener, pushEnabled);

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import callbacks.AccountListener;
@@ -29,7 +30,6 @@ import login.LoginCallback;
 import prefs.AuthPrefs;
 import results.DigestResult;
 import result.PinChangeResult;
-import alert.AlertDialogBuilder;
 import pin.ChangePinFragment;
 import ui.binding.ActivitySingleFrameBinding;
 import velp.StringLookup;
@@ -87,7 +87,8 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         AccountListFragment fragmentAccounts = (AccountListFragment) getSupportFragmentManager()
         .findFragmentByTag(StringLookup.get(140));
 
-        if (fragmentAccounts != null && fragmentAccounts.isAdded()) {
+        // Only a shown list finishes: with the add-account fragment on top, Back returns to the list.
+        if (fragmentAccounts != null && fragmentAccounts.isAdded() && !fragmentAccounts.isHidden()) {
             finish();
         }
 
@@ -214,7 +215,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                 );
             }
 
-            AlertDialogBuilder progressDialogBuilder = new AlertDialogBuilder(
+            MaterialAlertDialogBuilder progressDialogBuilder = new MaterialAlertDialogBuilder(
                 this, R.style.ROB_AlertDialog_Progress
             );
             progressDialogBuilder.setTitle(getString(R.string.app_name));
@@ -276,7 +277,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
     }
 
     private void showWorkflowLocked() {
-        new AlertDialogBuilder(this)
+        new MaterialAlertDialogBuilder(this)
         .setTitle(getString(R.string.workflow_locked_title))
         .setMessage(getString(R.string.workflow_locked_message))
         .setPositiveButton(getString(R.string.ok), AccountsActivity::dismissLockedDialog)
@@ -356,7 +357,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
      */
     @Override
     public void onAccountDeactivated(Account account) {
-        new AlertDialogBuilder(this)
+        new MaterialAlertDialogBuilder(this)
         .setTitle(getString(R.string.account_deactivate_notifications_title))
         .setMessage(getString(R.string.account_deactivate_notifications_message))
         .setPositiveButton(getString(R.string.account_deactivate_button_confirm), (di, d) ->
@@ -451,7 +452,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             // Store current time in milliseconds in long
             securityService.saveLongValue(account.getLicense(), System.currentTimeMillis());
 
-            AlertDialogBuilder progressDialogBuilder = new AlertDialogBuilder(this, R.style.ROB_AlertDialog_Progress);
+            MaterialAlertDialogBuilder progressDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.ROB_AlertDialog_Progress);
             progressDialogBuilder.setTitle(getString(R.string.app_name));
             progressDialogBuilder.setMessage(getString(R.string.server_request));
 
@@ -501,7 +502,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
             // Store current time in milliseconds in long
             securityService.saveLongValue(account.getLicense(), System.currentTimeMillis());
-            AlertDialogBuilder progressDialogBuilder = new AlertDialogBuilder(
+            MaterialAlertDialogBuilder progressDialogBuilder = new MaterialAlertDialogBuilder(
                 this, R.style.ROB_AlertDialog_Progress
             );
 
@@ -628,6 +629,22 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         loadAccounts();
     }
 
+    // The callback classes of this package show their results through these base members.
+    @Override
+    protected void showToast(String message) {
+        super.showToast(message);
+    }
+
+    @Override
+    protected void showErrorToast(String text, int errorCode) {
+        super.showErrorToast(text, errorCode);
+    }
+
+    @Override
+    protected void showErrorDialog(String text) {
+        super.showErrorDialog(text);
+    }
+
     @Override
     protected String getPositiveButtonText() {
         return getString(R.string.ok);
@@ -645,7 +662,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
     @Override
     public void onAccountRemoved(Account account) {
-        new AlertDialogBuilder(this)
+        new MaterialAlertDialogBuilder(this)
         .setTitle(getString(R.string.account_delete_title))
                 .setMessage(getString(R.string.account_delete_message))
                 .setPositiveButton(getString(R.string.account_delete_button_confirm), (d, i) ->
@@ -663,7 +680,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
      */
     @Override
     protected void showRetryDialog(String message, int messageCode) {
-        new AlertDialogBuilder(this)
+        new MaterialAlertDialogBuilder(this)
         .setTitle(getRetryDialogTitle())
                 .setMessage(message + StringLookup.get(164) + messageCode + StringLookup.get(165))
                 .setPositiveButton(getPositiveButtonText(), (d, i) ->

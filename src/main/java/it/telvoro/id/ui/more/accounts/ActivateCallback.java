@@ -40,7 +40,7 @@ class ActivateCallback implements Callback<LoginResponse> {
         // A 2xx response goes to LoginResultDispatcher, which calls either onSuccess or onError.
         // The progress dialog stays open in that case.
         if (response.isSuccessful()) {
-            LoginResultDispatcher.ResultListener loginCallback = new ActivateLoginCallback(this);
+            LoginResultDispatcher.LoginCallback loginCallback = new ActivateLoginCallback(this);
             LoginResultDispatcher.dispatch(response.body(), loginCallback);
         } else {
             android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(507));

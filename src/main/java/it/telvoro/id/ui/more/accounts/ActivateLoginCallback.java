@@ -10,7 +10,7 @@ import it.telvoro.id.business.util.LoginResultDispatcher;
 
 import velp.StringLookup;
 
-class ActivateLoginCallback implements LoginResultDispatcher.ResultListener {
+class ActivateLoginCallback implements LoginResultDispatcher.LoginCallback {
     final ActivateCallback activateCallback;
 
     ActivateLoginCallback(ActivateCallback activateCallback) {

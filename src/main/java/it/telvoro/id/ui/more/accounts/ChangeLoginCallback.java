@@ -10,7 +10,7 @@ import it.telvoro.id.business.util.LoginResultDispatcher;
 
 import velp.StringLookup;
 
-class ChangeLoginCallback implements LoginResultDispatcher.ResultListener {
+class ChangeLoginCallback implements LoginResultDispatcher.LoginCallback {
     final ChangeAccountCallback changeAccountCallback;
 
     ChangeLoginCallback(ChangeAccountCallback changeAccountCallback) {

@@ -33,7 +33,7 @@ class DeactivateCallback implements Callback<LoginResponse> {
     @Override
     public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
         if (response.isSuccessful()) {
-            LoginResultDispatcher.ResultListener loginCallback = new DeactivateLoginCallback(this);
+            LoginResultDispatcher.LoginCallback loginCallback = new DeactivateLoginCallback(this);
             LoginResultDispatcher.dispatch(response.body(), loginCallback);
         } else {
             android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(509));

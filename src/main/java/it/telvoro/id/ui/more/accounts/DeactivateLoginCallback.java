@@ -10,7 +10,7 @@ import it.telvoro.id.business.util.LoginResultDispatcher;
 
 import velp.StringLookup;
 
-class DeactivateLoginCallback implements LoginResultDispatcher.ResultListener {
+class DeactivateLoginCallback implements LoginResultDispatcher.LoginCallback {
     final DeactivateCallback deactivateCallback;
 
     DeactivateLoginCallback(DeactivateCallback deactivateCallback) {

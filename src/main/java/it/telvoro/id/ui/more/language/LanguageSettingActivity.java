@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.app.x_2;
+import androidx.core.app.NavUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.LocaleListCompat;
 
@@ -33,36 +33,36 @@ public class LanguageSettingActivity extends BaseSecureActivity {
         binding = LanguageSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        c1(binding.appBar.toolbar);
-        if (S0() != null) {
-            S0().A0(StringLookup.get(2002));
-            S0().Y(true);
-            S0().c0(true);
-            S0().l0(ContextCompat.i(this, R.drawable.arrow_left));
+        setSupportActionBar(binding.appBar.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(StringLookup.get(2002));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.arrow_left));
         }
         initViews();
     }
 
     private void initViews() {
-        binding.systemOption.label.setText(getString(R.string.settings_language_system));
-        binding.germanOption.label.setText(getString(R.string.settings_language_de));
-        binding.italianOption.label.setText(getString(R.string.settings_language_it));
+        binding.systemOption.text.setText(getString(R.string.settings_language_system));
+        binding.germanOption.text.setText(getString(R.string.settings_language_de));
+        binding.italianOption.text.setText(getString(R.string.settings_language_it));
 
         // A null or empty list means no app-specific locale is set, so the system option is
         // marked. Only the first entry's language is compared; if it matches neither tag, no
         // option starts selected.
         if (appLocales == null || appLocales.isEmpty()) {
-            binding.systemOption.option.setSelected(true);
+            binding.systemOption.container.setSelected(true);
         } else {
             if (appLocales.get(0).getLanguage().equals(StringLookup.get(1998)))
-                binding.germanOption.option.setSelected(true);
+                binding.germanOption.container.setSelected(true);
             if (appLocales.get(0).getLanguage().equals(StringLookup.get(1999)))
-                binding.italianOption.option.setSelected(true);
+                binding.italianOption.container.setSelected(true);
         }
 
-        binding.systemOption.option.setOnClickListener(this::onSystemLanguageClicked);
-        binding.germanOption.option.setOnClickListener(this::onGermanClicked);
-        binding.italianOption.option.setOnClickListener(this::onItalianClicked);
+        binding.systemOption.container.setOnClickListener(this::onSystemLanguageClicked);
+        binding.germanOption.container.setOnClickListener(this::onGermanClicked);
+        binding.italianOption.container.setOnClickListener(this::onItalianClicked);
 
         binding.saveButton.setOnClickListener(this::onApplyClicked);
     }
@@ -90,17 +90,17 @@ public class LanguageSettingActivity extends BaseSecureActivity {
     private void selectGerman() {
         appLocales = LocaleListCompat.forLanguageTags(StringLookup.get(2000));
 
-        binding.systemOption.option.setSelected(false);
-        binding.germanOption.option.setSelected(true);
-        binding.italianOption.option.setSelected(false);
+        binding.systemOption.container.setSelected(false);
+        binding.germanOption.container.setSelected(true);
+        binding.italianOption.container.setSelected(false);
     }
 
     private void selectItalian() {
         appLocales = LocaleListCompat.forLanguageTags(StringLookup.get(2001));
 
-        binding.systemOption.option.setSelected(false);
-        binding.germanOption.option.setSelected(false);
-        binding.italianOption.option.setSelected(true);
+        binding.systemOption.container.setSelected(false);
+        binding.germanOption.container.setSelected(false);
+        binding.italianOption.container.setSelected(true);
     }
 
     private void applyLanguage() {
@@ -109,15 +109,15 @@ public class LanguageSettingActivity extends BaseSecureActivity {
     }
 
     private void selectSystemLanguage() {
-        appLocales = LocaleListCompat.g();
+        appLocales = LocaleListCompat.getEmptyLocaleList();
 
-        binding.systemOption.option.setSelected(true);
-        binding.germanOption.option.setSelected(false);
-        binding.italianOption.option.setSelected(false);
+        binding.systemOption.container.setSelected(true);
+        binding.germanOption.container.setSelected(false);
+        binding.italianOption.container.setSelected(false);
     }
 
     @Override
     public void onBackPressed() {
-        x_2.f(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -72,9 +71,9 @@ class UsefulNumbersActivity : BaseSecureActivity(), NumberDialListener, ChipGrou
         binding.toggleButtonGroup.setOnCheckedStateChangeListener(this)
         binding.toggleButtonGroup.isSingleSelection = true
 
-        binding.toggleButtonGroup.children.forEach {
+        // The chips, by index (core-ktx's `children` needs the Kotlin module data the build leaves out)
+        (0 until binding.toggleButtonGroup.childCount).map(binding.toggleButtonGroup::getChildAt).forEach {
             if (it is Chip) {
-                it.setOnCheckedChangeListener(this)
                 it.setOnCheckedChangeListener(this)
             }
         }
@@ -112,7 +111,7 @@ class UsefulNumbersActivity : BaseSecureActivity(), NumberDialListener, ChipGrou
                     view.telepassIn.setOnClickListener(this)
                     view.assimocoIn.setOnClickListener(this)
                     view.assimocoOut.setOnClickListener(this)
-                    view.phoneBankcardUsa.setOnClickListener(this)
+                    view.siapayIn.setOnClickListener(this)
                 }
             }
 

@@ -31,7 +31,7 @@ import velp.StringLookup;
 public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int VIEW_TYPE_HEADER = 0;
-    private static final int VIEW_TYPE_ACCOUNT = 0;
+    private static final int VIEW_TYPE_ACCOUNT = 1; // distinct from the header's type
 
     private final List<Account> accounts = new ArrayList<>();
     private final String title;
@@ -52,15 +52,15 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * The old size is read before clearing. Example: with 3 old and 2 new accounts the calls are
-     * u(0, 2) and then t(0, 1). For an empty list the second argument is -1. The elements are
+     * removed(1, 3) and then inserted(1, 2). The elements are
      * copied, so later changes to the caller's list are not seen here.
      */
     public void updateAccounts(List<Account> accounts) {
         int oldSize = this.accounts.size();
         this.accounts.clear();
-        u(0, oldSize - 1);
+        notifyItemRangeRemoved(1, oldSize);
         this.accounts.addAll(accounts);
-        t(0, accounts.size() - 1);
+        notifyItemRangeInserted(1, accounts.size());
     }
 
     /**
@@ -97,7 +97,7 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return VIEW_TYPE_HEADER;
         }
 
-        return 1;
+        return VIEW_TYPE_ACCOUNT;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         void bind(Account account) {
-            if (account.hasFullInformation()) {
+            if (account.hasCredentials()) {
                 binding.accountInformationFull.setVisibility(View.VISIBLE);
                 binding.accountInformationBase.setVisibility(View.GONE);
             } else {
@@ -216,19 +216,19 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (item.getItemId() == R.id.push_activate) {
 
                 if (listener != null) {
-                    listener.onPushActivate(account);
+                    listener.onAccountSelected(account);
                 }
             } else if (item.getItemId() == R.id.push_deactivate) {
                 if (listener != null) {
-                    listener.onPushDeactivate(account);
+                    listener.onAccountDeactivated(account);
                 }
             } else if (item.getItemId() == R.id.change_pin) {
                 if (listener != null) {
-                    listener.onChangePin(account);
+                    listener.onAccountUpdated(account);
                 }
             } else if (item.getItemId() == R.id.delete) {
                 if (listener != null) {
-                    listener.onDelete(account);
+                    listener.onAccountRemoved(account);
                 }
             }
             // Every click is reported as handled, including items with no matching id.
