@@ -183,6 +183,10 @@ public abstract class BaseRegistrationActivity extends AppCompatActivity
                 return null;
             }
             service.storeKeyMaterial(virtualLicense, credential.getKeyBytes(), credential.getStateBytes());
+            if (needsBinding) {
+                // The fingerprint was chosen: its login reads this PIN back.
+                service.savePin(virtualLicense, pin);
+            }
             DigestResult otp = service.signPushRequest(virtualLicense, pin);
             if (otp.getStatus() != 0) {
                 handleError(getString(R.string.registration_error), otp.getStatus());
