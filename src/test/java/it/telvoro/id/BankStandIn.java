@@ -45,6 +45,20 @@ public final class BankStandIn {
     private BankStandIn() {
     }
 
+    /** The stand-in on R.string.api_url's port; waits while another run on this machine holds it. */
+    public static server.BankServer startBank() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return server.BankServer.start(java.nio.file.Paths.get("stubs/server/bank.json"), 8089);
+            } catch (java.net.BindException e) {
+                if (i >= 300) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
     /** Runs a server call and idles the main thread until its answer arrives. */
     public static <T> Response<T> call(Consumer<Callback<T>> request) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();

@@ -67,6 +67,9 @@ public class MainScreensTest {
         if (launched != null) {
             launched.pause().stop();
         }
+        // The OS check's server-time shift is process-wide (a 2023 server time here): back to none
+        // for the next test class in this sandbox, as a new process would start.
+        it.telvoro.id.business.security.AuthSessionState.getInstance().setParams(false, 0, null, null);
     }
 
     private ActivityController<? extends Activity> launch() {

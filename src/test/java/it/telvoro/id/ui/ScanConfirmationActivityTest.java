@@ -19,7 +19,6 @@ import android.widget.TextView;
 import it.telvoro.id.R;
 import it.telvoro.id.ui.home.pin.PinActivity;
 
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,9 @@ public class ScanConfirmationActivityTest {
     @Before
     public void setUp() throws Throwable {
         app = RuntimeEnvironment.getApplication();
-        bank = BankServer.start(Paths.get("stubs/server/bank.json"), 8089);
+        bank = it.telvoro.id.BankStandIn.startBank();
+        // The phone in step with the bank (no server-time shift left by an earlier test).
+        it.telvoro.id.business.security.AuthSessionState.getInstance().setParams(false, 0, null, null);
         activate(app, LICENCE, CODE, PIN);
     }
 

@@ -269,7 +269,8 @@ public class FingerprintDialogFragment extends DialogFragment {
                     // Posting defers the listener call, so it runs after verification has been
                     // restarted on the next line.
                     new Handler(Looper.getMainLooper()).post(this::notifyResultListener);
-                    startFingerprintVerification();
+                    // Mended: restarts only where onStart would (a PIN-only or dismissed dialog has no scan).
+                    if (canUseFingerprint()) startFingerprintVerification();
                 }
 
                 @Override

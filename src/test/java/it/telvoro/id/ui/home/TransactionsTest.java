@@ -1,48 +1,33 @@
 package it.telvoro.id.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.constants3.CryptoFacade;
 
 import static it.telvoro.id.BankStandIn.LICENCE;
 import static it.telvoro.id.BankStandIn.CODE;
 import static it.telvoro.id.BankStandIn.PIN;
 import static it.telvoro.id.BankStandIn.activate;
-import static it.telvoro.id.BankStandIn.call;
 import static it.telvoro.id.BankStandIn.idleUntil;
 
 import it.telvoro.id.R;
-import it.telvoro.id.business.model.Account;
-import it.telvoro.id.business.network.LicenseApiClient;
-import it.telvoro.id.business.network.response.ActivationStep1Response;
-import it.telvoro.id.business.network.response.ActivationStep2Response;
-import it.telvoro.id.business.network.response.ActivationStep3Response;
-import it.telvoro.id.business.network.response.TransactionItemResponse;
-import it.telvoro.id.business.network.response.TransactionListResponse;
 import it.telvoro.id.business.security.AuthSessionState;
-import it.telvoro.id.business.security.DeviceFingerprintProvider;
-import it.telvoro.id.business.security.SecurityService;
 import it.telvoro.id.ui.home.transaction.TransactionPagesDialogFragment;
-import it.telvoro.id.ui.home.transaction.TransactionsModel;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,20 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import results.CredentialResult;
-import results.LookupResult;
-import results.TokenSession;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.BankServer;
+import velp.StringLookup;
+import it.telvoro.id.ui.home.pin.PinActivity;
 
 /**
  * Jobs 4-6 against the bank's server stand-in (stubs/server/bank.json, licence 1234567890 with the
- * transactions T0001-T0003): an account activated the way the activation screens do it, then the
- * login of HomeViewModel, the transaction pages, approve and reject.
+ * transactions T0001-T0003): an account activated the way the activation screens do it, then, on
+ * Home, the account tapped and the PIN typed: the login of HomeViewModel, the transaction pages,
+ * approve and reject.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
@@ -75,7 +58,14 @@ public class TransactionsTest {
     @Before
     public void setUp() throws Throwable {
         app = RuntimeEnvironment.getApplication();
-        bank = BankServer.start(Paths.get("stubs/server/bank.json"), 8089);
+        // Robolectric makes a new Application per test (Android one per process): the factory
+        // HomeFragment asks for must not keep the previous test's.
+        java.lang.reflect.Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        bank = it.telvoro.id.BankStandIn.startBank();
+        // The phone in step with the bank (no server-time shift left by an earlier test).
+        it.telvoro.id.business.security.AuthSessionState.getInstance().setParams(false, 0, null, null);
         activate(app, LICENCE, CODE, PIN);
     }
 
@@ -85,59 +75,52 @@ public class TransactionsTest {
         AuthSessionState.getInstance().setParams(false, 0, null, null);
     }
 
-    private Account account() throws Throwable {
-        return new SecurityService(app).listAccounts().get(0);
+    /**
+     * The user on Home taps the account, asks for the PIN in the authentication dialog and types
+     * it (PinActivity's answer); returns the dialog that opens next (the pages, or an error).
+     */
+    private Dialog loginThroughHome(AppCompatActivity activity, String pin) throws Throwable {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView accounts = activity.findViewById(R.id.select_account_recycler);
+        accounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog authentication = ShadowDialog.getLatestDialog();
+        authentication.findViewById(R.id.dialog_authenticate_enter_pin).performClick();
+        ShadowActivity.IntentForResult pinRequest = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PinActivity.class.getName(), pinRequest.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pinRequest.intent, Activity.RESULT_OK, new Intent().putExtra(StringLookup.get(2258), pin));
+        idleUntil(() -> pages(activity) != null && pages(activity).getDialog() != null || answered(authentication));
+        TransactionPagesDialogFragment pages = pages(activity);
+        return pages != null ? pages.getDialog() : ShadowDialog.getLatestDialog();
     }
 
-    /** HomeViewModel's login with this PIN; the states it posts, up to the last one. */
-    private List<HomeState> login(HomeViewModel viewModel, String pin) throws Throwable {
-        List<HomeState> states = new ArrayList<>();
-        viewModel.getLoginState().observeForever(states::add);
-        viewModel.login(account(), pin, it.telvoro.id.business.model.AuthenticationMethod.PIN);
-        idleUntil(() -> !states.isEmpty() && !(states.get(states.size() - 1) instanceof HomeState.ProgressState));
-        return states;
+    /** A dialog other than the authentication and the progress dialog is up. */
+    private boolean answered(Dialog authentication) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        TextView message = latest == authentication || !latest.isShowing() ? null : latest.findViewById(android.R.id.message);
+        return message != null && !app.getString(R.string.server_request).contentEquals(message.getText());
     }
 
-    /** Logs in and shows the pages the way HomeFragment does; returns the open dialog. */
-    private Dialog showPages(AppCompatActivity activity, HomeViewModel viewModel) throws Throwable {
-        List<HomeState> states = login(viewModel, PIN);
-        HomeState.TransactionsState list = (HomeState.TransactionsState) states.get(states.size() - 1);
-        TransactionPagesDialogFragment pages = TransactionPagesDialogFragment.create(new TransactionsModel(
-                list.getAccessToken(), list.getAccount(), list.getPin(), list.getTransactions(), list.getVirtualLicense()));
-        pages.show(activity.getSupportFragmentManager(), "pages");
-        idleUntil(() -> pages.getDialog() != null);
-        return pages.getDialog();
+    private static TransactionPagesDialogFragment pages(AppCompatActivity activity) {
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        return (TransactionPagesDialogFragment) home.getChildFragmentManager()
+                .findFragmentByTag(TransactionPagesDialogFragment.class.getSimpleName());
+    }
+
+    private static AppCompatActivity home() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(), "home").commitNow();
+        return activity;
     }
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static List<String> pendingAtBank(TransactionsModelHolder session) throws Throwable {
-        Response<TransactionListResponse> listed = call(cb -> LicenseApiClient.getInstance()
-                .getTransactions(session.accessToken, session.virtualLicense, cb));
-        List<String> ids = new ArrayList<>();
-        for (TransactionItemResponse item : listed.body().getTransactions()) {
-            ids.add(item.getIdentifier());
-        }
-        return ids;
-    }
-
-    private static final class TransactionsModelHolder {
-        final String accessToken;
-        final String virtualLicense;
-
-        TransactionsModelHolder(HomeState.TransactionsState state) {
-            accessToken = state.getAccessToken();
-            virtualLicense = state.getVirtualLicense();
-        }
-    }
-
     @Test
     public void loginShowsPagesApproveAndRejectLeaveTheList() throws Throwable {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeViewModel viewModel = new HomeViewModel(app);
-        Dialog dialog = showPages(activity, viewModel);
+        AppCompatActivity activity = home();
+        Dialog dialog = loginThroughHome(activity, PIN);
         ViewPager2 pager = dialog.findViewById(R.id.transaction_pages);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(View.GONE, dialog.findViewById(R.id.no_transactions_hint).getVisibility());
@@ -153,25 +136,24 @@ public class TransactionsTest {
         dialog.findViewById(R.id.reject_button).performClick();
         idleUntil(() -> pager.getAdapter().getItemCount() == 1);
         assertEquals(1, pager.getAdapter().getItemCount());
+        pages(activity).dismiss();
 
-        HomeState.TransactionsState state = (HomeState.TransactionsState) viewModel.getLoginState().getValue();
-        assertEquals(List.of("T0003"), pendingAtBank(new TransactionsModelHolder(state)));
+        // The next login lists what the bank still holds: T0003 alone.
+        Dialog next = loginThroughHome(activity, PIN);
+        assertEquals(1, ((ViewPager2) next.findViewById(R.id.transaction_pages)).getAdapter().getItemCount());
     }
 
     @Test
     public void refusedSignatureShowsTheErrorAndKeepsThePage() throws Throwable {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeViewModel viewModel = new HomeViewModel(app);
-        Dialog dialog = showPages(activity, viewModel);
+        AppCompatActivity activity = home();
+        Dialog dialog = loginThroughHome(activity, PIN);
         ViewPager2 pager = dialog.findViewById(R.id.transaction_pages);
         // The phone's time shift (what the OS check keeps) an hour off the bank's: the signature
         // falls outside the windows the bank checks.
         AuthSessionState.getInstance().setParams(false, 3600, null, null);
         dialog.findViewById(R.id.confirm_button).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(error);
-        String message = ((TextView) error.findViewById(android.R.id.message)).getText().toString();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
+        String message = text(ShadowDialog.getLatestDialog(), android.R.id.message);
         assertTrue(message, message.startsWith(app.getString(R.string.transaction_validate_error)));
         assertTrue(message, message.contains("400"));
         assertEquals(3, pager.getAdapter().getItemCount());
@@ -180,16 +162,21 @@ public class TransactionsTest {
 
     @Test
     public void wrongPinIsRefusedAndRepeatedWrongPinsLock() throws Throwable {
-        HomeViewModel viewModel = new HomeViewModel(app);
-        List<HomeState> states = login(viewModel, "000000");
-        assertEquals(HomeState.HomeEvent.ClosedEvent.INSTANCE, states.get(states.size() - 1));
-        for (int i = 0; i < 3 && !(viewModel.getLoginState().getValue() instanceof HomeState.HomeEvent.WorkflowLockedEvent); i++) {
-            viewModel.login(account(), "000000", it.telvoro.id.business.model.AuthenticationMethod.PIN);
-            shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity activity = home();
+        Dialog shown = loginThroughHome(activity, "000000");
+        for (int i = 0; i < 3 && !isLocked(shown); i++) {
+            assertTrue(pages(activity) == null);
+            shown = loginThroughHome(activity, "000000");
         }
-        assertEquals(HomeState.HomeEvent.WorkflowLockedEvent.INSTANCE, viewModel.getLoginState().getValue());
+        assertTrue(isLocked(shown));
         // Locked: the right PIN no longer opens the token.
-        viewModel.login(account(), PIN, it.telvoro.id.business.model.AuthenticationMethod.PIN);
-        assertEquals(HomeState.HomeEvent.WorkflowLockedEvent.INSTANCE, viewModel.getLoginState().getValue());
+        assertTrue(isLocked(loginThroughHome(activity, PIN)));
+        assertTrue(pages(activity) == null);
+    }
+
+    private boolean isLocked(Dialog dialog) {
+        return dialog != null && dialog.isShowing()
+                && app.getString(R.string.workflow_locked_message).contentEquals(
+                ((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 }
