@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -34,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import it.telvoro.id.R;
 import it.telvoro.id.business.model.Account;
 import it.telvoro.id.business.security.SecurityService;
+import it.telvoro.id.business.util.OsStatusChecker;
+import it.telvoro.id.ui.home.WelcomeFragment;
 import it.telvoro.id.ui.home.pin.PinActivity;
 import it.telvoro.id.ui.wizard.PinFragment;
 import server.BankRecords;
@@ -86,9 +89,22 @@ public class ActivationTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private DirectRegistrationActivity openDirect() {
-        Activity choice = Robolectric.buildActivity(RegistrationTypeSelectionActivity.class).setup().get();
+    /** Home with no account shows WelcomeFragment; its button opens the registration-type choice. */
+    private static Activity openChoice() throws InterruptedException {
+        // The OS check that the app's start runs (BaseSecureActivity) takes the server's time.
+        java.util.concurrent.atomic.AtomicBoolean checked = new java.util.concurrent.atomic.AtomicBoolean();
+        new OsStatusChecker().checkOsStatus(RuntimeEnvironment.getApplication(), () -> checked.set(true));
+        await(checked::get);
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WelcomeFragment.newInstance()).commitNow();
+        home.findViewById(R.id.welcome_button_activate).performClick();
+        Activity choice = started(home, RegistrationTypeSelectionActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+        return choice;
+    }
+
+    private DirectRegistrationActivity openDirect() throws InterruptedException {
+        Activity choice = openChoice();
         choice.findViewById(R.id.direct_registration).performClick();
         DirectRegistrationActivity direct = started(choice, DirectRegistrationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +118,7 @@ public class ActivationTest {
     }
 
     @Test
-    public void directActivationFromTheChoiceToTheFinishPage() throws Throwable {
+    public void directActivationFromTheWelcomeButtonToTheFinishPage() throws Throwable {
         DirectRegistrationActivity direct = openDirect();
         submit(direct, "1234567890", "ABCD1234");
         await(() -> direct.binding.registrationViewpager.getCurrentItem() == 1);
@@ -175,8 +191,7 @@ public class ActivationTest {
         String message = com.google.gson.JsonParser.parseString(website("step1app", 2881, "WXYZ9876", 0, null).body().string())
                 .getAsJsonObject().get("image").getAsString();
 
-        Activity choice = Robolectric.buildActivity(RegistrationTypeSelectionActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity choice = openChoice();
         choice.findViewById(R.id.website_registration).performClick();
         WebsiteRegistrationActivity web = started(choice, WebsiteRegistrationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
