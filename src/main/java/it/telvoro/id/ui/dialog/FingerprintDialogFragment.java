@@ -269,7 +269,8 @@ public class FingerprintDialogFragment extends DialogFragment {
                     // Posting defers the listener call, so it runs after verification has been
                     // restarted on the next line.
                     new Handler(Looper.getMainLooper()).post(this::notifyResultListener);
-                    startFingerprintVerification();
+                    // Mended: a PIN result dismisses the prompt, after which the restart threw.
+                    if (isAdded()) startFingerprintVerification();
                 }
 
                 @Override

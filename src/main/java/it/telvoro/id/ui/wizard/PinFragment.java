@@ -338,7 +338,10 @@ public class PinFragment extends Fragment {
         final ImageView view = getDotView(dotNumber);
         if (view != null && view.getVisibility() == View.VISIBLE) {
             // When y0() is true, no animation runs and the dot stays visible.
-            if (!isDetached()) {
+            // Mended: a page out of view (AccountChangeActivity's first PIN page) has its view out of
+            // the window, where the reveal threw; such a dot is hidden at once.
+            if (!view.isAttachedToWindow()) view.setVisibility(View.INVISIBLE);
+            else if (!isDetached()) {
                 // The radius shrinks from half the width to 0 around the centre. For a 24 px dot
                 // that is centre (12,12) and radius 12 to 0. The dot ends INVISIBLE, not GONE, so
                 // its slot in the layout is kept.

@@ -79,7 +79,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
             securityService.hasStoredFlagC(accountId);
         } catch (SdkException e) {
             Log.d(TAG, StringLookup.get(49) + e.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), e.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), e.getCode());
             return;
         }
         binding.viewPager.setAdapter(new ChangePagerAdapter(getSupportFragmentManager(), getLifecycle()));
@@ -223,7 +223,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
             }
         } catch (SdkException e) {
             Log.d(TAG, StringLookup.get(45) + e.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), e.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), e.getCode());
         }
     }
 

@@ -128,7 +128,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(143) + sdkException.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -154,7 +154,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(145) + sdkException.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -239,8 +239,8 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(147) + sdkException.getMessage());
-            Logger.log(Logger.Type.ERROR, StringLookup.get(148), String.valueOf(sdkException.getErrorCode()));
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            Logger.log(Logger.Type.ERROR, StringLookup.get(148), String.valueOf(sdkException.getCode()));
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -272,7 +272,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(149) + sdkException.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -333,7 +333,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                             proceedWithAuth(AccountsActivity.this, securityService.getStoredIban(account.getLicense()), account, AuthenticationMethod.FINGERPRINT);
                         } catch (SdkException sdkException) {
                             android.util.Log.d(TAG, StringLookup.get(661) + sdkException.getMessage());
-                            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+                            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
                         }
                     }
 
@@ -348,7 +348,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(151) + sdkException.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -399,7 +399,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                             changeAccountPassword(securityService.getStoredIban(account.getLicense()), account, AuthenticationMethod.FINGERPRINT);
                         } catch (SdkException sdkException) {
                             android.util.Log.d(TAG, StringLookup.get(503) + sdkException.getMessage());
-                            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+                            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
                         }
                     }
 
@@ -414,7 +414,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(153) + sdkException.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -467,7 +467,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(155) + sdkException.getMessage());
             Logger.log(Logger.Type.ERROR, StringLookup.get(156), String.valueOf(sdkException.getMessage()));
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -524,7 +524,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(158) + sdkException.getMessage());
             Logger.log(Logger.Type.ERROR, StringLookup.get(159), String.valueOf(sdkException.getMessage()));
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
@@ -565,7 +565,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
         } catch (SdkException sdkException) {
             android.util.Log.d(TAG, StringLookup.get(161) + sdkException.getMessage());
-            showRetryDialog(getString(R.string.error_sdk), sdkException.getErrorCode());
+            showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 

@@ -41,7 +41,7 @@ class DeactivatePromptCallback implements SearchListener {
                     account, AuthenticationMethod.FINGERPRINT);
         } catch (SdkException sdkException) {
             android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(495) + sdkException.getMessage());
-            activity.showRetryDialog(activity.getString(R.string.error_sdk), sdkException.getErrorCode());
+            activity.showRetryDialog(activity.getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 

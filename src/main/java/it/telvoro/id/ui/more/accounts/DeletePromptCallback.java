@@ -32,7 +32,7 @@ class DeletePromptCallback implements SearchListener {
             activity.validateAndDeleteAccount(securityService.getStoredIban(account.getLicense()), account.getLicense());
         } catch (SdkException sdkException) {
             android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(506) + sdkException.getMessage());
-            activity.showRetryDialog(activity.getString(R.string.error_sdk), sdkException.getErrorCode());
+            activity.showRetryDialog(activity.getString(R.string.error_sdk), sdkException.getCode());
         }
     }
 
