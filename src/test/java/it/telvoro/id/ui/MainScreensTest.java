@@ -164,6 +164,8 @@ public class MainScreensTest {
         Activity outdated = next(OutdatedActivity.class);
         assertTrue(shows(root(outdated), "Too old"));
         assertTrue(shows(root(outdated), "Please update"));
+        // The verdict and server time stay in the process singleton: later tests start as a new process.
+        it.telvoro.id.business.security.AuthSessionState.getInstance().setParams(false, 0, null, null);
     }
 
     @Test
