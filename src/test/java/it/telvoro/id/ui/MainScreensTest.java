@@ -67,9 +67,6 @@ public class MainScreensTest {
         if (launched != null) {
             launched.pause().stop();
         }
-        // The OS check's server-time shift is process-wide (a 2023 server time here): back to none
-        // for the next test class in this sandbox, as a new process would start.
-        it.telvoro.id.business.security.AuthSessionState.getInstance().setParams(false, 0, null, null);
     }
 
     private ActivityController<? extends Activity> launch() {
@@ -167,6 +164,8 @@ public class MainScreensTest {
         Activity outdated = next(OutdatedActivity.class);
         assertTrue(shows(root(outdated), "Too old"));
         assertTrue(shows(root(outdated), "Please update"));
+        // The verdict and server time stay in the process singleton: later tests start as a new process.
+        it.telvoro.id.business.security.AuthSessionState.getInstance().setParams(false, 0, null, null);
     }
 
     @Test
