@@ -2,7 +2,6 @@ package it.telvoro.id.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.constants3.CryptoFacade
 import callbacks.SearchListener
@@ -22,7 +21,7 @@ import velp.StringLookup
  * token of the account it is for and shown; after the PIN or fingerprint it is signed and the
  * signature is shown, for the user to enter where the request was shown.
  */
-class ScanConfirmationActivity : AppCompatActivity() {
+class ScanConfirmationActivity : BaseDialogActivity() {
 
     private lateinit var binding: TransactionBinding
     private val sdkService: SecurityService by lazy { SecurityService(applicationContext) }
@@ -107,11 +106,14 @@ class ScanConfirmationActivity : AppCompatActivity() {
             .show()
     }
 
+    /** As the other screens show errors: text and code; the dialog closes the screen. */
     private fun showError(message: String, code: Int) {
-        MaterialAlertDialogBuilder(this)
-            .setTitle(R.string.transaction_error_title)
-            .setMessage(message + StringLookup.get(229) + code + StringLookup.get(230))
-            .setPositiveButton(R.string.ok, null)
-            .show()
+        showRetryDialog(message, code)
     }
+
+    override fun getPositiveButtonText(): String = getString(R.string.ok)
+
+    override fun getRetryDialogTitle(): String = getString(R.string.transaction_error_title)
+
+    override fun getErrorDialogTitle(): String = getString(R.string.transaction_error_title)
 }
