@@ -41,6 +41,7 @@ import velp.StringLookup;
 @RunWith(RobolectricTestRunner.class)
 public class ScanConfirmationActivityTest {
     private BankServer bank;
+    private org.robolectric.android.controller.ActivityController<ScanConfirmationActivity> screen;
     private Application app;
 
     @Before
@@ -54,6 +55,10 @@ public class ScanConfirmationActivityTest {
 
     @After
     public void tearDown() {
+        // Stopping releases OsCheckGuard, so the next test's screens run their own OS check.
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         bank.stop();
     }
 
@@ -67,7 +72,8 @@ public class ScanConfirmationActivityTest {
 
         // What HomeFragment hands over after scanning it.
         Intent scanned = new Intent(app, ScanConfirmationActivity.class).putExtra(StringLookup.get(996), message);
-        ScanConfirmationActivity activity = Robolectric.buildActivity(ScanConfirmationActivity.class, scanned).setup().get();
+        screen = Robolectric.buildActivity(ScanConfirmationActivity.class, scanned).setup();
+        ScanConfirmationActivity activity = screen.get();
         assertEquals(app.getString(R.string.transaction_header_login),
                 ((TextView) activity.findViewById(R.id.header)).getText().toString());
         assertEquals(app.getString(R.string.transaction_confirm_login),
