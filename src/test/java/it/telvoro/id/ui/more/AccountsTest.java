@@ -65,7 +65,7 @@ public class AccountsTest {
 
     @After
     public void tearDown() {
-        bank.stop();
+        if (bank != null) bank.stop();
     }
 
     @Test
@@ -76,7 +76,10 @@ public class AccountsTest {
         BankStandIn.idleUntil(() -> !bank.records().byKey(LICENCE).pushTokens.isEmpty());
         assertEquals("device-push-token", bank.records().byKey(LICENCE).pushTokens.values().iterator().next());
 
-        // The app's next start confirms the token to the bank (MainActivity runs refreshToken).
+        // After registering, the app drops its token for a fresh one (PushTokenSync.startSync); the
+        // push service hands it, and the app's next start confirms it to the bank (refreshToken).
+        BankStandIn.idleUntil(() -> heldToken() == null);
+        PushServiceToken.give(context, "device-push-token-2");
         new PushTokenSync(new SecurityService(context)).refreshToken();
         BankStandIn.idleUntil(() -> AuthPrefs.getInstance().isScopedFlag(LICENCE));
         Menu menu = openMenu().getMenu();
@@ -128,6 +131,14 @@ public class AccountsTest {
         assertEquals(0, new SecurityService(context).listAccounts().size());
         assertEquals(context.getString(R.string.account_delete_success), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());   // no account left
+    }
+
+    private static String heldToken() {
+        try {
+            return PushServiceToken.held();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Change PIN from the menu with the given PIN: the login passes and the change screen opens. */
