@@ -3,6 +3,7 @@ package app.viewmodel.dsl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as FactoryBuilder
 
 fun viewModelFactory(builder: FactoryBuilder.() -> Unit): ViewModelProvider.Factory =
     FactoryBuilder().apply(builder).build()
