@@ -11,6 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import callbacks.MessageListener;
+
 import it.telvoro.id.R;
 import it.telvoro.id.business.security.SdkException;
 import it.telvoro.id.business.security.SecurityService;
@@ -26,7 +28,7 @@ import velp.StringLookup;
  * The launcher: Home, Help and More over a ViewPager2 driven by the bottom navigation. A
  * notification's extras preselect its account on Home (1040) or show its message (1035 = 1036).
  */
-public class MainActivity extends BaseSecureActivity {
+public class MainActivity extends BaseSecureActivity implements MessageListener {
     private static final int[] TABS = {R.id.nav_home, R.id.nav_help, R.id.nav_more};
 
     private MainBinding binding;
@@ -97,18 +99,24 @@ public class MainActivity extends BaseSecureActivity {
             }
             binding.viewPager.setCurrentItem(0, false);
         } else if (StringLookup.get(1036).equals(intent.getStringExtra(StringLookup.get(1035)))) {
-            showPushMessage();
+            onMessage(getString(R.string.push_message_title), getString(R.string.push_message_text));
         }
     }
 
-    private void showPushMessage() {
+    @Override
+    public void onMessage(String title, String text) {
         DialogFragmentPushMessageBinding message = DialogFragmentPushMessageBinding.inflate(getLayoutInflater());
         message.appBar.setVisibility(android.view.View.GONE);
-        message.title.setTitle(getString(R.string.push_message_title));
-        message.message.setText(R.string.push_message_text);
+        message.title.setTitle(title);
+        message.message.setText(text);
         new MaterialAlertDialogBuilder(this)
                 .setView(message.getRoot())
-                .setPositiveButton(R.string.ok, (dialog, which) -> binding.viewPager.setCurrentItem(0, false))
+                .setPositiveButton(R.string.ok, (dialog, which) -> onDismiss())
                 .show();
+    }
+
+    @Override
+    public void onDismiss() {
+        binding.viewPager.setCurrentItem(0, false);
     }
 }
