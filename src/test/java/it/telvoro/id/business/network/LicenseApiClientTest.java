@@ -3,9 +3,7 @@ package it.telvoro.id.business.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static it.telvoro.id.BankStandIn.idleUntil;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,10 +58,7 @@ public class LicenseApiClientTest {
     }
 
     private static <T> Response<T> await(AtomicReference<Response<T>> result) throws InterruptedException {
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> result.get() != null);
         return result.get();
     }
 

@@ -3,9 +3,7 @@ package it.telvoro.id.business.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static it.telvoro.id.BankStandIn.idleUntil;
 
 import app.constants3.CryptoFacade;
 
@@ -33,10 +31,7 @@ public class OsStatusCheckerTest {
         server.enqueue(answer);
         AtomicBoolean done = new AtomicBoolean();
         new OsStatusChecker().checkOsStatus(RuntimeEnvironment.getApplication(), () -> done.set(true));
-        for (int i = 0; i < 300 && !done.get(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(done::get);
         server.shutdown();
         assertTrue(done.get());
     }
