@@ -26,13 +26,16 @@ import velp.StringLookup;
 /**
  * Registration through the bank's website: the activation message the website shows is scanned
  * (page 0; or handed over by Home's scan as extra 996), the PIN is typed twice, the fingerprint
- * choice made, and the last page (fragment_otp) shows the code that the website asks for.
+ * choice made, and the last page (fragment_otp) shows the code that the website asks for. The
+ * website answers it with a second code, scanned on page 0, that carries the token: its keys are
+ * stored and the last page shows the token's first OTP, which the website takes to end.
  */
 public class WebsiteRegistrationActivity extends BaseRegistrationActivity
         implements ResultListener, ButtonWizardListener {
 
     private ScanWizardFragment scanFragment;
     private ButtonWizardFragment codeFragment;
+    private String otp;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -45,7 +48,16 @@ public class WebsiteRegistrationActivity extends BaseRegistrationActivity
 
     @Override
     public void onResult(String qrCode, LookupResult result) {
-        activateLicense(qrCode);
+        if (licenseActivation == null) {
+            activateLicense(qrCode);
+            return;
+        }
+        otp = extractTokenFromImage(qrCode);
+        if (otp != null) {
+            codeFragment.setMessage(otp);
+            binding.registrationViewpager.setCurrentItem(4);
+            codeFragment.showWithReveal();
+        }
     }
 
     @Override
@@ -101,7 +113,11 @@ public class WebsiteRegistrationActivity extends BaseRegistrationActivity
 
     @Override
     public void onOk() {
-        onDone();
+        if (otp == null) {
+            binding.registrationViewpager.setCurrentItem(0);
+        } else {
+            onDone();
+        }
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ActivationTest {
     }
 
     @Test
-    public void websiteActivationByScanningTheCode() throws Exception {
+    public void websiteActivationByScanningTheCode() throws Throwable {
         String message = com.google.gson.JsonParser.parseString(website("step1app", 2881, "WXYZ9876", 0, null).body().string())
                 .getAsJsonObject().get("image").getAsString();
 
@@ -208,11 +208,27 @@ public class ActivationTest {
         assertEquals(4, web.binding.registrationViewpager.getCurrentItem());
         String code = ((TextView) web.findViewById(R.id.otp_text)).getText().toString();
 
-        // The code shown is the answer to the scanned message: the bank's step 2 accepts it.
+        // The code shown is the answer to the scanned message: the bank's step 2 accepts it and
+        // shows the token's message, scanned on page 0; the OTP shown then ends the bank's step 3.
+        String token;
         try (okhttp3.Response step2 = website("step2app", 2882, "WXYZ9876", 2883, code)) {
             assertEquals(200, step2.code());
-            assertTrue(step2.body().string().contains(StringLookup.get(1598)));
+            token = com.google.gson.JsonParser.parseString(step2.body().string()).getAsJsonObject().get("image").getAsString();
         }
+        web.findViewById(R.id.otp_button_ok).performClick();
+        assertEquals(0, web.binding.registrationViewpager.getCurrentItem());
+        web.findViewById(R.id.scan_button_start).performClick();
+        scan = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(StringLookup.get(3309), token));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, web.binding.registrationViewpager.getCurrentItem());
+        String otp = ((TextView) web.findViewById(R.id.otp_text)).getText().toString();
+        try (okhttp3.Response step3 = website("step3", 2884, "WXYZ9876", 2885, otp)) {
+            assertEquals(200, step3.code());
+        }
+        assertEquals(BankRecords.Stage.ACTIVE, server.records().byKey("2222222222").stage);
+        assertEquals(server.records().byKey("2222222222").serial,
+                new SecurityService(web.getApplicationContext()).listAccounts().get(0).getLicense());
         web.findViewById(R.id.otp_button_ok).performClick();
         assertTrue(web.isFinishing());
     }
