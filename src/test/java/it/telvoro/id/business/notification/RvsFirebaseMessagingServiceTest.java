@@ -46,6 +46,13 @@ public class RvsFirebaseMessagingServiceTest {
         assertEquals(StringLookup.get(1036), intent.getStringExtra(StringLookup.get(1035)));
         assertEquals("T0001", intent.getStringExtra(StringLookup.get(1037)));
         assertEquals("web", intent.getStringExtra(StringLookup.get(1038)));
+
+        // Tapped, the notice opens MainActivity, which shows the push message.
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.TextView text = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(it.telvoro.id.R.id.message);
+        assertEquals(main.getString(it.telvoro.id.R.string.push_message_text), text.getText().toString());
     }
 
     @Test
