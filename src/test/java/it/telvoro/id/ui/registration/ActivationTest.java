@@ -145,16 +145,16 @@ public class ActivationTest {
 
         // The keys are stored under the token's serial, and the login in the background stored the
         // virtual licence that the server answered (read back in its masked form).
-        SecurityService service = new SecurityService(direct.getApplicationContext());
         await(() -> {
             try {
-                List<Account> accounts = service.listAccounts();
+                // A new service each time: one reads the storage file as it stands when made.
+                List<Account> accounts = new SecurityService(direct.getApplicationContext()).listAccounts();
                 return accounts.size() == 1 && accounts.get(0).getVirtualLicense() != null;
             } catch (Throwable e) {
                 return false;
             }
         });
-        assertEquals(licence.serial, service.listAccounts().get(0).getLicense());
+        assertEquals(licence.serial, new SecurityService(direct.getApplicationContext()).listAccounts().get(0).getLicense());
 
         direct.finishFragment.requireView().findViewById(R.id.finish_button_ok).performClick();
         assertTrue(direct.isFinishing());
