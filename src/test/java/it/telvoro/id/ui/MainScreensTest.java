@@ -156,10 +156,7 @@ public class MainScreensTest {
         server.enqueue(new MockResponse().setBody("{\"response\":\"" + StringLookup.get(4741)
                 + "\",\"check\":false,\"server_utc\":\"1700000000000\",\"alertTitle\":\"Too old\",\"alertText\":\"Please update\"}"));
         launched = Robolectric.buildActivity(AnyScreen.class).setup();
-        for (int i = 0; i < 3000 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        it.telvoro.id.BankStandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         server.shutdown();
         Activity outdated = next(OutdatedActivity.class);
         assertTrue(shows(root(outdated), "Too old"));

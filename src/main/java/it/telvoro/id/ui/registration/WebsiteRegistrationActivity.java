@@ -54,9 +54,7 @@ public class WebsiteRegistrationActivity extends BaseRegistrationActivity
         }
         otp = extractTokenFromImage(qrCode);
         if (otp != null) {
-            codeFragment.setMessage(otp);
-            binding.registrationViewpager.setCurrentItem(4);
-            codeFragment.showWithReveal();
+            showCode(otp);
         }
     }
 
@@ -96,17 +94,18 @@ public class WebsiteRegistrationActivity extends BaseRegistrationActivity
     @Override
     public void onConfirm() {
         needsBinding = true;
-        showCode();
+        showCode(licenseActivation.getPayload());
     }
 
     @Override
     public void onRefresh() {
         needsBinding = false;
-        showCode();
+        showCode(licenseActivation.getPayload());
     }
 
-    private void showCode() {
-        codeFragment.setMessage(licenseActivation.getPayload());
+    /** The last page with the code for the website: the activation's answer, then the first OTP. */
+    private void showCode(String code) {
+        codeFragment.setMessage(code);
         binding.registrationViewpager.setCurrentItem(4);
         codeFragment.showWithReveal();
     }

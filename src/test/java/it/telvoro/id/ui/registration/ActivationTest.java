@@ -68,10 +68,7 @@ public class ActivationTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        it.telvoro.id.BankStandIn.idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -186,6 +183,13 @@ public class ActivationTest {
         return new okhttp3.OkHttpClient().newCall(request).execute();
     }
 
+    /** The scan page's button, and the scanner's answer: the code seen. */
+    private static void scan(Activity web, String code) {
+        web.findViewById(R.id.scan_button_start).performClick();
+        Intent scan = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(StringLookup.get(3309), code));
+    }
+
     @Test
     public void websiteActivationByScanningTheCode() throws Throwable {
         String message = com.google.gson.JsonParser.parseString(website("step1app", 2881, "WXYZ9876", 0, null).body().string())
@@ -196,9 +200,7 @@ public class ActivationTest {
         WebsiteRegistrationActivity web = started(choice, WebsiteRegistrationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(web.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        web.findViewById(R.id.scan_button_start).performClick();
-        Intent scan = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(StringLookup.get(3309), message));
+        scan(web, message);
         await(() -> web.binding.registrationViewpager.getCurrentItem() == 1);
 
         typePin(web.pinFragment1, "13579");
@@ -217,9 +219,7 @@ public class ActivationTest {
         }
         web.findViewById(R.id.otp_button_ok).performClick();
         assertEquals(0, web.binding.registrationViewpager.getCurrentItem());
-        web.findViewById(R.id.scan_button_start).performClick();
-        scan = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(StringLookup.get(3309), token));
+        scan(web, token);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, web.binding.registrationViewpager.getCurrentItem());
         String otp = ((TextView) web.findViewById(R.id.otp_text)).getText().toString();
