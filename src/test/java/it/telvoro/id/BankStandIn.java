@@ -112,6 +112,14 @@ public final class BankStandIn {
         assertTrue(step3.isSuccessful());
     }
 
+    /** The push messages that the stand-in's push service holds for a token (README). */
+    public static com.google.gson.JsonArray pushes(String token) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:8089/stand-in/push?token=" + token).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("messages");
+        }
+    }
+
     /** A back-office call of the stand-in (README): its HTTP status and JSON answer. */
     public static JsonObject post(String path, String json, int[] status) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089" + path).openConnection();

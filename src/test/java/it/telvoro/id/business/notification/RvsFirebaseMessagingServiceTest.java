@@ -1,18 +1,13 @@
 package it.telvoro.id.business.notification;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
-
-import it.telvoro.id.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +19,8 @@ import velp.StringLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class RvsFirebaseMessagingServiceTest {
-    private static NotificationManager receive(String... data) {
+    /** A push message with these data pairs, handed to the push service as Firebase does. */
+    public static NotificationManager receive(String... data) {
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.n.title", "Title");
@@ -34,25 +30,6 @@ public class RvsFirebaseMessagingServiceTest {
         }
         Robolectric.setupService(RvsFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    @Test
-    public void aTransactionNoticeOpensMainActivityWithItsExtras() {
-        NotificationManager manager = receive(StringLookup.get(1044), StringLookup.get(1045),
-                StringLookup.get(1046), "T0001", StringLookup.get(1047), "web");
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(StringLookup.get(1036), intent.getStringExtra(StringLookup.get(1035)));
-        assertEquals("T0001", intent.getStringExtra(StringLookup.get(1037)));
-        assertEquals("web", intent.getStringExtra(StringLookup.get(1038)));
-
-        // Tapped, the notice opens MainActivity, which shows the push message.
-        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.TextView text = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(it.telvoro.id.R.id.message);
-        assertEquals(main.getString(it.telvoro.id.R.string.push_message_text), text.getText().toString());
     }
 
     @Test

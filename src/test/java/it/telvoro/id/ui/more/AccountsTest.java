@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,26 +16,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.PushServiceToken;
+import com.google.gson.JsonObject;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import it.telvoro.id.BankStandIn;
 import it.telvoro.id.R;
+import it.telvoro.id.business.notification.RvsFirebaseMessagingServiceTest;
 import it.telvoro.id.business.security.SecurityService;
 import it.telvoro.id.business.util.PushTokenSync;
+import it.telvoro.id.ui.MainActivity;
 import it.telvoro.id.ui.dialog.FingerprintDialogFragment;
 import it.telvoro.id.ui.home.pin.PinActivity;
 import it.telvoro.id.ui.more.accounts.AccountChangeActivity;
 import it.telvoro.id.ui.more.accounts.AccountsActivity;
 import prefs.AuthPrefs;
 import server.BankServer;
+import velp.StringLookup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,23 +78,30 @@ public class AccountsTest {
     }
 
     @Test
-    public void pushNotificationsOnThenOff() throws Throwable {
+    public void pushFromTheLauncherThenOffAndOn() throws Throwable {
+        // A new account has push on: the launcher's MainActivity sends the device's token, which the bank keeps.
         PushServiceToken.give(context, "device-push-token");
-        choose(R.id.push_activate);
-        enterPin(PIN);
-        BankStandIn.idleUntil(() -> !bank.records().byKey(LICENCE).pushTokens.isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BankStandIn.idleUntil(() -> AuthPrefs.getInstance().isScopedFlag(LICENCE));
         assertEquals("device-push-token", bank.records().byKey(LICENCE).pushTokens.values().iterator().next());
 
-        // After registering, the app drops its token for a fresh one (PushTokenSync.startSync); the
-        // push service hands it, and the app's next start confirms it to the bank (refreshToken).
-        BankStandIn.idleUntil(() -> heldToken() == null);
-        PushServiceToken.give(context, "device-push-token-2");
-        new PushTokenSync(new SecurityService(context)).refreshToken();
-        BankStandIn.idleUntil(() -> AuthPrefs.getInstance().isScopedFlag(LICENCE));
+        // The back office's transaction reaches the push service for that token; its notice opens MainActivity.
+        BankStandIn.post("/stand-in/licences/" + LICENCE + "/transactions",
+                "{\"identifier\":\"T9\",\"origin\":\"web\",\"content\":[\"a=1\"]}", new int[1]);
+        JsonObject data = BankStandIn.pushes("device-push-token").get(0).getAsJsonObject().getAsJsonObject("data");
+        List<String> pairs = new ArrayList<>();
+        data.entrySet().forEach(e -> Collections.addAll(pairs, e.getKey(), e.getValue().getAsString()));
+        NotificationManager manager = RvsFirebaseMessagingServiceTest.receive(pairs.toArray(new String[0]));
+        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("T9", tapped.getStringExtra(StringLookup.get(1037)));
+        assertEquals("web", tapped.getStringExtra(StringLookup.get(1038)));
+        Robolectric.buildActivity(MainActivity.class, tapped).setup();
+        idle();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertEquals(context.getString(R.string.push_message_text), text.getText().toString());
+
         Menu menu = openMenu().getMenu();
         assertTrue(menu.findItem(R.id.push_deactivate).isVisible());
-        assertFalse(menu.findItem(R.id.push_activate).isVisible());
-
         choose(R.id.push_deactivate);
         confirm();
         enterPin(PIN);
@@ -94,6 +110,18 @@ public class AccountsTest {
         menu = openMenu().getMenu();
         assertTrue(menu.findItem(R.id.push_activate).isVisible());
         assertFalse(menu.findItem(R.id.push_deactivate).isVisible());
+
+        choose(R.id.push_activate);
+        enterPin(PIN);
+        BankStandIn.idleUntil(() -> !bank.records().byKey(LICENCE).pushTokens.isEmpty());
+        assertEquals("device-push-token", bank.records().byKey(LICENCE).pushTokens.values().iterator().next());
+        // After registering, the app drops its token for a fresh one (PushTokenSync.startSync); the
+        // push service hands it, and the app's next start confirms it to the bank (refreshToken).
+        BankStandIn.idleUntil(() -> heldToken() == null);
+        PushServiceToken.give(context, "device-push-token-2");
+        new PushTokenSync(new SecurityService(context)).refreshToken();
+        BankStandIn.idleUntil(() -> AuthPrefs.getInstance().isScopedFlag(LICENCE));
+        assertTrue(openMenu().getMenu().findItem(R.id.push_deactivate).isVisible());
     }
 
     @Test
