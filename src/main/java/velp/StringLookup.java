@@ -155,6 +155,17 @@ public final class StringLookup {
         put("%s %d", 1008, 3308);       // scan error: message, error code
         put("%d%s", 4663);              // LoginResponse.getUsername: 5, codint
         put("0", 1376);                 // pads an odd hex digit count
+        // Placeholders that String.format fills: each keeps "#" + id and gains the specifiers its
+        // call's arguments need, in order. 2575/2576: AuthPrefs' per-account flag keys (the
+        // licence); 1094/1097: SecureStorage's user name and virtual licence (an id's placeholder,
+        // then part of the stored value); 2764: AmountTextsBindingImpl's Double amount; 3141:
+        // TypedValue2.toString (type, value).
+        put("#2575 %s", 2575);
+        put("#2576 %s", 2576);
+        put("#1094 %s %s", 1094);
+        put("#1097 %s %s", 1097);
+        put("#2764 %.2f", 2764);
+        put("#3141 %s %s", 3141);
 
         // Format data: the secure-message format (ReservedCharEncoder, CodecUtils,
         // MessageSegment, MessageSequence, SegmentParser, SegmentPair, MessageParser). The

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +126,24 @@ public class AccountsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")   // both accounts' rows on the screen
+    public void pushOffForOneAccountLeavesTheOther() throws Throwable {
+        BankStandIn.activate(RuntimeEnvironment.getApplication(), "2222222222", "WXYZ9876", PIN);
+        PushServiceToken.give(context, "device-push-token");
+        new PushTokenSync(new SecurityService(context)).refreshToken();
+        BankStandIn.idleUntil(() -> AuthPrefs.getInstance().isScopedFlag(LICENCE) && AuthPrefs.getInstance().isScopedFlag("2222222222"));
+        screen = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+
+        choose(R.id.push_deactivate);   // the first row's account
+        confirm();
+        enterPin(PIN);
+        BankStandIn.idleUntil(() -> !AuthPrefs.getInstance().isScopedFlag(LICENCE) || !AuthPrefs.getInstance().isScopedFlag("2222222222"));
+        assertTrue(AuthPrefs.getInstance().isScopedFlag(LICENCE) ^ AuthPrefs.getInstance().isScopedFlag("2222222222"));
+        assertTrue(openMenu(1).getMenu().findItem(R.id.push_activate).isVisible());
+        assertTrue(openMenu(2).getMenu().findItem(R.id.push_deactivate).isVisible());
+    }
+
+    @Test
     public void changePin() throws Throwable {
         AccountChangeActivity change = startChange(PIN);
         View pages = change.findViewById(R.id.viewpager);
@@ -182,10 +201,15 @@ public class AccountsTest {
     }
 
     private PopupMenu openMenu() {
+        return openMenu(1);
+    }
+
+    /** The menu of a row (1: the first account). */
+    private PopupMenu openMenu(int row) {
         // A row's menu button gives way to a countdown for 10 seconds after each use of the token.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         RecyclerView list = screen.findViewById(R.id.accounts);
-        list.getChildAt(1).findViewById(R.id.btn_preferences).performClick();
+        list.getChildAt(row).findViewById(R.id.btn_preferences).performClick();
         return ShadowPopupMenu.getLatestPopupMenu();
     }
 
