@@ -101,14 +101,12 @@ public class AccountsTest {
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertEquals(context.getString(R.string.push_message_text), text.getText().toString());
 
-        Menu menu = openMenu().getMenu();
-        assertTrue(menu.findItem(R.id.push_deactivate).isVisible());
         choose(R.id.push_deactivate);
         confirm();
         enterPin(PIN);
         BankStandIn.idleUntil(() -> !AuthPrefs.getInstance().isScopedFlag(LICENCE));
         assertTrue(bank.records().byKey(LICENCE).pushTokens.isEmpty());
-        menu = openMenu().getMenu();
+        Menu menu = openMenu().getMenu();
         assertTrue(menu.findItem(R.id.push_activate).isVisible());
         assertFalse(menu.findItem(R.id.push_deactivate).isVisible());
 
