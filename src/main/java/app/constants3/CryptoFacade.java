@@ -67,7 +67,7 @@ public final class CryptoFacade {
         // the array. A null salt goes in as a null array with length 0.
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
         CredentialResult result = deriveCredentialRaw(label, kdf, p, l, password, saltBytes,
-                salt == null ? 0 : salt.length(), keyContext, parameters);
+                salt == null ? 0 : saltBytes.length, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
     }
@@ -79,7 +79,7 @@ public final class CryptoFacade {
                                                          CharSequence salt, String keyContext, byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
         CredentialResult result = deriveCredentialCore(label, kdf, password, p, saltBytes,
-                salt == null ? 0 : salt.length(), keyContext, parameters);
+                salt == null ? 0 : saltBytes.length, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
     }
@@ -93,7 +93,7 @@ public final class CryptoFacade {
                                                             byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
         CredentialResult result = a_2.i(label, kdf, p, l, password, saltBytes,
-                salt == null ? 0 : salt.length(), null, false, true, keyContext, parameters);
+                salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
     }
@@ -105,7 +105,7 @@ public final class CryptoFacade {
                                                           CharSequence salt, String keyContext, byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
         CredentialResult result = a_2.g(label, kdf, password, p, saltBytes,
-                salt == null ? 0 : salt.length(), null, false, true, keyContext, parameters);
+                salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
     }
@@ -182,7 +182,7 @@ public final class CryptoFacade {
         // null array with length 0.
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromBytes(key, auth, p, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -195,7 +195,7 @@ public final class CryptoFacade {
                                                   String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
-                aux == null ? 0 : aux.length(), null, false, null, false,
+                aux == null ? 0 : auxBytes.length, null, false, null, false,
                 null, false, algorithm, encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
@@ -238,7 +238,7 @@ public final class CryptoFacade {
                                                       int opt, String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
-                aux == null ? 0 : aux.length(), null, false, p, true, null, false, algorithm,
+                aux == null ? 0 : auxBytes.length, null, false, p, true, null, false, algorithm,
                 encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
@@ -260,7 +260,7 @@ public final class CryptoFacade {
                                                          String encoding, byte flags) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromBytesFlagged(key, auth, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding, flags);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -282,7 +282,7 @@ public final class CryptoFacade {
                                                       int opt, String encoding, byte flags) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromBytesFlag(key, auth, p, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding, flags);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -303,7 +303,7 @@ public final class CryptoFacade {
                                                     String encoding) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromBytesNoKey(key, auth, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -334,7 +334,7 @@ public final class CryptoFacade {
                                                            long x, int opt, String encoding) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromBytesWithList(key, auth, tags, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -364,7 +364,7 @@ public final class CryptoFacade {
                                                               long x, int opt, String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
-                aux == null ? 0 : aux.length(), null, false, null, false, tags, true,
+                aux == null ? 0 : auxBytes.length, null, false, null, false, tags, true,
                 algorithm, encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
@@ -386,7 +386,7 @@ public final class CryptoFacade {
                                                                   long x, int opt, String encoding, byte flags) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromBytesWithListFlagged(key, auth, tags, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding, flags);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -408,7 +408,7 @@ public final class CryptoFacade {
                                                      CharSequence aux, long x, int opt, String encoding) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromModelBytes(key, auth, code, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -438,7 +438,7 @@ public final class CryptoFacade {
                                                             long x, int opt, String encoding, byte flags) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         DigestResult result = computeFromModelBytesFlagged(key, auth, code, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding, flags);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -458,7 +458,7 @@ public final class CryptoFacade {
                                                      String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
         RecordResult result = computeRecordFromBytes(key, auth, auxBytes,
-                aux == null ? 0 : aux.length(), x, opt, encoding, algorithm);
+                aux == null ? 0 : auxBytes.length, x, opt, encoding, algorithm);
         UtilitiesSDK.resetBytesArray(auxBytes);
         return result;
     }
@@ -580,7 +580,7 @@ public final class CryptoFacade {
         // 0.
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
         CredentialResult result = deriveTokenCredentialFromBytes(key, auth, code, saltBytes,
-                salt == null ? 0 : salt.length(), p);
+                salt == null ? 0 : saltBytes.length, p);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
     }
@@ -621,8 +621,8 @@ public final class CryptoFacade {
         // one goes in as a null array with length 0.
         byte[] messageBytes = message == null ? null : message.toString().getBytes();
         byte[] contextBytes = context == null ? null : context.toString().getBytes();
-        PinChangeResult result = computeMac(key, auth, messageBytes, message == null ? 0 : message.length(),
-                contextBytes, context == null ? 0 : context.length(), algorithm);
+        PinChangeResult result = computeMac(key, auth, messageBytes, message == null ? 0 : messageBytes.length,
+                contextBytes, context == null ? 0 : contextBytes.length, algorithm);
         UtilitiesSDK.resetBytesArray(messageBytes);
         UtilitiesSDK.resetBytesArray(contextBytes);
         return result;
@@ -648,7 +648,7 @@ public final class CryptoFacade {
         // length 0.
         byte[] parameterBytes = parameters == null ? null : parameters.toString().getBytes();
         PinChangeResult result = deriveMacKey(key, auth, parameterBytes,
-                parameters == null ? 0 : parameters.length(), algorithm);
+                parameters == null ? 0 : parameterBytes.length, algorithm);
         UtilitiesSDK.resetBytesArray(parameterBytes);
         return result;
     }

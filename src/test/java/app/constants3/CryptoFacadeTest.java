@@ -116,6 +116,14 @@ public class CryptoFacadeTest {
     }
 
     @Test
+    public void aSaltIsTakenWholeWhenItsCharsTakeMoreBytes() {
+        byte[] salt = "pässwörd".getBytes();
+        CredentialResult copy = CryptoFacade.deriveCredentialTagged(SERIAL, UtilitiesSDK.bytesToHexa(tokenData), null,
+                SERVER_FP, "pässwörd", null, null);
+        assertEquals(0, CryptoFacade.deriveMacKey(copy.getKeyBytes(), copy.getStateBytes(), salt, salt.length, SERVER_FP).getStatus());
+    }
+
+    @Test
     public void loginOtpMatchesTheServersForTheWindowOnly() throws Exception {
         CredentialResult token = activate(PIN);
         CredentialResult server = serverCopy();

@@ -2,9 +2,11 @@ package app.message.parse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.cyvevex.message.exception.SecureMessagingSDKException;
 import com.cyvevex.message.model.MessageSegment;
+import com.cyvevex.message.model.MessageSequence;
 import com.cyvevex.message.model.SegmentPair;
 
 import org.junit.Test;
@@ -73,18 +75,23 @@ public class MessageParserTest {
         assertEquals(-4844, code("00000000000"));
         // A line break escape (%0A) is a byte the default table refuses.
         assertEquals(-4841, code("000000" + base40("A%0A")));
+        // Text with no segment in it.
+        try {
+            MessageSequence.parse("PLAIN", 0);
+            fail();
+        } catch (SecureMessagingSDKException e) {
+            assertEquals(-4841, e.getErrorCode());
+        }
     }
 
     @Test
     public void activeCodecsRoundTripWhatTheyWrite() throws Exception {
         String raw = "Café 1,50 ~&=%";
-        for (int codec : new int[] {0, 2, 3}) {
+        // UTF-8 (codec 1) writes é as two bytes, each escaped.
+        for (int codec : new int[] {0, 1, 2, 3}) {
             String encoded = new MessageSegment(raw, codec).getEncoded();
             assertEquals(raw, MessageSegment.parse(encoded, codec).getRaw());
         }
-        // UTF-8 (codec 1) would write é as two bytes that decode cannot read back: refused.
-        assertEquals(-4861, encodeCode("é", 1));
-        assertEquals("A b", MessageSegment.parse(new MessageSegment("A b", 1).getEncoded(), 1).getRaw());
         // Codec 4 exists but is not among the active ones.
         assertEquals(-4820, encodeCode("A", 4));
     }

@@ -29,9 +29,11 @@ final class SegmentParser {
         List<Integer> offsetList = new LinkedList<Integer>();
         while (m.find()) {
             // Each match start begins a segment, and any text before the first match is dropped.
-            // With no match the list stays empty and segments.get(0) throws
-            // IndexOutOfBoundsException.
             offsetList.add(m.start());
+        }
+        // With no match there is no segment: invalid input, as for null or empty.
+        if (offsetList.isEmpty()) {
+            throw new SecureMessagingSDKException(-4841);
         }
         List<MessageSegment> segments = splitSegments(encoded, codecId,
                 offsetList);

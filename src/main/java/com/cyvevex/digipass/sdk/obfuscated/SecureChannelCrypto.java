@@ -227,6 +227,9 @@ public final class SecureChannelCrypto implements ModelConstants, UtilitiesSDKCo
                         } else {
                            data[pos++] = (byte)(target.present ? 1 : 0);
                         }
+                     } else {
+                        // No field for this index: the value byte is skipped unchanged.
+                        ++pos;
                      }
                   } else {
                      pos += length & 255;

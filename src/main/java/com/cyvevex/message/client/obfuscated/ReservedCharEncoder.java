@@ -2,6 +2,8 @@ package com.cyvevex.message.client.obfuscated;
 
 import com.cyvevex.message.exception.SecureMessagingSDKException;
 
+import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,10 +82,13 @@ public abstract class ReservedCharEncoder {
                     if (table.getSubstitutions().containsKey(bytes[0])) {
                         throw new SecureMessagingSDKException(-4861);
                     }
-                    // Every encoded byte becomes two hex digits, so bytes {0xC3, 0xA9} give "C3A9"
-                    // after the prefix.
-                    encodedStr = StringLookup.get(1622)
-                            + CodecUtils.bytesToHex(bytes);
+                    // Every encoded byte becomes the prefix and two hex digits, so bytes
+                    // {0xC3, 0xA9} give two escapes, "c3" and "a9" each after the prefix.
+                    final StringBuilder escapes = new StringBuilder();
+                    for (final byte b : bytes) {
+                        escapes.append(StringLookup.get(1622)).append(CodecUtils.bytesToHex(new byte[] {b}));
+                    }
+                    encodedStr = escapes.toString();
                 }
                 buffer.append(encodedStr);
             }
@@ -142,6 +147,8 @@ public abstract class ReservedCharEncoder {
     public final String decode(final String str) throws SecureMessagingSDKException {
         try {
             final StringBuilder builder = new StringBuilder(str.length());
+            // The bytes of consecutive escapes, decoded together once the run ends.
+            final ByteArrayOutputStream run = new ByteArrayOutputStream();
             for (int i = 0; i < str.length(); i++) {
                 final String currentChar = String.valueOf(str.charAt(i));
                 if (StringLookup.get(1623).equals(currentChar)) {
@@ -159,18 +166,15 @@ public abstract class ReservedCharEncoder {
                                 throw new SecureMessagingSDKException(-4841);
                             }
                             final Map<Byte, String> byteMap = table.getSubstitutions();
-                            final String decodedValue;
                             if (byteMap.containsKey(Byte.valueOf(currentByte))) {
-                                decodedValue = byteMap.get(Byte
-                                        .valueOf(currentByte));
+                                builder.append(drain(run)).append(byteMap.get(Byte
+                                        .valueOf(currentByte)));
                             }
                             else {
-                                // Each escape is decoded on its own as a single byte in charset.
-                                decodedValue = new String(new byte[] {
-                                    currentByte
-                                }, charset);
+                                // A character of several bytes in charset is one escape per
+                                // byte, so the escapes are decoded as one run.
+                                run.write(currentByte);
                             }
-                            builder.append(decodedValue);
                             // This skips the two hex digits, and the loop increment moves past the
                             // third character.
                             i += 2;
@@ -180,19 +184,28 @@ public abstract class ReservedCharEncoder {
                     throw new SecureMessagingSDKException(-4841);
                 }
                 else if (escapeMap.containsValue(currentChar)) {
-                    builder.append(reverseLookup(currentChar));
+                    builder.append(drain(run)).append(reverseLookup(currentChar));
                 }
                 else {
-                    builder.append(currentChar);
+                    builder.append(drain(run)).append(currentChar);
                 }
             }
-            return builder.toString();
+            return builder.append(drain(run)).toString();
         } catch (SecureMessagingSDKException e) {
             throw e;
         } catch (Exception e) {
             throw new SecureMessagingSDKException(-4800, e);
         }
 
+    }
+
+    /**
+     * The bytes of the escapes read since the last other character, decoded in charset.
+     */
+    private String drain(final ByteArrayOutputStream run) throws UnsupportedEncodingException {
+        final String text = run.toString(charset);
+        run.reset();
+        return text;
     }
 
     /**

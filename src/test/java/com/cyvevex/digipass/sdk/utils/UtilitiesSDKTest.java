@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvevex.digipass.sdk.obfuscated.SecureChannelCrypto;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
 import com.cyvevex.digipass.sdk.utils.utilities.responses.UtilitiesSDKSecureChannelParseResponse;
@@ -87,5 +88,15 @@ public class UtilitiesSDKTest {
         assertEquals(-4215, UtilitiesSDK.parseSecureChannelMessage("0104" + "07" + hexa.substring(6)).getReturnCode());
         message.nonce = "01";
         assertNotEquals(0, UtilitiesSDKSecureChannelMessageGenerator.generateSecureChannelMessage(message).getReturnCode());
+    }
+
+    @Test
+    public void tlvTemplateSkipsTheValueOfAFieldWithoutEntry() throws Exception {
+        // A field before any index element (index 9, past the one entry), an index element for
+        // entry 1, then a field that takes entry 1's tag (0x30: tag 4).
+        byte[] data = {0, 8, 0, 9, 41, 1, 5, 20, 1, 1, 41, 1, 0};
+        SecureChannelCrypto.applyTlvTemplate(data, new byte[] {0, 0, 0x30});
+        assertEquals(5, data[6]);
+        assertEquals(4, data[12]);
     }
 }

@@ -15,8 +15,8 @@ import velp.StringLookup;
 @Deprecated
 public class BiometricSensorSDKDialogParams {
     /**
-     * Keeps the builder itself, not copies of its values. Every getter reads the builder's current
-     * fields, so setters called on that builder after create() also change params already created.
+     * A copy of the builder made by create(), so setters called on the builder afterwards leave
+     * params already created as they were.
      */
     private final Builder builder;
 
@@ -110,12 +110,8 @@ public class BiometricSensorSDKDialogParams {
         return builder.iconUsed;
     }
 
-    /**
-     * Shares the builder with the caller. Several create() calls on one builder return objects
-     * that read the same fields.
-     */
     private BiometricSensorSDKDialogParams(Builder builder) {
-        this.builder = builder;
+        this.builder = builder.copy();
     }
 
     /**
@@ -124,7 +120,7 @@ public class BiometricSensorSDKDialogParams {
      * @deprecated This class is only kept for backward-compatibility.
      */
     @Deprecated
-    public static class Builder {
+    public static class Builder implements Cloneable {
         /**
          * Only setIconName uses the context. A null context is accepted here but makes setIconName
          * throw NullPointerException.
@@ -154,6 +150,14 @@ public class BiometricSensorSDKDialogParams {
 
         public BiometricSensorSDKDialogParams create() {
             return new BiometricSensorSDKDialogParams(this);
+        }
+
+        private Builder copy() {
+            try {
+                return (Builder) clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
         }
 
         /**

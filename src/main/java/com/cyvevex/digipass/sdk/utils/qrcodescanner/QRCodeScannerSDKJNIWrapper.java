@@ -68,12 +68,12 @@ public class QRCodeScannerSDKJNIWrapper {
         // Decode field's length
         if (codePoint == 25)
         {
-            length = aData[0];
+            length = aData[0] & 0xff;
             offset = 1;
         }
         else
         {
-            length = ( (aData[0] << 8) + (aData[1] & 0xff) );
+            length = ( ((aData[0] & 0xff) << 8) + (aData[1] & 0xff) );
             offset = 2;
         }
 

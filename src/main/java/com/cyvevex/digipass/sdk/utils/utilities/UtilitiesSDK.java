@@ -79,7 +79,8 @@ public final class UtilitiesSDK {
     }
 
     public static boolean isPasswordWeak(CharSequence password) {
-        return password == null || isBytePasswordWeak(password.toString().getBytes(), password.length());
+        byte[] bytes = password == null ? null : password.toString().getBytes();
+        return bytes == null || isBytePasswordWeak(bytes, bytes.length);
     }
 
     /**

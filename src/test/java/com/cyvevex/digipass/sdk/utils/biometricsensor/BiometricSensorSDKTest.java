@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.hardware.fingerprint.FingerprintManager;
 
+import com.cyvevex.digipass.sdk.utils.biometricsensor.obfuscated.LegacyFingerprintAuthenticator;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +70,10 @@ public class BiometricSensorSDKTest {
         }
         BiometricSensorSDK.stopUserFingerprintVerification();
         BiometricSensorSDK.verifyUserFingerprint(listener, activity);
-        BiometricSensorSDK.stopUserFingerprintVerification();
+        // The stopped scan's cancel arrives late, as the sensor sends it: the new scan goes on.
+        LegacyFingerprintAuthenticator.getInstance().onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_CANCELED, "");
+        sensor.authenticationSucceeds();
+        assertEquals(List.of("succeeded"), heard);
     }
 
     @Test

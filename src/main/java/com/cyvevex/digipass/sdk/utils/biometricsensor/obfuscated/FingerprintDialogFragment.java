@@ -165,7 +165,7 @@ public class FingerprintDialogFragment extends DialogFragment {
             RelativeLayout.LayoutParams fallbackButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             fallbackButtonParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             fallbackButtonParams.addRule(RelativeLayout.START_OF, cancelButton.getId());
-            cancelButtonParams.addRule((RelativeLayout.CENTER_VERTICAL));
+            fallbackButtonParams.addRule((RelativeLayout.CENTER_VERTICAL));
             buttonsLayout.addView(fallbackButton, fallbackButtonParams);
         }
 

@@ -39,6 +39,8 @@ public final class LegacyFingerprintAuthenticator extends FingerprintManager.Aut
     private FingerprintDialogFragment dialogFragment;
     private BiometricSensorSDKDialogParams dialogParams;
     private boolean fallbackRequested = false;
+    /** Scans that authenticate() replaced whose ERROR_CANCELED has not arrived yet. */
+    private int replacedScans = 0;
 
     private static String decodeString() {
         int[] encoded = new int[]{0xde, 0x52, 0x55, 0x49, 0x42, 0x4b, 0x55, 0x46, 0x44, 0x3e, 0x55, 0x46, 0x50, 0x4b, 0x01, 0x43, 0x3e, 0x46, 0x4d, 0x42, 0x45, 0x0b};
@@ -90,6 +92,10 @@ public final class LegacyFingerprintAuthenticator extends FingerprintManager.Aut
     @Override
     @SuppressLint("NewApi")
     public void authenticate(BiometricSensorSDKListener scanListener, Activity activity, BiometricSensorSDKDialogParams params) {
+        // A running scan, or one cancel() stopped, still sends its ERROR_CANCELED to this callback.
+        if (cancellationSignal != null || cancelledByUser) {
+            replacedScans++;
+        }
         reset();
         this.activity = activity;
         listener = scanListener;
@@ -138,6 +144,11 @@ public final class LegacyFingerprintAuthenticator extends FingerprintManager.Aut
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
+        // The late cancel of a replaced scan is dropped, so it neither reaches nor ends the new scan.
+        if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED && replacedScans > 0) {
+            replacedScans--;
+            return;
+        }
         dismissDialog();
         authenticating = false;
         // A null listener means reset() already ran, so an error for an earlier scan is dropped.
