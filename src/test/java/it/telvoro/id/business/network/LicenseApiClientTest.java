@@ -12,6 +12,7 @@ import it.telvoro.id.business.model.Account;
 import it.telvoro.id.business.model.AuthenticationMethod;
 import it.telvoro.id.business.network.response.ActivationStep1Response;
 import it.telvoro.id.business.network.response.LoginResponse;
+import it.telvoro.id.business.util.LoginResultDispatcher;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -134,6 +135,25 @@ public class LicenseApiClientTest {
         assertEquals("OTP", login.get(StringLookup.get(2868)).getAsString());
         assertEquals(AuthenticationMethod.PIN.getValue(), login.get(StringLookup.get(2874)).getAsInt());
         assertEquals("AT", await(result).body().getAccessToken());
+
+        // A refusal (the bank's wrong-OTP answer) has an esito and no response field.
+        server.enqueue(new MockResponse().setBody("{\"esito\":\"" + StringLookup.get(2645) + "\",\"errorMessage\":\"E\"}"));
+        AtomicReference<Response<LoginResponse>> refused = new AtomicReference<>();
+        client.login(account, AuthenticationMethod.PIN, "OTP",
+                new LoginCallback(new SecurityService(RuntimeEnvironment.getApplication()), "1234567890", into(refused)));
+        AtomicReference<String> error = new AtomicReference<>();
+        LoginResultDispatcher.dispatch(await(refused).body(), new LoginResultDispatcher.LoginCallback() {
+            @Override
+            public void onSuccess(LoginResponse response) {
+                error.set("success");
+            }
+
+            @Override
+            public void onError(String message, boolean shouldLock) {
+                error.set(message + " " + shouldLock);
+            }
+        });
+        assertEquals("E false", error.get());
     }
 
     @Test
