@@ -75,15 +75,22 @@ public class AccountSelectFragment extends Fragment {
         adapter.setAccounts(accounts);
         if(selectedAccount != null){
             adapter.onAccountSelected(selectedAccount);
-            // Cleared after one use, so later rebuilds, such as one from setAccounts, do not
-            // select it again.
+            // Cleared after one use, here and in the arguments, so later rebuilds, such as one
+            // from setAccounts or a view made again, do not select it again.
             selectedAccount = null;
+            if(getArguments() != null){
+                getArguments().remove(StringLookup.get(4364));
+            }
         }
     }
 
     public void setAccounts(List<Account> accounts) {
         // Null becomes an immutable empty list, so setupAdapter never sees a null list.
         this.accounts = accounts == null ? Collections.emptyList() : accounts;
+        // Kept in the arguments too, so a view made again (onCreateView) shows this list.
+        if(getArguments() != null){
+            getArguments().putSerializable(StringLookup.get(4363), new ArrayList<>(this.accounts));
+        }
         if(isAdded()){
             setupAdapter();
         }

@@ -153,7 +153,8 @@ class NavigationalButton @JvmOverloads constructor(
             binding.leftIcon.visibility = INVISIBLE
         } else {
             binding.loader.visibility = INVISIBLE
-            binding.leftIcon.visibility = VISIBLE
+            // The left icon comes back only when one is set (rob_drawableLeft).
+            binding.leftIcon.visibility = if (rob_drawableLeft != 0) VISIBLE else GONE
         }
     }
 

@@ -14,15 +14,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 
+import app.accounts.AccountSelectFragment;
+
 import it.telvoro.id.R;
+import it.telvoro.id.business.model.Account;
 import it.telvoro.id.business.security.SecurityService;
 import it.telvoro.id.business.security.enumeration.FingerPrintType;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -126,6 +134,24 @@ public class MainScreensTest {
         Activity main = launch().get();
         assertTrue(shows(root(main), "1234567890"));
         assertTrue(shows(root(main), app.getString(R.string.select_account_title)));
+    }
+
+    @Test
+    public void theAccountChoiceKeepsANewerListWhenItsViewIsMadeAgain() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Account first = new Account(null, null, "1111111111", 0);
+        List<Account> chosen = new ArrayList<>();
+        AccountSelectFragment choice = AccountSelectFragment.newInstance(List.of(first), first, chosen::add);
+        FragmentManager fm = host.getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, choice).commitNow();
+        choice.setAccounts(List.of(first, new Account(null, null, "2222222222", 0)));
+        // Another page on top, then Back: the choice's view is made again.
+        fm.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        fm.popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(root(host), "2222222222"));
+        assertEquals(1, chosen.size());   // the preselection once, not again
     }
 
     @Test

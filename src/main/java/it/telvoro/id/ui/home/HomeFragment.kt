@@ -38,9 +38,10 @@ import java.util.Locale
 class HomeFragment : BaseDialogFragment(), AccountChangeListener {
     companion object {
         private fun navigateAfterSecureResponse(l: LookupResult, fragment: HomeFragment, s: String?) {
-            // A non-zero status, or a response type other than 0 or 3, does nothing and leaves the
-            // login state as it is.
+            // A non-zero status, or a response type other than 0 or 3, leaves the login state as it
+            // is and shows the home content again (onStop hid it, and onResume skipped it for the scan).
             if (l.status != 0) {
+                fragment.showHomeContent()
                 return
             }
             val type = l.rawMessage.messageType
@@ -55,6 +56,8 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
                 intent.putExtra(extraKey, s)
                 fragment.startActivity(intent)
                 fragment.viewModel.clearLoginState()
+            } else {
+                fragment.showHomeContent()
             }
         }
     }
@@ -155,6 +158,7 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
         // The scanner opens only once the requested permissions are granted; a denial does nothing
         // here.
         if (PermissionHelper.isPermissionGranted(requestCode, permissions, grantResults)) {
+            scanning = true
             launchQrScanner()
         }
     }

@@ -52,6 +52,10 @@ public class ActionWizardFragment extends Fragment {
      * Reveals the view using a circular reveal animation
      */
     private void revealView() {
+        // Without a view (destroyed during the delay, or not made yet) there is nothing to reveal.
+        if (binding == null) {
+            return;
+        }
         // The circle is centred on the view and grows from radius 0 to half its width; a 300 px
         // wide view ends at a 150 px radius.
         Animator anim = ViewAnimationUtils.createCircularReveal(binding.finish, binding.finish.getWidth() / 2, binding.finish.getHeight() / 2, 0, (float) binding.finish.getWidth() / 2f);
@@ -81,7 +85,7 @@ public class ActionWizardFragment extends Fragment {
      */
     public void showWithReveal() {
         // The reveal is always posted; it runs 100 ms later on the calling thread's looper and
-        // reads binding at that moment.
+        // reads binding at that moment (none: no reveal).
         new Handler().postDelayed(this::revealView, 100L);
     }
 

@@ -84,6 +84,10 @@ public class FingerprintWizardFragment extends Fragment {
      * Used when showing the UI with a fancy reveal transition.
      */
     private void revealBinding() {
+        // Without a view (destroyed during the delay, or not made yet) there is nothing to reveal.
+        if (binding == null) {
+            return;
+        }
         // The circle is centred on the view and grows from radius 0 to half the width; a 200 px
         // wide view ends at a 100 px radius.
         Animator anim = ViewAnimationUtils.createCircularReveal(binding.fingerprint, binding.fingerprint.getWidth() / 2, binding.fingerprint.getHeight() / 2, 0, (float) binding.fingerprint.getWidth() / 2f);
@@ -285,7 +289,8 @@ public class FingerprintWizardFragment extends Fragment {
         // visibility from the layout.
         if (isFingerprintSupported()) {
             // new Handler() binds to the calling thread's looper, so this must be called from a
-            // thread that has one; binding is read 100 ms later, when the post runs.
+            // thread that has one; binding is read 100 ms later, when the post runs (none: no
+            // reveal).
             new Handler().postDelayed(this::revealBinding, 100L);
         }
     }

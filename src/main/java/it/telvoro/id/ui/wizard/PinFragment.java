@@ -58,6 +58,9 @@ public class PinFragment extends Fragment {
 
     private SearchListener listener;
 
+    // Runs resetPin's delayed keypad enable; what it holds is dropped with the view.
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     static {
         StringLookup.init(PinFragment.class, 299);
     }
@@ -124,8 +127,11 @@ public class PinFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // resetPinAndEnable, the show methods and setKeypadEnabled use binding, so they must only
-        // run while the view exists.
+        // resetPin, the show methods and setKeypadEnabled use binding, so they must only run
+        // while the view exists: the pending keypad enable and the scan, whose listener uses
+        // them, end with it.
+        handler.removeCallbacksAndMessages(null);
+        BiometricSensorSDK.stopUserFingerprintVerification();
         binding = null;
     }
 
@@ -195,7 +201,7 @@ public class PinFragment extends Fragment {
         binding.pinRemoveDigit.setEnabled(false);
 
         // The keypad is re-enabled 150 ms later, the same length as the dot-hide animation.
-        new Handler().postDelayed(this::enableKeypad, 150);
+        handler.postDelayed(this::enableKeypad, 150);
 
     }
 
@@ -225,10 +231,10 @@ public class PinFragment extends Fragment {
 
                     @Override
                     public void onFingerprintScanError(final int i, final String s) {
-                        // A sensor error clears the PIN, shows the loading view and stops
-                        // scanning. The toast is shown only when x0() is true.
+                        // A sensor error clears the PIN, shows the keypad and stops scanning.
+                        // The toast is shown only when the fragment is added.
                         resetPin();
-                        PinFragment.this.showProgressView();
+                        PinFragment.this.showKeypad();
                         BiometricSensorSDK.stopUserFingerprintVerification();
                         if(PinFragment.this.isAdded()) {
                             Toast.makeText(PinFragment.this.getActivity(), PinFragment.this.getString(R.string.pin_fingerprint_error),

@@ -174,6 +174,23 @@ public class TransactionsTest {
         assertTrue(pages(activity) == null);
     }
 
+    @Test
+    public void aScanWithNothingToOpenShowsTheAccountsAgain() throws Throwable {
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(), "home").commitNow();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.scan_button_start).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause().stop();   // the scanner on top; it reads a code that is no message
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(StringLookup.get(1010), "not a message"));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.select_account_recycler).isShown());
+    }
+
     private boolean isLocked(Dialog dialog) {
         return dialog != null && dialog.isShowing()
                 && app.getString(R.string.workflow_locked_message).contentEquals(

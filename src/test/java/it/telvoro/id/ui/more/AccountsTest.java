@@ -40,6 +40,7 @@ import it.telvoro.id.ui.MainActivity;
 import it.telvoro.id.ui.dialog.FingerprintDialogFragment;
 import it.telvoro.id.ui.home.pin.PinActivity;
 import it.telvoro.id.ui.more.accounts.AccountChangeActivity;
+import it.telvoro.id.ui.more.accounts.AccountListFragment;
 import it.telvoro.id.ui.more.accounts.AccountsActivity;
 import prefs.AuthPrefs;
 import server.BankServer;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -161,6 +163,44 @@ public class AccountsTest {
         enterPin(PIN);
         assertNull(shadowOf(screen).getNextStartedActivity());
         startChange("24680");
+    }
+
+    @Test
+    public void rotatedListKeepsItsTextsMenuAndBack() throws Throwable {
+        ActivityController<AccountsActivity> controller = Robolectric.buildActivity(AccountsActivity.class).setup();
+        controller.recreate();
+        screen = controller.get();
+        idle();
+        long lists = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AccountListFragment).count();
+        assertEquals(1, lists);
+        RecyclerView list = screen.findViewById(R.id.accounts);
+        assertTrue(shows(list.getChildAt(0), context.getString(R.string.account_list_title)));
+        assertTrue(openMenu().getMenu().findItem(R.id.push_activate).isVisible());   // the push flag kept
+        choose(R.id.delete);   // the menu reaches the activity: its confirmation opens
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Back from the add-account page returns to the list; from the list it leaves.
+        screen.findViewById(R.id.btn_add_account).performClick();
+        idle();
+        screen.onBackPressed();
+        idle();
+        assertFalse(screen.isFinishing());
+        assertTrue(list.isShown());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

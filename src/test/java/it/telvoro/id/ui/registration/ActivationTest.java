@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -246,5 +251,34 @@ public class ActivationTest {
         assertEquals("13579", shadowOf(activity).getResultIntent().getStringExtra(StringLookup.get(2258)));
         assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra(StringLookup.get(2257), false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pinActivityWithFingerprintLeftAtOnceThenASensorErrorGivesTheKeypad() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setHasEnrolledFingerprints(true);
+        Intent intent = new Intent(app, PinActivity.class)
+                .putExtra(StringLookup.get(2261), "1234567890").putExtra(StringLookup.get(2262), true);
+
+        // Back at once, within the keypad's 150 ms re-enable and with the scan on: nothing of it runs later.
+        ActivityController<PinActivity> left = Robolectric.buildActivity(PinActivity.class, intent).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Opened again, it scans; the sensor's error leaves the keypad, and the PIN typed is returned.
+        PinActivity activity = Robolectric.buildActivity(PinActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PinFragment page = (PinFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.insert_area_view).getVisibility());
+        FingerprintManager.AuthenticationCallback scan = ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+        scan.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE, "sensor error");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.insert_area_view).getVisibility());
+        typePin(page, "13579");
+        assertEquals("13579", shadowOf(activity).getResultIntent().getStringExtra(StringLookup.get(2258)));
     }
 }

@@ -82,6 +82,8 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
             showRetryDialog(getString(R.string.error_sdk), e.getCode());
             return;
         }
+        // Every page is made at once, so the page fields exist before a page's showWithReveal.
+        binding.viewPager.setOffscreenPageLimit(2);
         binding.viewPager.setAdapter(new ChangePagerAdapter(getSupportFragmentManager(), getLifecycle()));
         // Only setCurrentItem in onQueryChanged and onSearchClosed moves between pages. This keeps
         // the order new PIN, repeat, then fingerprint.
@@ -263,8 +265,8 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
     }
 
     /**
-     * Pages are built on demand. Each build also stores the fragment in the activity field that
-     * the callbacks use, so that field stays null until its page has been created.
+     * Pages are built when the pager is first laid out (all three, see onCreate). Each build also
+     * stores the fragment in the activity field that the callbacks use.
      */
     private class ChangePagerAdapter extends FragmentStateAdapter {
 

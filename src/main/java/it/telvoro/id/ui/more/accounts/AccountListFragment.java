@@ -28,10 +28,13 @@ import velp.StringLookup;
 /**
  * Lists the accounts under a header, with a button that opens ChangePinFragment. Title, subtitle,
  * listener, push flag and accounts are read only when an adapter is built, so set them before the
- * view is created.
+ * view is created. Title, subtitle and push flag are kept in the arguments as well, so a fragment
+ * that the system makes again (rotation, process death) has them; its host sets the listener and
+ * the accounts again.
  */
 public class AccountListFragment extends Fragment {
     public static final String ARG_ACCOUNT_LIST = null;
+    private static final String ARG_TITLE = "title", ARG_SUBTITLE = "subtitle", ARG_PUSH_ENABLED = "pushEnabled";
 
     private FragmentAccountsListBinding binding;
     private List<Account> accounts = new ArrayList<>();
@@ -60,7 +63,22 @@ public class AccountListFragment extends Fragment {
         fragment.setSubtitle(subtitle);
         fragment.setListener(listener);
         fragment.setPushEnabled(pushEnabled);
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_SUBTITLE, subtitle);
+        args.putBoolean(ARG_PUSH_ENABLED, pushEnabled);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString(ARG_TITLE);
+            subtitle = getArguments().getString(ARG_SUBTITLE);
+            pushEnabled = getArguments().getBoolean(ARG_PUSH_ENABLED);
+        }
     }
 
     /**

@@ -596,6 +596,13 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             );
         }
 
+        // A list restored with the activity (rotation, process death) is kept: it has its texts and
+        // push flag from its arguments, and gets this listener again; the accounts come in onResume.
+        accountsFragment = (AccountListFragment) getSupportFragmentManager().findFragmentByTag(StringLookup.get(163));
+        if (accountsFragment != null) {
+            accountsFragment.setListener(this);
+            return;
+        }
         // The notification permission state is read once, at creation, and passed to the fragment.
         accountsFragment = AccountListFragment
         .newInstance(getString(R.string.account_list_title),

@@ -144,6 +144,7 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     class AccountViewHolder extends RecyclerView.ViewHolder {
 
         private final ItemAccountBinding binding;
+        private CountDownTimer timer;
 
         AccountViewHolder(ItemAccountBinding binding) {
             super(binding.getRoot());
@@ -168,12 +169,15 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             long diff = System.currentTimeMillis() - account.getLastOtpGeneration();
             // diff > 0 excludes a generation time equal to now or in the future. Example:
             // generated 3500 ms ago gives a 6500 ms timer whose first tick shows 6 (integer
-            // division).
+            // division). A recycled row's countdown for its former account ends here.
+            if (timer != null) {
+                timer.cancel();
+            }
             if (diff < 10000L && diff > 0) {
                 binding.preferencesButton.setVisibility(View.GONE);
                 binding.progressContainer.setVisibility(View.VISIBLE);
 
-                CountDownTimer timer = new CountDownTimer(10000L - diff, 1000) {
+                timer = new CountDownTimer(10000L - diff, 1000) {
 
                     @Override
                     public void onTick(long l) {
@@ -188,6 +192,9 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 };
 
                 timer.start();
+            } else {
+                binding.preferencesButton.setVisibility(View.VISIBLE);
+                binding.progressContainer.setVisibility(View.GONE);
             }
 
             // The listener is set again on every bind, so the menu acts on the account currently
