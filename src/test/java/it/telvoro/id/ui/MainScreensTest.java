@@ -91,7 +91,7 @@ public class MainScreensTest {
         return launched;
     }
 
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (!view.isShown()) {
             return false;
         }

@@ -37,6 +37,7 @@ import it.telvoro.id.business.notification.RvsFirebaseMessagingServiceTest;
 import it.telvoro.id.business.security.SecurityService;
 import it.telvoro.id.business.util.PushTokenSync;
 import it.telvoro.id.ui.MainActivity;
+import it.telvoro.id.ui.MainScreensTest;
 import it.telvoro.id.ui.dialog.FingerprintDialogFragment;
 import it.telvoro.id.ui.home.pin.PinActivity;
 import it.telvoro.id.ui.more.accounts.AccountChangeActivity;
@@ -174,7 +175,7 @@ public class AccountsTest {
         long lists = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AccountListFragment).count();
         assertEquals(1, lists);
         RecyclerView list = screen.findViewById(R.id.accounts);
-        assertTrue(shows(list.getChildAt(0), context.getString(R.string.account_list_title)));
+        assertTrue(MainScreensTest.shows(list.getChildAt(0), context.getString(R.string.account_list_title)));
         assertTrue(openMenu().getMenu().findItem(R.id.push_activate).isVisible());   // the push flag kept
         choose(R.id.delete);   // the menu reaches the activity: its confirmation opens
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -189,18 +190,6 @@ public class AccountsTest {
         assertTrue(list.isShown());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
