@@ -67,10 +67,10 @@ class ScanConfirmationActivity : BaseDialogActivity() {
 
     private fun authenticate() {
         val license = license ?: return
-        val dialog = FingerprintDialogFragment.newInstance(sdkService.hasStoredFlagC(license), license)
+        val dialog = FingerprintDialogFragment.newInstance(sdkService.hasSavedPin(license), license)
         dialog.setResultListener(object : SearchListener {
             override fun onSearchOpened() {
-                sign(try { sdkService.getStoredIban(license) } catch (e: SdkException) {
+                sign(try { sdkService.getSavedPin(license) } catch (e: SdkException) {
                     showError(getString(R.string.error_sdk), e.code)
                     return
                 })

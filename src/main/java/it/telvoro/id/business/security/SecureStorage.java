@@ -120,8 +120,8 @@ public class SecureStorage {
             sdkStore.putString(accountId, StringLookup.get(1086));
             if (hasAccountKey(accountId))
                 removeAccountKey(accountId);
-            if (hasAccountToken(accountId))
-                removeAccountToken(accountId);
+            if (hasSavedPin(accountId))
+                removeSavedPin(accountId);
             // The id is appended only when not already listed, so registering twice adds no
             // duplicate. The first id is stored alone, without a separator. For example, with A1
             // listed, registering B2 stores A1, the separator, then B2; registering A1 again
@@ -180,8 +180,8 @@ public class SecureStorage {
 
     }
 
-    // The saved PIN's writer (AccountChangeActivity): the entry getStoredToken reads.
-    void putStoredToken(String accountID, String value) throws SecureStorageException {
+    // The saved PIN's writer (AccountChangeActivity): the entry getSavedPin reads.
+    void putSavedPin(String accountID, String value) throws SecureStorageException {
         try {
             sdkStore.putString(accountID + StringLookup.get(1091), value);
         } catch (SecureStorageSDKException sse) {
@@ -189,7 +189,7 @@ public class SecureStorage {
         }
     }
 
-    String getStoredToken(String accountID) throws SecureStorageException {
+    String getSavedPin(String accountID) throws SecureStorageException {
         try {
             return sdkStore.getString(accountID + StringLookup.get(1091));
         } catch (SecureStorageSDKException sse) {
@@ -270,7 +270,7 @@ public class SecureStorage {
         }
     }
 
-    boolean hasAccountToken(String accountId) throws SecureStorageException {
+    boolean hasSavedPin(String accountId) throws SecureStorageException {
         try {
             return sdkStore.contains(accountId + StringLookup.get(1101));
         } catch (SecureStorageSDKException sse) {
@@ -328,8 +328,8 @@ public class SecureStorage {
                 sdkStore.remove(accountId + StringLookup.get(1107));
                 if (hasAccountKey(accountId))
                     removeAccountKey(accountId);
-                if (hasAccountToken(accountId))
-                    removeAccountToken(accountId);
+                if (hasSavedPin(accountId))
+                    removeSavedPin(accountId);
                 removeAccountSecretB(accountId);
                 removeAccountFlag(accountId);
                 removeAccountSecret(accountId);
@@ -368,7 +368,7 @@ public class SecureStorage {
         }
     }
 
-    void removeAccountToken(String accountId) throws SecureStorageException {
+    void removeSavedPin(String accountId) throws SecureStorageException {
         try {
             sdkStore.remove(accountId + StringLookup.get(1111));
         } catch (SecureStorageSDKException sse) {

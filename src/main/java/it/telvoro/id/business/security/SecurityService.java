@@ -102,7 +102,7 @@ public class SecurityService {
     public void storeKeyMaterial(String accountId, byte[] keyBytes, byte[] tokenId) throws SdkException {
         try {
             // registerAccount runs first. It lists the id once and removes any existing entries
-            // reported by hasAccountKey and hasAccountToken. The key bytes and token id are then
+            // reported by hasAccountKey and hasSavedPin. The key bytes and token id are then
             // written after that cleanup.
             storage.registerAccount(accountId);
             storage.putBytesB(accountId, keyBytes);
@@ -275,20 +275,20 @@ public class SecurityService {
         }
     }
 
-    /** Saves the PIN that the fingerprint path reads back through getStoredIban. */
+    /** Saves the PIN that the fingerprint path reads back through getSavedPin. */
     public void savePin(String accountId, String pin) throws SdkException {
         try {
-            storage.putStoredToken(accountId, pin);
+            storage.putSavedPin(accountId, pin);
             storage.writeStore(context);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
         }
     }
 
-    public String getStoredIban(String accountId) throws SdkException {
+    public String getSavedPin(String accountId) throws SdkException {
         try {
-            // Backed by storage.getStoredToken.
-            return storage.getStoredToken(accountId);
+            // Backed by storage.getSavedPin.
+            return storage.getSavedPin(accountId);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
         }
@@ -329,10 +329,10 @@ public class SecurityService {
         }
     }
 
-    public boolean hasStoredFlagC(String accountId) throws SdkException {
+    public boolean hasSavedPin(String accountId) throws SdkException {
         try {
-            // Reports the entry that removeFlagB clears.
-            return storage.hasAccountToken(accountId);
+            // Reports the entry that removeSavedPin clears.
+            return storage.hasSavedPin(accountId);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
         }
@@ -427,9 +427,9 @@ public class SecurityService {
         }
     }
 
-    public void removeFlagB(String accountId) throws SdkException {
+    public void removeSavedPin(String accountId) throws SdkException {
         try {
-            storage.removeAccountToken(accountId);
+            storage.removeSavedPin(accountId);
             storage.writeStore(context);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());

@@ -226,7 +226,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
         // Fingerprint login uses the stored value as the pin; if reading it throws, the error is
         // posted and no login is attempted.
         val pin = try {
-            sdkService.getStoredIban(account.license)
+            sdkService.getSavedPin(account.license)
         }catch (e: SdkException){
             mutableLoginState.value =
                 HomeState.HomeEvent.ScanResultEvent(
@@ -280,7 +280,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
         }
     }
 
-    fun isRegistered(account: Account): Boolean = sdkService.hasStoredFlagC(account.license)
+    fun isRegistered(account: Account): Boolean = sdkService.hasSavedPin(account.license)
 
     /**
      * Call this function to clear the LiveData.

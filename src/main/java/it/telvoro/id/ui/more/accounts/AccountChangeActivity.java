@@ -76,7 +76,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
 
-            securityService.hasStoredFlagC(accountId);
+            securityService.hasSavedPin(accountId);
         } catch (SdkException e) {
             Log.d(TAG, StringLookup.get(49) + e.getMessage());
             showRetryDialog(getString(R.string.error_sdk), e.getCode());
@@ -211,8 +211,8 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
                     securityService.savePin(accountId, newPin);
                 } else {
                     // Removal is only attempted when this account has a saved PIN.
-                    if (securityService.hasStoredFlagC(accountId)) {
-                        securityService.removeFlagB(accountId);
+                    if (securityService.hasSavedPin(accountId)) {
+                        securityService.removeSavedPin(accountId);
                     }
                 }
                 Toast.makeText(this, getString(R.string.account_change_success), Toast.LENGTH_LONG).show();

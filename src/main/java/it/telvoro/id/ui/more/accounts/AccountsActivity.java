@@ -112,7 +112,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         try {
 
             boolean useFingerPrint = new SecurityService(getApplicationContext())
-            .hasStoredFlagC(account.getLicense());
+            .hasSavedPin(account.getLicense());
 
             // The tag check keeps a second tap from stacking another prompt while one is already
             // shown.
@@ -141,7 +141,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         try {
 
             boolean useFingerPrint = new SecurityService(getApplicationContext())
-            .hasStoredFlagC(account.getLicense());
+            .hasSavedPin(account.getLicense());
 
             if (getSupportFragmentManager().findFragmentByTag(key) == null) {
                 dialog = FingerprintDialogFragment.newInstance(
@@ -312,7 +312,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         final String key = StringLookup.get(150);
         try {
             boolean useFingerPrint = new SecurityService(getApplicationContext())
-            .hasStoredFlagC(account.getLicense());
+            .hasSavedPin(account.getLicense());
 
             if (getSupportFragmentManager().findFragmentByTag(key) == null) {
                 dialog = FingerprintDialogFragment.newInstance(useFingerPrint, account.getLicense());
@@ -328,9 +328,9 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                     public void onSearchOpened() {
                         try {
                             SecurityService securityService = new SecurityService(getApplicationContext());
-                            // The value from getStoredIban takes the place of the PIN when
+                            // The value from getSavedPin takes the place of the PIN when
                             // fingerprint is used.
-                            proceedWithAuth(AccountsActivity.this, securityService.getStoredIban(account.getLicense()), account, AuthenticationMethod.FINGERPRINT);
+                            proceedWithAuth(AccountsActivity.this, securityService.getSavedPin(account.getLicense()), account, AuthenticationMethod.FINGERPRINT);
                         } catch (SdkException sdkException) {
                             android.util.Log.d(TAG, StringLookup.get(661) + sdkException.getMessage());
                             showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());
@@ -379,7 +379,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
         try {
 
             boolean useFingerPrint = new SecurityService(getApplicationContext())
-                    .hasStoredFlagC(account.getLicense());
+                    .hasSavedPin(account.getLicense());
 
             if (getSupportFragmentManager().findFragmentByTag(key) == null) {
                 dialog = FingerprintDialogFragment.newInstance(
@@ -396,7 +396,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                     public void onSearchOpened() {
                         try {
                             SecurityService securityService = new SecurityService(getApplicationContext());
-                            changeAccountPassword(securityService.getStoredIban(account.getLicense()), account, AuthenticationMethod.FINGERPRINT);
+                            changeAccountPassword(securityService.getSavedPin(account.getLicense()), account, AuthenticationMethod.FINGERPRINT);
                         } catch (SdkException sdkException) {
                             android.util.Log.d(TAG, StringLookup.get(503) + sdkException.getMessage());
                             showRetryDialog(getString(R.string.error_sdk), sdkException.getCode());

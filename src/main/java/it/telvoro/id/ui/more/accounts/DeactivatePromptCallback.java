@@ -37,7 +37,7 @@ class DeactivatePromptCallback implements SearchListener {
     public void onSearchOpened() {
         try {
             SecurityService securityService = new SecurityService(activity.getApplicationContext());
-            activity.unregisterAccount(securityService.getStoredIban(account.getLicense()),
+            activity.unregisterAccount(securityService.getSavedPin(account.getLicense()),
                     account, AuthenticationMethod.FINGERPRINT);
         } catch (SdkException sdkException) {
             android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(495) + sdkException.getMessage());

@@ -29,7 +29,7 @@ class DeletePromptCallback implements SearchListener {
     public void onSearchOpened() {
         try {
             SecurityService securityService = new SecurityService(activity.getApplicationContext());
-            activity.validateAndDeleteAccount(securityService.getStoredIban(account.getLicense()), account.getLicense());
+            activity.validateAndDeleteAccount(securityService.getSavedPin(account.getLicense()), account.getLicense());
         } catch (SdkException sdkException) {
             android.util.Log.d(AccountsActivity.getLogTag(), StringLookup.get(506) + sdkException.getMessage());
             activity.showRetryDialog(activity.getString(R.string.error_sdk), sdkException.getCode());
