@@ -143,7 +143,7 @@ public class SecureStorage {
         }
     }
 
-    byte[] getBytesForAccount(String accountId) throws SecureStorageException {
+    byte[] getStateBytes(String accountId) throws SecureStorageException {
         try {
             return sdkStore.getBytes(accountId + StringLookup.get(1088));
         } catch (SecureStorageSDKException sse) {
@@ -396,7 +396,7 @@ public class SecureStorage {
         }
     }
 
-    void putKeyBytes(String accountId, byte[] bytes) throws SecureStorageException {
+    void putStateBytes(String accountId, byte[] bytes) throws SecureStorageException {
         try {
             sdkStore.putBytes(accountId + StringLookup.get(1114), bytes);
         } catch (SecureStorageSDKException sse) {
@@ -429,7 +429,7 @@ public class SecureStorage {
         }
     }
 
-    void putBytesB(String accountId, byte[] bytes) throws SecureStorageException {
+    void putStoredKeyBytes(String accountId, byte[] bytes) throws SecureStorageException {
         try {
             sdkStore.putBytes(accountId + StringLookup.get(1118), bytes);
         } catch (SecureStorageSDKException sse) {

@@ -81,15 +81,15 @@ public class SecurityService {
     /** Runs the derivation on the stored key material and persists the updated state bytes. */
     public PinChangeResult bindDevice(String accountId, String challenge) throws SdkException {
         try {
-            // The computation returns new state bytes. They are stored with putKeyBytes and
+            // The computation returns new state bytes. They are stored with putStateBytes and
             // written before r is returned. If the write fails, r is discarded and the caller gets
             // 102 even though the computation already ran.
             PinChangeResult r = CryptoFacade.deriveMacFromCharsTagged(
                     storage.getStoredKeyBytes(accountId),
-                    storage.getBytesForAccount(accountId),
+                    storage.getStateBytes(accountId),
                     challenge,
                     deviceInfo.getPrimaryFingerprint());
-            storage.putKeyBytes(accountId, r.getStateBytes());
+            storage.putStateBytes(accountId, r.getStateBytes());
             storage.writeStore(context);
             return r;
         } catch (DeviceBindingException e) {
@@ -99,14 +99,14 @@ public class SecurityService {
         }
     }
 
-    public void storeKeyMaterial(String accountId, byte[] keyBytes, byte[] tokenId) throws SdkException {
+    public void storeKeyMaterial(String accountId, byte[] keyBytes, byte[] stateBytes) throws SdkException {
         try {
             // registerAccount runs first. It lists the id once and removes any existing entries
-            // reported by hasAccountKey and hasSavedPin. The key bytes and token id are then
+            // reported by hasAccountKey and hasSavedPin. The key bytes and state bytes are then
             // written after that cleanup.
             storage.registerAccount(accountId);
-            storage.putBytesB(accountId, keyBytes);
-            storage.putKeyBytes(accountId, tokenId);
+            storage.putStoredKeyBytes(accountId, keyBytes);
+            storage.putStateBytes(accountId, stateBytes);
             storage.writeStore(context);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
@@ -119,11 +119,11 @@ public class SecurityService {
             // and a write failure turns into 102 with the MAC result dropped.
             PinChangeResult r = CryptoFacade.computeMacFromCharSeq(
                     storage.getStoredKeyBytes(accountId),
-                    storage.getBytesForAccount(accountId),
+                    storage.getStateBytes(accountId),
                     seed,
                     challenge,
                     deviceInfo.getPrimaryFingerprint());
-            storage.putKeyBytes(accountId, r.getStateBytes());
+            storage.putStateBytes(accountId, r.getStateBytes());
             storage.writeStore(context);
             return r;
         } catch (DeviceBindingException e) {
@@ -140,7 +140,7 @@ public class SecurityService {
             // signing methods.
             KeyHandle h = CryptoFacade.deriveKeyHandle(
                     storage.getStoredKeyBytes(accountId),
-                    storage.getBytesForAccount(accountId),
+                    storage.getStateBytes(accountId),
                     UtilitiesSDK.bytesToHexa(seed.getBytes()),
                     (byte) 1,
                     deviceInfo.getPrimaryFingerprint());
@@ -163,13 +163,13 @@ public class SecurityService {
             // persisted before the result is handed back.
             DigestResult r = CryptoFacade.computeFromModelChars(
                     storage.getStoredKeyBytes(accountId),
-                    storage.getBytesForAccount(accountId),
+                    storage.getStateBytes(accountId),
                     lookup.getRawMessage(),
                     context,
                     deviceBinding.getTimestamp(),
                     1,
                     deviceInfo.getPrimaryFingerprint());
-            storage.putKeyBytes(accountId, r.getStateBytes());
+            storage.putStateBytes(accountId, r.getStateBytes());
             // The parameter named context shadows the field, so the store must be written with
             // this.context. The transaction string cannot be passed to writeStore.
             storage.writeStore(this.context);
@@ -216,12 +216,12 @@ public class SecurityService {
             // persisted before the result is handed back.
             DigestResult r = CryptoFacade.computeFromCharsNoKey(
                     storage.getStoredKeyBytes(accountId),
-                    storage.getBytesForAccount(accountId),
+                    storage.getStateBytes(accountId),
                     timestamp,
                     deviceBinding.getTimestamp(),
                     2,
                     deviceInfo.getPrimaryFingerprint());
-            storage.putKeyBytes(accountId, r.getStateBytes());
+            storage.putStateBytes(accountId, r.getStateBytes());
             storage.writeStore(context);
             return r;
         } catch (DeviceBindingException e) {
@@ -352,13 +352,13 @@ public class SecurityService {
      * message only contributes the value of its matching entry.
      */
     public Transaction buildTransaction(String accountId, String fingerPrint, LookupResult mac, String crt, LookupResult mac2) throws SdkException {
-        // Both messages are decrypted with the same stored key and token bytes and the primary
+        // Both messages are decrypted with the same stored key and state bytes and the primary
         // fingerprint. Parse failures from MessageParser map to 103.
         try {
             byte[] keyBytes = storage.getStoredKeyBytes(accountId);
-            byte[] tokenId = storage.getBytesForAccount(accountId);
+            byte[] stateBytes = storage.getStateBytes(accountId);
 
-            SessionResult sr = CryptoFacade.createSessionFromModel(keyBytes, tokenId, mac.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+            SessionResult sr = CryptoFacade.createSessionFromModel(keyBytes, stateBytes, mac.getRawMessage(), deviceInfo.getPrimaryFingerprint());
             // The first message failing to decrypt gives 104; the second one failing gives 106.
             // This lets callers tell them apart.
             if (sr.getReturnCode() != 0) {
@@ -379,7 +379,7 @@ public class SecurityService {
             // The second message is optional and contributes only entries whose name matches the
             // lookup string. If several match, the last one sets the value.
             if (mac2 != null) {
-                SessionResult sr2 = CryptoFacade.createSessionFromModel(keyBytes, tokenId, mac2.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+                SessionResult sr2 = CryptoFacade.createSessionFromModel(keyBytes, stateBytes, mac2.getRawMessage(), deviceInfo.getPrimaryFingerprint());
                 if (sr2.getReturnCode() != 0) {
                     throw new SdkException(106, StringLookup.get(1123));
                 }
