@@ -54,10 +54,10 @@ public class LoginCallback implements Callback<LoginResponse> {
                 String username = mLogin.getUsername();
                 if (!TextUtils.isEmpty(username)) {
                     FirebaseCrashlytics.getInstance().setUserId(username);
-                    store.saveSettingValue(userKey, username);
+                    store.saveUsername(userKey, username);
                 }
                 if (mLogin.getVirtualLicense() != null) {
-                    store.saveSettingCode(userKey, mLogin.getVirtualLicense());
+                    store.saveVirtualLicense(userKey, mLogin.getVirtualLicense());
                 }
             } catch (SdkException e) {
                 Log.d(TAG, StringLookup.get(1706) + e.getMessage());

@@ -92,9 +92,9 @@ public class SecureStorage {
         }
     }
 
-    void putStringValue(String seed, String token) throws SecureStorageException {
+    void putVirtualLicense(String accountId, String virtualLicense) throws SecureStorageException {
         try {
-            sdkStore.putString(seed + StringLookup.get(1083), token);
+            sdkStore.putString(accountId + StringLookup.get(1083), virtualLicense);
         } catch (SecureStorageSDKException sse) {
             throw new SecureStorageException(errorMessageFor(sse));
         }
@@ -151,7 +151,7 @@ public class SecureStorage {
         }
     }
 
-    long getLongValue(String accountID) throws SecureStorageException {
+    long getLastOtpGeneration(String accountID) throws SecureStorageException {
         String key = StringLookup.get(1089);
         try {
             // Returns 0 when the entry is missing or null. Non-numeric text throws
@@ -205,16 +205,16 @@ public class SecureStorage {
         }
     }
 
-    String getStoredHolderName(String accountID) throws SecureStorageException {
+    String getStoredUsername(String accountID) throws SecureStorageException {
         String key = StringLookup.get(1093);
         try {
             if (sdkStore.contains(accountID + key)) {
-                String codeABI = sdkStore.getString(accountID + key);
-                if (codeABI != null) {
+                String username = sdkStore.getString(accountID + key);
+                if (username != null) {
                     // Drops the first three characters, so "12345" contributes "45" to the format.
                     // A value shorter than three characters throws
                     // StringIndexOutOfBoundsException.
-                    return String.format(Locale.getDefault(), StringLookup.get(1094), StringLookup.get(1095), codeABI.substring(0x3));
+                    return String.format(Locale.getDefault(), StringLookup.get(1094), StringLookup.get(1095), username.substring(0x3));
                 } else {
                     return null;
                 }
@@ -226,15 +226,15 @@ public class SecureStorage {
         }
     }
 
-    public String getStoredIban(String accountID) throws SecureStorageException {
+    public String getStoredVirtualLicense(String accountID) throws SecureStorageException {
         String key = StringLookup.get(1096);
         try {
             if (sdkStore.contains(accountID + key)) {
-                String iban = sdkStore.getString(accountID + key);
-                if (iban != null) {
+                String virtualLicense = sdkStore.getString(accountID + key);
+                if (virtualLicense != null) {
                     // Keeps only the last three characters, so "ABCDEFG" contributes "EFG". A
                     // value shorter than three characters throws StringIndexOutOfBoundsException.
-                    return String.format(Locale.getDefault(), StringLookup.get(1097), StringLookup.get(1098), iban.substring(iban.length() - 0x3));
+                    return String.format(Locale.getDefault(), StringLookup.get(1097), StringLookup.get(1098), virtualLicense.substring(virtualLicense.length() - 0x3));
                 } else {
                     return null;
                 }
@@ -404,7 +404,7 @@ public class SecureStorage {
         }
     }
 
-    void putLongValue(String accountId, long value) throws SecureStorageException {
+    void putLastOtpGeneration(String accountId, long value) throws SecureStorageException {
         try {
             // Stored as decimal text, for example 42 becomes "42".
             sdkStore.putString(accountId + StringLookup.get(1115), String.valueOf(value));
@@ -437,7 +437,7 @@ public class SecureStorage {
         }
     }
 
-    void putStringB(String key, String value) throws SecureStorageException {
+    void putUsername(String key, String value) throws SecureStorageException {
         try {
             sdkStore.putString(key + StringLookup.get(1119), value);
         } catch (SecureStorageSDKException sse) {

@@ -58,20 +58,20 @@ public class SecurityService {
         }
     }
 
-    public void saveSettingValue(String accountId, String value) throws SdkException {
+    public void saveUsername(String accountId, String value) throws SdkException {
         try {
             // Every mutation in this class is followed by writeStore, so each call persists on its
             // own. A failing put skips the write.
-            storage.putStringB(accountId, value);
+            storage.putUsername(accountId, value);
             storage.writeStore(context);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
         }
     }
 
-    public void saveSettingCode(String accountId, String pin) throws SdkException {
+    public void saveVirtualLicense(String accountId, String virtualLicense) throws SdkException {
         try {
-            storage.putStringValue(accountId, pin);
+            storage.putVirtualLicense(accountId, virtualLicense);
             storage.writeStore(context);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
@@ -251,14 +251,14 @@ public class SecurityService {
     public List<Account> listAccounts() throws SdkException {
         try {
             // Builds one Account per id, in stored list order, and returns an empty list when no
-            // account is registered. Holder and IBAN are null where not stored, and the long value
-            // defaults to 0.
+            // account is registered. Username and virtual licence are null where not stored, and the
+            // last OTP time defaults to 0.
             List<Account> out = new ArrayList<>();
             for (String id : storage.listAccountIds()) {
-                String holder = storage.getStoredHolderName(id);
-                String iban = storage.getStoredIban(id);
-                long exp = storage.getLongValue(id);
-                out.add(new Account(holder, iban, id, exp));
+                String username = storage.getStoredUsername(id);
+                String virtualLicense = storage.getStoredVirtualLicense(id);
+                long lastOtpGeneration = storage.getLastOtpGeneration(id);
+                out.add(new Account(username, virtualLicense, id, lastOtpGeneration));
             }
             return out;
         } catch (SecureStorageException e) {
@@ -294,19 +294,19 @@ public class SecurityService {
         }
     }
 
-    public String getStoredHolderName(String accountId) throws SdkException {
+    public String getStoredUsername(String accountId) throws SdkException {
         try {
-            return storage.getStoredHolderName(accountId);
+            return storage.getStoredUsername(accountId);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
         }
     }
 
-    public String getStoredBranchCode(String accountId) throws SdkException {
+    public String getStoredVirtualLicense(String accountId) throws SdkException {
         try {
-            // Backed by storage.getStoredIban, which returns the formatted value built from the
-            // last three characters.
-            return storage.getStoredIban(accountId);
+            // Backed by storage.getStoredVirtualLicense, which returns the formatted value built from
+            // the last three characters.
+            return storage.getStoredVirtualLicense(accountId);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
         }
@@ -456,9 +456,9 @@ public class SecurityService {
         }
     }
 
-    public void saveLongValue(String accountId, long value) throws SdkException {
+    public void saveLastOtpGeneration(String accountId, long value) throws SdkException {
         try {
-            storage.putLongValue(accountId, value);
+            storage.putLastOtpGeneration(accountId, value);
             storage.writeStore(context);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());

@@ -269,7 +269,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
             }
             // The timestamp is written only after signing succeeds and before the request is sent,
             // so it is stored even if the login call later fails.
-            sdkService.saveLongValue(account.license,System.currentTimeMillis())
+            sdkService.saveLastOtpGeneration(account.license,System.currentTimeMillis())
             performLogin(flagC, account, pin,authenticationMethod)
         } catch (e: SdkException) {
             mutableLoginState.value =

@@ -210,7 +210,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                     return;
                 }
                 // Store current time in milliseconds in long
-                securityService.saveLongValue(
+                securityService.saveLastOtpGeneration(
                     account.getLicense(), System.currentTimeMillis()
                 );
             }
@@ -450,7 +450,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             }
 
             // Store current time in milliseconds in long
-            securityService.saveLongValue(account.getLicense(), System.currentTimeMillis());
+            securityService.saveLastOtpGeneration(account.getLicense(), System.currentTimeMillis());
 
             MaterialAlertDialogBuilder progressDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.ROB_AlertDialog_Progress);
             progressDialogBuilder.setTitle(getString(R.string.app_name));
@@ -501,7 +501,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             }
 
             // Store current time in milliseconds in long
-            securityService.saveLongValue(account.getLicense(), System.currentTimeMillis());
+            securityService.saveLastOtpGeneration(account.getLicense(), System.currentTimeMillis());
             MaterialAlertDialogBuilder progressDialogBuilder = new MaterialAlertDialogBuilder(
                 this, R.style.ROB_AlertDialog_Progress
             );
