@@ -351,14 +351,14 @@ public class SecurityService {
      * Decrypts and parses the secure-channel message into a transaction; the optional second
      * message only contributes the value of its matching entry.
      */
-    public Transaction buildTransaction(String accountId, String fingerPrint, LookupResult mac, String crt, LookupResult mac2) throws SdkException {
+    public Transaction buildTransaction(String accountId, String identifier, LookupResult secureMessage, String origin, LookupResult extraInfo) throws SdkException {
         // Both messages are decrypted with the same stored key and state bytes and the primary
         // fingerprint. Parse failures from MessageParser map to 103.
         try {
             byte[] keyBytes = storage.getStoredKeyBytes(accountId);
             byte[] stateBytes = storage.getStateBytes(accountId);
 
-            SessionResult sr = CryptoFacade.createSessionFromModel(keyBytes, stateBytes, mac.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+            SessionResult sr = CryptoFacade.createSessionFromModel(keyBytes, stateBytes, secureMessage.getRawMessage(), deviceInfo.getPrimaryFingerprint());
             // The first message failing to decrypt gives 104; the second one failing gives 106.
             // This lets callers tell them apart.
             if (sr.getReturnCode() != 0) {
@@ -366,10 +366,10 @@ public class SecurityService {
             }
 
             ParsedMessage p = MessageParser.parseMessage(sr.getContent());
-            SecureChannelResponse header = SecureChannelResponse.from(mac);
-            Transaction t = new Transaction(fingerPrint, header, crt);
+            SecureChannelResponse header = SecureChannelResponse.from(secureMessage);
+            Transaction t = new Transaction(identifier, header, origin);
 
-            // With no entries, the transaction holds only the header, fingerprint and crt.
+            // With no entries, the transaction holds only the header, identifier and origin.
             if (p.getEntries() != null) {
                 for (com.cyvevex.message.model.SegmentPair pair : p.getEntries()) {
                     t.addInformation(new Information(pair.getFirst().getRaw(), pair.getSecond().getRaw()));
@@ -378,8 +378,8 @@ public class SecurityService {
 
             // The second message is optional and contributes only entries whose name matches the
             // lookup string. If several match, the last one sets the value.
-            if (mac2 != null) {
-                SessionResult sr2 = CryptoFacade.createSessionFromModel(keyBytes, stateBytes, mac2.getRawMessage(), deviceInfo.getPrimaryFingerprint());
+            if (extraInfo != null) {
+                SessionResult sr2 = CryptoFacade.createSessionFromModel(keyBytes, stateBytes, extraInfo.getRawMessage(), deviceInfo.getPrimaryFingerprint());
                 if (sr2.getReturnCode() != 0) {
                     throw new SdkException(106, StringLookup.get(1123));
                 }
