@@ -136,7 +136,7 @@ public class RvsFirebaseMessagingService extends FirebaseMessagingService {
             // notification.
             SecureStorage secureStorage = new SecureStorage(context);
 
-            boolean supportedAccount = secureStorage.isStoredFlagA(accountNumber);
+            boolean supportedAccount = secureStorage.isRegistered(accountNumber);
 
             if (!supportedAccount) {
                 return;

@@ -116,7 +116,7 @@ public class SecureStorage {
         String fpKey = StringLookup.get(1085);
         try {
             // The bare-id entry is what removeAccount checks before clearing per-account entries,
-            // and what isStoredFlagA compares.
+            // and what isRegistered compares.
             sdkStore.putString(accountId, StringLookup.get(1086));
             if (hasAccountKey(accountId))
                 removeAccountKey(accountId);
@@ -246,14 +246,14 @@ public class SecureStorage {
         }
     }
 
-    public boolean isStoredFlagA(String account) throws SecureStorageException {
+    public boolean isRegistered(String account) throws SecureStorageException {
         try {
             // Returns false when the account has no bare-id entry; otherwise true only on an exact
             // match with the lookup string.
             if (sdkStore.contains(account)) {
                 String s = sdkStore.getString(account);
-                String sdkVersion = StringLookup.get(1099);
-                return s.equals(sdkVersion);
+                String registrationMarker = StringLookup.get(1099);
+                return s.equals(registrationMarker);
             } else {
                 return false;
             }

@@ -312,17 +312,17 @@ public class SecurityService {
         }
     }
 
-    public boolean hasStoredFlagA(String accountId) throws SdkException {
+    public boolean isRegistered(String accountId) throws SdkException {
         try {
-            return storage.isStoredFlagA(accountId);
+            return storage.isRegistered(accountId);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
         }
     }
 
-    public boolean hasStoredFlagB(String accountId) throws SdkException {
+    public boolean hasAccountKey(String accountId) throws SdkException {
         try {
-            // Reports the entry that removeFlagA clears.
+            // Reports the entry that removeAccountKey clears.
             return storage.hasAccountKey(accountId);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
@@ -338,9 +338,9 @@ public class SecurityService {
         }
     }
 
-    public boolean hasStoredFlagD(String accountId) throws SdkException {
+    public boolean hasAccountFlag(String accountId) throws SdkException {
         try {
-            // Reports the entry that removeFlagD clears.
+            // Reports the entry that removeAccountFlag clears.
             return storage.hasAccountFlag(accountId);
         } catch (SecureStorageException e) {
             throw new SdkException(102, e.getMessage());
@@ -418,7 +418,7 @@ public class SecurityService {
         }
     }
 
-    public void removeFlagA(String accountId) throws SdkException {
+    public void removeAccountKey(String accountId) throws SdkException {
         try {
             storage.removeAccountKey(accountId);
             storage.writeStore(context);
@@ -438,7 +438,7 @@ public class SecurityService {
 
     public void removeFlagC(String accountId) throws SdkException {
         try {
-            // Clears the entry that removeAccountSecretB targets, which no hasStoredFlag method
+            // Clears the entry that removeAccountSecretB targets, which no has* method
             // reports.
             storage.removeAccountSecretB(accountId);
             storage.writeStore(context);
@@ -447,7 +447,7 @@ public class SecurityService {
         }
     }
 
-    public void removeFlagD(String accountId) throws SdkException {
+    public void removeAccountFlag(String accountId) throws SdkException {
         try {
             storage.removeAccountFlag(accountId);
             storage.writeStore(context);

@@ -33,7 +33,7 @@ public class TelvoroAppService extends Service {
 
             try {
                 final String storedKey = CryptoFacade.createLookup(securedData).getRawMessage().serialNumber;
-                return new SecureStorage(getApplicationContext()).isStoredFlagA(storedKey);
+                return new SecureStorage(getApplicationContext()).isRegistered(storedKey);
             } catch (SecureStorageException e) {
                 e.printStackTrace();
                 return false;

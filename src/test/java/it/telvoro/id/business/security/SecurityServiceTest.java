@@ -25,7 +25,7 @@ public class SecurityServiceTest {
         assertEquals(2, service.listAccounts().size());
         Account first = service.listAccounts().get(0);
         assertEquals("1234567890", first.getLicense());
-        assertTrue(service.hasStoredFlagA("1234567890"));
+        assertTrue(service.isRegistered("1234567890"));
 
         service.removeAccount("1234567890");
         assertEquals("2222222222", new SecurityService(context).listAccounts().get(0).getLicense());
