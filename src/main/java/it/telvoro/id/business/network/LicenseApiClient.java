@@ -233,7 +233,7 @@ public class LicenseApiClient {
      * list, or a first locale whose language equals lookup 2859, yields that value; any other
      * language yields 2860.
      */
-    private String getLanguage2() {
+    private String getLanguage() {
         final LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
         return appLocales.isEmpty() || appLocales.get(0).getLanguage().equals(StringLookup.get(2859)) ? StringLookup.get(2859) :
                 StringLookup.get(2860);
@@ -304,7 +304,7 @@ public class LicenseApiClient {
                 sdkVersion,
                 AuthPrefs.getInstance().getFingerPrintType().getValue(),
                 secureElement,
-                getLanguage2())
+                getLanguage())
                 .enqueue(callback);
     }
 
@@ -323,7 +323,7 @@ public class LicenseApiClient {
         final String license = account.getLicense();
         loginRequest.addProperty(StringLookup.get(2867), license);
         loginRequest.addProperty(StringLookup.get(2868), serverToken);
-        loginRequest.addProperty(StringLookup.get(2869), getLanguage2());
+        loginRequest.addProperty(StringLookup.get(2869), getLanguage());
         loginRequest.addProperty(StringLookup.get(2870),
                 StringLookup.get(2871));
         loginRequest.addProperty(StringLookup.get(2872), account.getUsername());
