@@ -19,11 +19,11 @@ public class SecureChannelResponse implements Serializable {
 
     public static SecureChannelResponse from(LookupResult lookupResult) {
         return new SecureChannelResponse(lookupResult.getStatus(), lookupResult.getRawMessage() == null ? null
-                : SecureChannelMapperKtKt.toSecureChannelMessage(lookupResult.getRawMessage()));
+                : SecureChannelMapperKt.toSecureChannelMessage(lookupResult.getRawMessage()));
     }
 
     public static LookupResult toLookupResult(SecureChannelResponse response) {
         return response.message == null ? new LookupResult(response.status)
-                : new LookupResult(response.status, SecureChannelMapperKtKt.toDigipassMessage(response.message));
+                : new LookupResult(response.status, SecureChannelMapperKt.toDigipassMessage(response.message));
     }
 }
