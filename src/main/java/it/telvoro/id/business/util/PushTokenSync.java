@@ -101,16 +101,16 @@ public class PushTokenSync {
     public void startSync() {
         FirebaseInstallations.getInstance()
                 .delete()
-                .addOnSuccessListener(localInstallationId -> onInstallIdReceived(localInstallationId));
+                .addOnSuccessListener(result -> onInstallationDeleted(result));
     }
 
-    private void onInstallIdReceived(Void localInstallationId) {
+    private void onInstallationDeleted(Void unused) {
         FirebaseMessaging.getInstance()
                 .deleteToken()
-                .addOnSuccessListener(firebaseInstallationId -> onTokenRequested(firebaseInstallationId));
+                .addOnSuccessListener(result -> onTokenDeleted(result));
     }
 
-    private void onTokenRequested(Void firebaseInstallationId) {
+    private void onTokenDeleted(Void unused) {
         FirebaseMessaging.getInstance()
                 .getToken()
                 .addOnSuccessListener(pushToken -> sendTokenToAccounts(pushToken));
