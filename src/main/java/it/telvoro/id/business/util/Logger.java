@@ -15,17 +15,17 @@ public class Logger {
 	 * Each level is written one step lower on Android: INFO as debug, WARNING as info, ERROR as
 	 * error.
 	 */
-	public static void log(Type error, String tag, String message) {
+	public static void log(Type type, String tag, String message) {
 
-		if (error==Type.INFO) {
+		if (type==Type.INFO) {
 			Log.d(tag,message);
 		}
 
-		if ((error==Type.WARNING)) {
+		if ((type==Type.WARNING)) {
 			Log.i(tag, message);
 		}
 
-		if ((error==Type.ERROR)) {
+		if ((type==Type.ERROR)) {
 			Log.e(tag, message);
 		}
 		
