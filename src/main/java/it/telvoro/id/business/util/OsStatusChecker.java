@@ -27,19 +27,19 @@ public class OsStatusChecker {
      * notified.
      */
     private CompletionCallback completionCallback;
-    private final AuthSessionState securityManager = AuthSessionState.getInstance();
+    private final AuthSessionState sessionState = AuthSessionState.getInstance();
 
     /**
      * Stores the result with no alert text and then notifies.
      */
     private void applyOsStatus(boolean isInvalid, long responseUtcTimestamp) {
-        securityManager.setParams(isInvalid, responseUtcTimestamp, null, null);
+        sessionState.setParams(isInvalid, responseUtcTimestamp, null, null);
         completionCallback.onComplete();
     }
 
     private void applyOsStatusWithAlert(boolean isInvalid, long responseUtcTimestamp,
                                         String alertTitle, String alertText) {
-        securityManager.setParams(isInvalid, responseUtcTimestamp, alertTitle, alertText);
+        sessionState.setParams(isInvalid, responseUtcTimestamp, alertTitle, alertText);
         completionCallback.onComplete();
     }
 
