@@ -60,10 +60,10 @@ public class RobiJuniorService extends Service {
         if (nameForUid != null) {
             try {
                 final Signature signature = new Signature(this.getString(R.string.allowed_caller_signature_robi_junior));
-                // Flag 64 is PackageManager.GET_SIGNATURES, which is needed to fill in signatures.
-                final Signature[] signatures = this.getPackageManager().getPackageInfo(nameForUid, 64).signatures;
-                for (final Signature obj : signatures) {
-                    if (obj.equals(signature)) {
+                // GET_SIGNATURES is needed to fill in signatures.
+                final Signature[] signatures = this.getPackageManager().getPackageInfo(nameForUid, PackageManager.GET_SIGNATURES).signatures;
+                for (final Signature callerSignature : signatures) {
+                    if (callerSignature.equals(signature)) {
                         return true;
                     }
                 }

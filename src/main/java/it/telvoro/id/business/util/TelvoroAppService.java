@@ -58,9 +58,8 @@ public class TelvoroAppService extends Service {
         if (nameForUid != null) {
             try {
                 final Signature signature = new Signature(this.getString(R.string.allowed_caller_signature_telvoro_app));
-                // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not
-                // filled in.
-                final Signature[] signatures = this.getPackageManager().getPackageInfo(nameForUid, 64).signatures;
+                // Without GET_SIGNATURES the signatures array is not filled in.
+                final Signature[] signatures = this.getPackageManager().getPackageInfo(nameForUid, PackageManager.GET_SIGNATURES).signatures;
                 final int length = signatures.length;
                 int i = 0;
                 // Any one matching signature is enough to accept the caller.
