@@ -73,11 +73,11 @@ public interface RemoteQuery
       String str = StringLookup.get(2449);
       // The interface token is enforced only for user codes 1 to 16777215. System codes such as
       // the descriptor query below carry no token.
-      if ((paramInt1 >= 1) && (paramInt1 <= 16777215)) {
+      if ((paramInt1 >= FIRST_CALL_TRANSACTION) && (paramInt1 <= LAST_CALL_TRANSACTION)) {
         paramParcel1.enforceInterface(str);
       }
       // This code is answered with the descriptor string alone, with no exception header.
-      if (paramInt1 != 1598968902)
+      if (paramInt1 != INTERFACE_TRANSACTION)
       {
         if (paramInt1 != 1) {
           // Unknown codes fall back to the default Binder handling.
@@ -125,8 +125,7 @@ public interface RemoteQuery
           localParcel1.writeString(paramString);
           remote.transact(1, localParcel1, localParcel2, 0);
           localParcel2.readException();
-          boolean bool = localParcel2.readInt() != 0;
-          return bool;
+          return localParcel2.readInt() != 0;
         }
         finally
         {
