@@ -25,7 +25,7 @@ public interface RemoteQuery
     return true;
   }
 
-  public abstract boolean check(String paramString)
+  public abstract boolean check(String securedData)
     throws RemoteException;
   
   public static abstract class Stub
@@ -48,16 +48,16 @@ public interface RemoteQuery
      * A null binder gives null. A binder from this process is returned as is, so calls skip
      * parceling; any other binder is wrapped in a Proxy.
      */
-    public static RemoteQuery asInterface(IBinder paramIBinder)
+    public static RemoteQuery asInterface(IBinder binder)
     {
-      if (paramIBinder == null) {
+      if (binder == null) {
         return null;
       }
-      IInterface localIInterface = paramIBinder.queryLocalInterface(StringLookup.get(2448));
-      if ((localIInterface != null) && ((localIInterface instanceof RemoteQuery))) {
-        return (RemoteQuery)localIInterface;
+      IInterface localInterface = binder.queryLocalInterface(StringLookup.get(2448));
+      if ((localInterface != null) && ((localInterface instanceof RemoteQuery))) {
+        return (RemoteQuery)localInterface;
       }
-      return new RemoteQuery.Stub.Proxy(paramIBinder);
+      return new RemoteQuery.Stub.Proxy(binder);
     }
     
     @Override
@@ -67,30 +67,30 @@ public interface RemoteQuery
     }
     
     @Override
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
       String str = StringLookup.get(2449);
       // The interface token is enforced only for user codes 1 to 16777215. System codes such as
       // the descriptor query below carry no token.
-      if ((paramInt1 >= FIRST_CALL_TRANSACTION) && (paramInt1 <= LAST_CALL_TRANSACTION)) {
-        paramParcel1.enforceInterface(str);
+      if ((code >= FIRST_CALL_TRANSACTION) && (code <= LAST_CALL_TRANSACTION)) {
+        data.enforceInterface(str);
       }
       // This code is answered with the descriptor string alone, with no exception header.
-      if (paramInt1 != INTERFACE_TRANSACTION)
+      if (code != INTERFACE_TRANSACTION)
       {
-        if (paramInt1 != 1) {
+        if (code != 1) {
           // Unknown codes fall back to the default Binder handling.
-          return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+          return super.onTransact(code, data, reply, flags);
         }
         // Code 1 reads one string and replies with the no-exception header, then 1 or 0.
         // Proxy.check reads in that same order.
-        paramInt1 = check(paramParcel1.readString()) ? 1 : 0;
-        paramParcel2.writeNoException();
-        paramParcel2.writeInt(paramInt1);
+        code = check(data.readString()) ? 1 : 0;
+        reply.writeNoException();
+        reply.writeInt(code);
         return true;
       }
-      paramParcel2.writeString(str);
+      reply.writeString(str);
       return true;
     }
     
@@ -99,9 +99,9 @@ public interface RemoteQuery
     {
       private IBinder remote;
       
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder binder)
       {
-        remote = paramIBinder;
+        remote = binder;
       }
       
       @Override
@@ -111,26 +111,26 @@ public interface RemoteQuery
       }
       
       @Override
-      public boolean check(String paramString)
+      public boolean check(String securedData)
         throws RemoteException
       {
         // Writes the token and the string, then makes a blocking call with code 1. readException
         // rethrows a remote failure before the result is read. Both parcels are recycled in
         // finally, even when the call throws.
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken(StringLookup.get(4398));
-          localParcel1.writeString(paramString);
-          remote.transact(1, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          return localParcel2.readInt() != 0;
+          data.writeInterfaceToken(StringLookup.get(4398));
+          data.writeString(securedData);
+          remote.transact(1, data, reply, 0);
+          reply.readException();
+          return reply.readInt() != 0;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
@@ -156,7 +156,7 @@ public interface RemoteQuery
     public EmptyRemoteQuery() {}
     
     @Override
-    public boolean check(String paramString)
+    public boolean check(String securedData)
       throws RemoteException
     {
       return false;
