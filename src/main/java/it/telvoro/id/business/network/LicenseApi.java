@@ -95,7 +95,7 @@ interface LicenseApi {
                                                               @Path("transactionIdentifier") String transactionIdentifier);
 
     /**
-     * No license or device segment in the path; the device id and the trace id travel in the body.
+     * No license or device segment in the path; the license and the push token travel in the body.
      */
     @PATCH("oob/api/licenses/notification")
     Call<NotificationResponse> sendNotification(@Header("traceId") String traceId,

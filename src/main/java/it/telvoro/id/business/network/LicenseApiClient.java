@@ -394,14 +394,14 @@ public class LicenseApiClient {
     }
 
     /**
-     * The traceId parameter shadows the field. The parameter goes into the body, while the header
-     * uses this.traceId, so the this qualifier must stay.
+     * The license and the push token, coded as an OTP of the license's token, go into the body;
+     * the header carries the client's trace id.
      */
-    public void sendNotification(String deviceId, String traceId,
+    public void sendNotification(String license, String otpCode,
                                  Callback<NotificationResponse> callback) {
         final JsonObject notificationRequest = new JsonObject();
-        notificationRequest.addProperty(StringLookup.get(2887), deviceId);
-        notificationRequest.addProperty(StringLookup.get(2888), traceId);
+        notificationRequest.addProperty(StringLookup.get(2887), license);
+        notificationRequest.addProperty(StringLookup.get(2888), otpCode);
         notificationRequest.addProperty(StringLookup.get(2889), osName);
 
         longTimeoutApi.sendNotification(this.traceId, notificationRequest).enqueue(callback);
