@@ -624,7 +624,7 @@ public class Transaction implements Serializable {
     /**
      * Covers the first and second origins only. The third origin does not count as special.
      */
-    public boolean isSpecialOrigin() {
+    public boolean isTelvoroAppOrigin() {
         return isFirstOrigin() || isSecondOrigin();
     }
 
@@ -640,7 +640,7 @@ public class Transaction implements Serializable {
         return origin != null && origin.equals(StringLookup.lookup(571));
     }
 
-    public boolean isThirdOrigin() {
+    public boolean isRobiJuniorOrigin() {
         return origin != null && origin.equals(StringLookup.lookup(572));
     }
 

@@ -18,7 +18,7 @@ public class RobiJuniorLauncher {
 	private static boolean isRobiJuniorInstalled(@NonNull Context context, Transaction transaction){
 		PackageManager pm = context.getPackageManager();
 		try {
-			if (transaction.isThirdOrigin()){
+			if (transaction.isRobiJuniorOrigin()){
 				pm.getPackageInfo(context.getString(R.string.robi_junior_package_name), PackageManager.GET_ACTIVITIES);
 				return true;
 			}
@@ -36,7 +36,7 @@ public class RobiJuniorLauncher {
 	public static void launchRobiJunior(@NonNull Context context, Transaction transaction){
 
 		if (isRobiJuniorInstalled(context, transaction)) {
-			if (transaction.isThirdOrigin()) {
+			if (transaction.isRobiJuniorOrigin()) {
 				Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(context.getString(R.string.robi_junior_package_name));
 				context.startActivity(appIntent);
 			}

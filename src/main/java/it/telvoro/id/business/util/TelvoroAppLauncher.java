@@ -19,7 +19,7 @@ public class TelvoroAppLauncher {
 	private static boolean isTelvoroAppInstalled(@NonNull Context context, Transaction transaction){
 		PackageManager pm = context.getPackageManager();
 		try {
-			if (transaction.isSpecialOrigin()){
+			if (transaction.isTelvoroAppOrigin()){
 				pm.getPackageInfo(context.getString(R.string.telvoro_app_package_name), PackageManager.GET_ACTIVITIES);
 				return true;
 			}
@@ -37,7 +37,7 @@ public class TelvoroAppLauncher {
 	public static void launchTelvoroApp(@NonNull Context context, Transaction transaction){
 
 		if (isTelvoroAppInstalled(context, transaction)) {
-			if (transaction.isSpecialOrigin()) {
+			if (transaction.isTelvoroAppOrigin()) {
 				Intent openAppLinkIntent;
 				if (transaction.isFirstOrigin()) {
 					openAppLinkIntent = context.getPackageManager().getLaunchIntentForPackage(context.getString(R.string.telvoro_app_package_name));

@@ -155,9 +155,9 @@ class TransactionPagesDialogFragment : DialogFragment(), TransactionListener {
             } catch (e: ActivityNotFoundException) {
                 // No browser: the approval stands, nothing to open.
             }
-        } else if (transaction.isSpecialOrigin) {
+        } else if (transaction.isTelvoroAppOrigin) {
             TelvoroAppLauncher.launchTelvoroApp(activity, transaction)
-        } else if (transaction.isThirdOrigin) {
+        } else if (transaction.isRobiJuniorOrigin) {
             RobiJuniorLauncher.launchRobiJunior(activity, transaction)
         }
     }
