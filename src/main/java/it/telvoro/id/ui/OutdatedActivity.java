@@ -20,8 +20,8 @@ public class OutdatedActivity extends AppCompatActivity {
         OutdatedBinding binding = OutdatedBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AuthSessionState state = AuthSessionState.getInstance();
-        String title = state.getFirstText();
-        String text = state.getSecondText();
+        String title = state.getAlertTitle();
+        String text = state.getAlertText();
         binding.helpTitle.setTitle(title != null ? title : getString(R.string.outdated_title));
         binding.helpTitle.setSubtitle(text != null ? text : getString(R.string.outdated_text));
     }

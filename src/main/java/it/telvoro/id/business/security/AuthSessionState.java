@@ -17,13 +17,13 @@ public class AuthSessionState {
 
     private boolean keySet = false;
 
-    private boolean enabled = false;
+    private boolean osInvalid = false;
 
     private long timestamp = 0;
 
-    private String firstText = null;
+    private String alertTitle = null;
 
-    private String secondText = null;
+    private String alertText = null;
 
     private byte code = 0;
 
@@ -44,12 +44,12 @@ public class AuthSessionState {
         return instance;
     }
 
-    public String getFirstText() {
-        return firstText;
+    public String getAlertTitle() {
+        return alertTitle;
     }
 
-    public String getSecondText() {
-        return secondText;
+    public String getAlertText() {
+        return alertText;
     }
 
     long getTimestamp() {
@@ -75,19 +75,19 @@ public class AuthSessionState {
         return paramsSet;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isOsInvalid() {
+        return osInvalid;
     }
 
     public boolean isKeySet() {
         return keySet;
     }
 
-    public void setParams(boolean enabled, long timestamp, String firstText, String secondText) {
-        this.enabled = enabled;
+    public void setParams(boolean osInvalid, long timestamp, String alertTitle, String alertText) {
+        this.osInvalid = osInvalid;
         this.timestamp = timestamp;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.alertTitle = alertTitle;
+        this.alertText = alertText;
         this.paramsSet = true;
     }
 

@@ -30,6 +30,6 @@ public class OsCheckGuard {
 
     private static void onOsCheckComplete(Context context) {
         // A refused verdict replaces the app's screens with the outdated screen.
-        if (AuthSessionState.getInstance().isEnabled()) context.startActivity(new Intent(context, OutdatedActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        if (AuthSessionState.getInstance().isOsInvalid()) context.startActivity(new Intent(context, OutdatedActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

@@ -41,15 +41,15 @@ public class OsStatusCheckerTest {
         check(new MockWebServer(), new MockResponse().setBody("{\"response\":\"" + StringLookup.get(4741)
                 + "\",\"check\":false,\"server_utc\":\"1700000000000\",\"alertTitle\":\"Title\",\"alertText\":\"Text\"}"));
         AuthSessionState state = AuthSessionState.getInstance();
-        assertTrue(state.isEnabled());
-        assertEquals("Title", state.getFirstText());
-        assertEquals("Text", state.getSecondText());
+        assertTrue(state.isOsInvalid());
+        assertEquals("Title", state.getAlertTitle());
+        assertEquals("Text", state.getAlertText());
         assertEquals(CryptoFacade.expandCounter(1700000000L), state.getTimestamp());
     }
 
     @Test
     public void aFailedCheckFallsBackToTheStoredVerdict() throws Exception {
         check(new MockWebServer(), new MockResponse().setResponseCode(500));
-        assertFalse(AuthSessionState.getInstance().isEnabled());
+        assertFalse(AuthSessionState.getInstance().isOsInvalid());
     }
 }
