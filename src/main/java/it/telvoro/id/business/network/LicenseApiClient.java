@@ -260,7 +260,7 @@ public class LicenseApiClient {
             final DeviceFingerprintProvider deviceFingerprintProvider = new DeviceFingerprintProvider(context);
             return SecureStorageSDK.init(StringLookup.get(2861),
                     deviceFingerprintProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), AuthSessionState
-                            .getInstance().getTimeoutMillis(), context).isSecureHardwareProtected()
+                            .getInstance().getIterationNumber(), context).isSecureHardwareProtected()
                     ? StringLookup.get(2862) : StringLookup.get(2865);
         } catch (final DeviceBindingException | SecureStorageSDKException e) {
             Logger.log(Logger.Type.ERROR, StringLookup.get(2863), StringLookup.get(2864));

@@ -65,9 +65,10 @@ public class AuthSessionState {
     }
 
     /**
-     * Fixed at 3000 ms, which is 3 seconds, whatever parameters are set.
+     * The iteration count SecureStorageSDK opens and writes the store with: fixed at 3000,
+     * whatever parameters are set.
      */
-    public int getTimeoutMillis() {
+    public int getIterationNumber() {
         return 3000;
     }
 

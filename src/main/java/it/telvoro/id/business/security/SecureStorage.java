@@ -39,13 +39,13 @@ public class SecureStorage {
             // Opens with FINGER_PRINT first. Only an SDK failure triggers the retry with
             // DEVICE_FINGER_PRINT; a fingerprint failure in either attempt ends with the generic
             // message.
-            sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), deviceBinding.getTimeoutMillis(), context);
+            sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), deviceBinding.getIterationNumber(), context);
         } catch (DeviceBindingException e) {
             throw new SecureStorageException(ERROR_MESSAGE);
         } catch (SecureStorageSDKException sse) {
             // Fall back to the device fingerprint when the store cannot be opened with the primary one
             try {
-                sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.DEVICE_FINGER_PRINT), deviceBinding.getTimeoutMillis(), context);
+                sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.DEVICE_FINGER_PRINT), deviceBinding.getIterationNumber(), context);
             } catch (DeviceBindingException e) {
                 throw new SecureStorageException(ERROR_MESSAGE);
             } catch (SecureStorageSDKException sse2) {
@@ -104,7 +104,7 @@ public class SecureStorage {
         try {
             // Always writes with FINGER_PRINT, even when the constructor opened the store through
             // the DEVICE_FINGER_PRINT fallback.
-            sdkStore.write(keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), deviceBinding.getTimeoutMillis(), context);
+            sdkStore.write(keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), deviceBinding.getIterationNumber(), context);
         } catch (DeviceBindingException e) {
             throw new SecureStorageException(StringLookup.get(1084));
         } catch (SecureStorageSDKException sse) {
