@@ -30,9 +30,9 @@ public class LoginResultDispatcher {
 
         } else {
             // The flag is false only for one specific esito value
-            boolean failed = !velp.StringLookup.get(2645).equals(response.getEsito());
+            boolean shouldLock = !velp.StringLookup.get(2645).equals(response.getEsito());
             // shouldLock is true for every failing esito except the one compared above.
-            callback.onError(response.getErrorMessage(), failed);
+            callback.onError(response.getErrorMessage(), shouldLock);
         }
     }
 }
