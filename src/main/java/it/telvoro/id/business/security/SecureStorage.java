@@ -24,7 +24,7 @@ public class SecureStorage {
 
     private SecureStorageSDK sdkStore;
     private final DeviceFingerprintProvider keyProvider;
-    private final AuthSessionState deviceBinding;
+    private final AuthSessionState sessionState;
 
     static {
         StringLookup.register(SecureStorage.class, 254);
@@ -33,19 +33,19 @@ public class SecureStorage {
     public SecureStorage(Context context) throws SecureStorageException {
         String app_uid = StringLookup.get(1067);
         String ERROR_MESSAGE = StringLookup.get(1066);
-        deviceBinding = AuthSessionState.getInstance();
+        sessionState = AuthSessionState.getInstance();
         keyProvider = new DeviceFingerprintProvider(context);
         try {
             // Opens with FINGER_PRINT first. Only an SDK failure triggers the retry with
             // DEVICE_FINGER_PRINT; a fingerprint failure in either attempt ends with the generic
             // message.
-            sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), deviceBinding.getIterationNumber(), context);
+            sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), sessionState.getIterationNumber(), context);
         } catch (DeviceBindingException e) {
             throw new SecureStorageException(ERROR_MESSAGE);
         } catch (SecureStorageSDKException sse) {
             // Fall back to the device fingerprint when the store cannot be opened with the primary one
             try {
-                sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.DEVICE_FINGER_PRINT), deviceBinding.getIterationNumber(), context);
+                sdkStore = SecureStorageSDK.init(app_uid, keyProvider.getFingerprintOf(FingerPrintType.DEVICE_FINGER_PRINT), sessionState.getIterationNumber(), context);
             } catch (DeviceBindingException e) {
                 throw new SecureStorageException(ERROR_MESSAGE);
             } catch (SecureStorageSDKException sse2) {
@@ -104,7 +104,7 @@ public class SecureStorage {
         try {
             // Always writes with FINGER_PRINT, even when the constructor opened the store through
             // the DEVICE_FINGER_PRINT fallback.
-            sdkStore.write(keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), deviceBinding.getIterationNumber(), context);
+            sdkStore.write(keyProvider.getFingerprintOf(FingerPrintType.FINGER_PRINT), sessionState.getIterationNumber(), context);
         } catch (DeviceBindingException e) {
             throw new SecureStorageException(StringLookup.get(1084));
         } catch (SecureStorageSDKException sse) {

@@ -39,7 +39,7 @@ public class SecurityService {
     private final Context context;
     private final SecureStorage storage;
     private final DeviceFingerprintProvider deviceInfo;
-    private final AuthSessionState deviceBinding;
+    private final AuthSessionState sessionState;
 
     static {
         StringLookup.register(SecurityService.class, 290);
@@ -50,7 +50,7 @@ public class SecurityService {
         try {
             // Only SecureStorage can throw a checked exception here. Its failure becomes 102, and
             // no service instance is created.
-            this.deviceBinding = AuthSessionState.getInstance();
+            this.sessionState = AuthSessionState.getInstance();
             this.deviceInfo = new DeviceFingerprintProvider(context);
             this.storage = new SecureStorage(context);
         } catch (SecureStorageException e) {
@@ -166,7 +166,7 @@ public class SecurityService {
                     storage.getStateBytes(accountId),
                     lookup.getRawMessage(),
                     context,
-                    deviceBinding.getTimestamp(),
+                    sessionState.getTimestamp(),
                     1,
                     deviceInfo.getPrimaryFingerprint());
             storage.putStateBytes(accountId, r.getStateBytes());
@@ -198,13 +198,13 @@ public class SecurityService {
 
     public TokenSession requestChallengeData(LookupResult lookup) throws SdkException {
         try {
-            // Builds a session from the message and the binding's label, code and timestamp.
+            // Builds a session from the message and the session state's label, code and timestamp.
             // Nothing is read from or written to storage, so only 101 can be mapped.
             return CryptoFacade.createTokenSession(lookup.getRawMessage(),
-                    deviceBinding.getLabel(),
+                    sessionState.getLabel(),
                     deviceInfo.getPrimaryFingerprint(),
-                    deviceBinding.getCode(),
-                    deviceBinding.getTimestamp());
+                    sessionState.getCode(),
+                    sessionState.getTimestamp());
         } catch (DeviceBindingException e) {
             throw new SdkException(101, e.getMessage());
         }
@@ -218,7 +218,7 @@ public class SecurityService {
                     storage.getStoredKeyBytes(accountId),
                     storage.getStateBytes(accountId),
                     timestamp,
-                    deviceBinding.getTimestamp(),
+                    sessionState.getTimestamp(),
                     2,
                     deviceInfo.getPrimaryFingerprint());
             storage.putStateBytes(accountId, r.getStateBytes());
@@ -240,7 +240,7 @@ public class SecurityService {
                     credential.getStateBytes(),
                     lookup.getRawMessage(),
                     challenge,
-                    deviceBinding.getTimestamp(),
+                    sessionState.getTimestamp(),
                     1,
                     deviceInfo.getPrimaryFingerprint());
         } catch (DeviceBindingException e) {
