@@ -79,7 +79,7 @@ public class SecurityService {
     }
 
     /** Runs the derivation on the stored key material and persists the updated state bytes. */
-    public PinChangeResult bindDevice(String accountId, String challenge) throws SdkException {
+    public PinChangeResult checkPin(String accountId, String pin) throws SdkException {
         try {
             // The computation returns new state bytes. They are stored with putStateBytes and
             // written before r is returned. If the write fails, r is discarded and the caller gets
@@ -87,7 +87,7 @@ public class SecurityService {
             PinChangeResult r = CryptoFacade.deriveMacFromCharsTagged(
                     storage.getStoredKeyBytes(accountId),
                     storage.getStateBytes(accountId),
-                    challenge,
+                    pin,
                     deviceInfo.getPrimaryFingerprint());
             storage.putStateBytes(accountId, r.getStateBytes());
             storage.writeStore(context);
@@ -113,15 +113,15 @@ public class SecurityService {
         }
     }
 
-    public PinChangeResult signChallenge(String accountId, String seed, String challenge) throws SdkException {
+    public PinChangeResult changePin(String accountId, String oldPin, String newPin) throws SdkException {
         try {
-            // Same order as bindDevice: state bytes from the result are stored and written first,
+            // Same order as checkPin: state bytes from the result are stored and written first,
             // and a write failure turns into 102 with the MAC result dropped.
             PinChangeResult r = CryptoFacade.computeMacFromCharSeq(
                     storage.getStoredKeyBytes(accountId),
                     storage.getStateBytes(accountId),
-                    seed,
-                    challenge,
+                    oldPin,
+                    newPin,
                     deviceInfo.getPrimaryFingerprint());
             storage.putStateBytes(accountId, r.getStateBytes());
             storage.writeStore(context);
@@ -157,21 +157,19 @@ public class SecurityService {
         }
     }
 
-    public DigestResult signTransaction(String accountId, String context, LookupResult lookup) throws SdkException {
+    public DigestResult signTransaction(String accountId, String pin, LookupResult lookup) throws SdkException {
         try {
-            // Mode 1 with the session timestamp. As in bindDevice, the returned state bytes are
+            // Mode 1 with the session timestamp. As in checkPin, the returned state bytes are
             // persisted before the result is handed back.
             DigestResult r = CryptoFacade.computeFromModelChars(
                     storage.getStoredKeyBytes(accountId),
                     storage.getStateBytes(accountId),
                     lookup.getRawMessage(),
-                    context,
+                    pin,
                     sessionState.getTimestamp(),
                     1,
                     deviceInfo.getPrimaryFingerprint());
             storage.putStateBytes(accountId, r.getStateBytes());
-            // The parameter named context shadows the field, so the store must be written with
-            // this.context. The transaction string cannot be passed to writeStore.
             storage.writeStore(this.context);
             return r;
         } catch (DeviceBindingException e) {
@@ -181,7 +179,7 @@ public class SecurityService {
         }
     }
 
-    public CredentialResult verifyServerResponse(String mac, LookupResult lookup, TokenSession tokenSession) throws SdkException {
+    public CredentialResult verifyServerResponse(String pin, LookupResult lookup, TokenSession tokenSession) throws SdkException {
         try {
             // Key and state bytes come from the given session, not from storage, and nothing is
             // stored. Only a fingerprint failure (101) can be mapped here.
@@ -189,7 +187,7 @@ public class SecurityService {
                     tokenSession.getKeyBytes(),
                     tokenSession.getStateBytes(),
                     lookup.getRawMessage(),
-                    mac,
+                    pin,
                     deviceInfo.getPrimaryFingerprint());
         } catch (DeviceBindingException e) {
             throw new SdkException(101, e.getMessage());
@@ -210,14 +208,14 @@ public class SecurityService {
         }
     }
 
-    public DigestResult signPushRequest(String accountId, String timestamp) throws SdkException {
+    public DigestResult signPushRequest(String accountId, String pin) throws SdkException {
         try {
-            // Mode 2, without a key argument. As in bindDevice, the returned state bytes are
+            // Mode 2, without a key argument. As in checkPin, the returned state bytes are
             // persisted before the result is handed back.
             DigestResult r = CryptoFacade.computeFromCharsNoKey(
                     storage.getStoredKeyBytes(accountId),
                     storage.getStateBytes(accountId),
-                    timestamp,
+                    pin,
                     sessionState.getTimestamp(),
                     2,
                     deviceInfo.getPrimaryFingerprint());

@@ -197,7 +197,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
     private void changePassword(boolean savePin) {
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
-            PinChangeResult pinChangeResult = securityService.signChallenge(accountId, oldPin, newPin);
+            PinChangeResult pinChangeResult = securityService.changePin(accountId, oldPin, newPin);
             // -4028: the new PIN was rejected as weak
             if (pinChangeResult.getStatus() == -4028) {
                 Toast.makeText(this, getString(R.string.account_change_pin_weak), Toast.LENGTH_LONG).show();

@@ -534,11 +534,11 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
      * @param license - the license of the account
      */
     public void validateAndDeleteAccount(String pin, String license) {
-        // Checks the input through bindDevice and not through the signing call used by the other
+        // Checks the input through checkPin and not through the signing call used by the other
         // flows. A non-zero status other than -4029 or -4030 shows code 530.
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
-            PinChangeResult changeResult = securityService.bindDevice(license, pin);
+            PinChangeResult changeResult = securityService.checkPin(license, pin);
 
             if (changeResult.getStatus() == -4029) {
                 dialog.showWrongFingerprintAnimation();
