@@ -133,15 +133,15 @@ public class SecurityService {
         }
     }
 
-    public String generateOtpCode(String accountId, String seed) throws SdkException {
+    public String generateOtpCode(String accountId, String pushToken) throws SdkException {
         try {
-            // The seed's bytes, in the platform default charset, are hex-encoded before
+            // The push token's bytes, in the platform default charset, are hex-encoded before
             // derivation; for example "AB" becomes "4142". Nothing is persisted here, unlike the
             // signing methods.
             KeyHandle h = CryptoFacade.deriveKeyHandle(
                     storage.getStoredKeyBytes(accountId),
                     storage.getStateBytes(accountId),
-                    UtilitiesSDK.bytesToHexa(seed.getBytes()),
+                    UtilitiesSDK.bytesToHexa(pushToken.getBytes()),
                     (byte) 1,
                     deviceInfo.getPrimaryFingerprint());
             // A non-zero return code becomes 105 with the code appended to the message. The data
