@@ -34,7 +34,7 @@ import server.BankServer;
 import velp.StringLookup;
 
 /**
- * Job 7: a request that the bank's website shows as a code (message type 3, from the server
+ * A request that the bank's website shows as a code (message type 3, from the server
  * stand-in) is shown, confirmed with the PIN, and the signature the app shows passes the bank's
  * check.
  */

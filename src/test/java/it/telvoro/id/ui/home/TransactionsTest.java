@@ -44,7 +44,7 @@ import velp.StringLookup;
 import it.telvoro.id.ui.home.pin.PinActivity;
 
 /**
- * Jobs 4-6 against the bank's server stand-in (stubs/server/bank.json, licence 1234567890 with the
+ * Against the bank's server stand-in (stubs/server/bank.json, licence 1234567890 with the
  * transactions T0001-T0003): an account activated the way the activation screens do it, then, on
  * Home, the account tapped and the PIN typed: the login of HomeViewModel, the transaction pages,
  * approve and reject.

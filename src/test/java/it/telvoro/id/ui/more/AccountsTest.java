@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: managing a stored account on the accounts screen, against the bank's server stand-in. */
+/** Managing a stored account on the accounts screen, against the bank's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static final String PIN = "13579";

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 11 and 12: the language screen and the useful numbers, as a user taps through them. */
+/** The language screen and the useful numbers, as a user taps through them. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAndNumbersTest {
 
