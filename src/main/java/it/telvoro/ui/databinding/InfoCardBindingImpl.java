@@ -15,7 +15,7 @@ import resources.ResourceHelper;
  * Binding for the info card layout. Each of the five properties owns one dirty bit, and hasError
  * picks the background of the whole card.
  */
-public class InfoCardBindingImpl extends MainBinding  {
+public class InfoCardBindingImpl extends InfoCardBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

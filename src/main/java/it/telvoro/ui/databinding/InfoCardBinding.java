@@ -18,7 +18,7 @@ import it.telvoro.ui.R;
  * Data binding base for the info_card layout. The generated subclass implements the setters, which
  * store the value and refresh the views.
  */
-public abstract class MainBinding
+public abstract class InfoCardBinding
 extends ViewDataBinding {
     @NonNull
     public final MaterialTextView amountView;
@@ -47,7 +47,7 @@ extends ViewDataBinding {
     @Bindable
     protected Boolean mHasError;
 
-    protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView hasErrorView, MaterialTextView amountView, MaterialTextView subtitleView, MaterialTextView noteView, MaterialTextView titleView) {
+    protected InfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView hasErrorView, MaterialTextView amountView, MaterialTextView subtitleView, MaterialTextView noteView, MaterialTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountView = amountView;
         this.subtitleView = subtitleView;
@@ -92,37 +92,37 @@ extends ViewDataBinding {
     }
 
     @NonNull
-    public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+    public static InfoCardBinding inflate(@NonNull LayoutInflater inflater) {
         // The overloads without a component use the default binding component.
-        return MainBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
+        return InfoCardBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return MainBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static InfoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return InfoCardBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static InfoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflation goes through the registered mappers, which check the root tag for info_card.
         return ViewDataBinding.inflateInternal(inflater, R.layout.info_card, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static InfoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.info_card, null, false, component);
     }
 
-    public static MainBinding bind(@NonNull View view) {
-        return MainBinding.bind(view, DataBindingUtil.getDefaultComponent());
+    public static InfoCardBinding bind(@NonNull View view) {
+        return InfoCardBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static MainBinding bind(@NonNull View view, @Nullable Object component) {
+    public static InfoCardBinding bind(@NonNull View view, @Nullable Object component) {
         // Throws if the view's tag does not match info_card. The cast assumes the mapper returned
-        // a MainBinding.
-        return (MainBinding)MainBinding.bind(component, view, R.layout.info_card);
+        // a InfoCardBinding.
+        return (InfoCardBinding)InfoCardBinding.bind(component, view, R.layout.info_card);
     }
 }
