@@ -15,7 +15,7 @@ import it.telvoro.id.R;
 import it.telvoro.id.ui.help.adapter.HelpAdapter;
 import it.telvoro.id.ui.more.usefulNumbers.UsefulNumbersActivity;
 import model.HelpItem;
-import ui.binding.HelpBinding2;
+import ui.binding.FragmentHelpBinding;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ public class HelpFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        HelpBinding2 binding = HelpBinding2.inflate(inflater, container, false);
+        FragmentHelpBinding binding = FragmentHelpBinding.inflate(inflater, container, false);
         HelpAdapter adapter = new HelpAdapter();
         binding.helpList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.helpList.setAdapter(adapter);

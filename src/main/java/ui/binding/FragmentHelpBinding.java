@@ -16,14 +16,14 @@ import velp.StringLookup;
 /**
  * Binding for fragment_help, with two required views: header and helpList.
  */
-public final class HelpBinding2 implements androidx.viewbinding.ViewBinding {
+public final class FragmentHelpBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final TitleView header;
 
   @NonNull public final RecyclerView helpList;
 
-  private HelpBinding2(@NonNull ConstraintLayout rootView, @NonNull TitleView header,
+  private FragmentHelpBinding(@NonNull ConstraintLayout rootView, @NonNull TitleView header,
       @NonNull RecyclerView helpList) {
     this.rootView = rootView;
     this.header = header;
@@ -37,12 +37,12 @@ public final class HelpBinding2 implements androidx.viewbinding.ViewBinding {
   }
 
   @NonNull
-  public static HelpBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static HelpBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating unattached keeps the returned view the layout root that bind expects.
     View root = inflater.inflate(R.layout.fragment_help, parent, false);
@@ -54,7 +54,7 @@ public final class HelpBinding2 implements androidx.viewbinding.ViewBinding {
   }
 
   @NonNull
-  public static HelpBinding2 bind(@NonNull View rootView) {
+  public static FragmentHelpBinding bind(@NonNull View rootView) {
     // Tracks the current lookup's id. Only header and help_list are checked, in that order.
     int id;
     missingId: {
@@ -71,7 +71,7 @@ public final class HelpBinding2 implements androidx.viewbinding.ViewBinding {
       }
 
       // Needs a ConstraintLayout root; other root types fail on this cast.
-      return new HelpBinding2((ConstraintLayout) rootView, header, helpList);
+      return new FragmentHelpBinding((ConstraintLayout) rootView, header, helpList);
     }
     // Names the first required view that the layout does not contain
     String missingId = StringLookup.get(3914).concat(rootView.getResources().getResourceName(id));
