@@ -84,7 +84,7 @@ public class FingerprintDialogFragment extends DialogFragment {
             } else
                 resultListener.onClearQuery();
         }
-        // R2 is run on the UI thread after every PIN result, even when no listener is set.
+        // dismiss is run on the UI thread after every PIN result, even when no listener is set.
         if (getActivity() != null
         ) getActivity().runOnUiThread(this::dismiss);
     }
@@ -96,7 +96,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     public static FingerprintDialogFragment newInstance(boolean enableFingerprint, String pinSessionId) {
         FingerprintDialogFragment instance = new FingerprintDialogFragment();
         Bundle args = new Bundle();
-        // Y2 reads these back under its own lookup keys, which must resolve to the same strings.
+        // onCreateDialog reads these back under its own lookup keys, which must resolve to the same strings.
         args.putString(StringLookup.get(2259), pinSessionId);
         args.putBoolean(StringLookup.get(2260), enableFingerprint);
         instance.setArguments(args);
@@ -124,7 +124,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 @Override
                 public void onFingerprintScanCancelled() {
                     BiometricSensorSDK.stopUserFingerprintVerification();
-                    // After a cancel or an error, canUseFingerprint returns false, so o1 does not
+                    // After a cancel or an error, canUseFingerprint returns false, so onStart does not
                     // restart the scan.
                     fingerprintEnabled = false;
                 }
@@ -149,7 +149,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 @Override
                 public void onFingerprintScanSucceeded() {
                     if (resultListener != null) {
-                        // The listener is notified before the sensor is stopped and R2 runs.
+                        // The listener is notified before the sensor is stopped and dismiss runs.
                         resultListener.onSearchOpened();
                     }
                     BiometricSensorSDK.stopUserFingerprintVerification();
@@ -170,7 +170,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // binding is recreated in Y2.
+        // binding is recreated in onCreateDialog.
         binding = null;
     }
 
@@ -208,7 +208,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // h1 stops the scan and o1 starts it again, but only while canUseFingerprint holds.
+        // onPause stops the scan and onStart starts it again, but only while canUseFingerprint holds.
         BiometricSensorSDK.stopUserFingerprintVerification();
     }
 

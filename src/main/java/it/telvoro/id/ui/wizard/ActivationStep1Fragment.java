@@ -123,7 +123,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
         String registrationCode = binding.registrationCode.getText() != null ?
                 binding.registrationCode.getText().toString() : StringLookup.get(4157);
 
-        // Hiding the keyboard is skipped when z() returns null.
+        // Hiding the keyboard is skipped when getContext() returns null.
         if (getContext() != null) {
             KeyboardUtils.hideKeyboard(requireContext(), binding.getRoot());
         }

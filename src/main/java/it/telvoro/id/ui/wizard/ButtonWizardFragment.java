@@ -86,7 +86,7 @@ public class ButtonWizardFragment extends Fragment {
      * Shows the message and delays the call of the circular reveal animation
      */
     public void showWithReveal() {
-        // binding is set in onCreateView and cleared in Y0, so this must be called between the
+        // binding is set in onCreateView and cleared in onDestroyView, so this must be called between the
         // two; the message is set at once, and only the reveal is delayed.
         binding.otpText.setText(message);
         new Handler().postDelayed(this::revealView, 100L);

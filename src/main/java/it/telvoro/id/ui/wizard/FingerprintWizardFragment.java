@@ -191,7 +191,7 @@ public class FingerprintWizardFragment extends Fragment {
      * Prompts the user for a fingerprint scan and handles the result.
      */
     private void startFingerprintVerification() {
-        // Only platform support is checked again here, not whether fingerprints are usable; s() is
+        // Only platform support is checked again here, not whether fingerprints are usable; getActivity() is
         // also needed by the builder and the SDK call below.
         if (!isFingerprintSupported() || getActivity() == null) {
             notifyFallback();

@@ -143,7 +143,7 @@ public class PinFragment extends Fragment {
      */
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-        // Without a view the value is only stored. onCreateView and m1 apply it later.
+        // Without a view the value is only stored. onCreateView and onResume apply it later.
         if (binding != null) {
             binding.pinTitle.setSubtitle(this.subtitle);
         }
@@ -343,7 +343,7 @@ public class PinFragment extends Fragment {
 
         final ImageView view = getDotView(dotNumber);
         if (view != null && view.getVisibility() == View.VISIBLE) {
-            // When y0() is true, no animation runs and the dot stays visible.
+            // When isDetached() is true, no animation runs and the dot stays visible.
             // Mended: a page out of view (AccountChangeActivity's first PIN page) has its view out of
             // the window, where the reveal threw; such a dot is hidden at once.
             if (!view.isAttachedToWindow()) view.setVisibility(View.INVISIBLE);
@@ -496,7 +496,7 @@ public class PinFragment extends Fragment {
      */
     public void vibrateAndShake() {
 
-        // Vibration and shake are skipped entirely when z() returns null.
+        // Vibration and shake are skipped entirely when getContext() returns null.
         if (getContext() != null) {
             // getSystemService may return null, so the 500 ms vibration is optional.
             Vibrator v = (Vibrator) getContext().getSystemService(StringLookup.get(1455));

@@ -129,7 +129,7 @@ public class ScanWizardFragment extends Fragment {
                         default:
                             errorMessage = getString(it.telvoro.id.R.string.scan_error_internal);
                     }
-                    // This break leaves the outer switch, so when z() is null no dialog is shown
+                    // This break leaves the outer switch, so when getContext() is null no dialog is shown
                     // and the listener is never notified.
                     if (getContext() == null) {
                         break;
