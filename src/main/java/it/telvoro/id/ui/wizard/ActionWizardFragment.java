@@ -58,7 +58,7 @@ public class ActionWizardFragment extends Fragment {
         }
         // The circle is centred on the view and grows from radius 0 to half its width; a 300 px
         // wide view ends at a 150 px radius.
-        Animator anim = ViewAnimationUtils.createCircularReveal(binding.finish, binding.finish.getWidth() / 2, binding.finish.getHeight() / 2, 0, (float) binding.finish.getWidth() / 2f);
+        Animator anim = ViewAnimationUtils.createCircularReveal(binding.finish, binding.finish.getWidth() / 2, binding.finish.getHeight() / 2, 0, binding.finish.getWidth() / 2f);
         binding.finish.setVisibility(View.VISIBLE);
         anim.start();
     }

@@ -59,7 +59,7 @@ public class ButtonWizardFragment extends Fragment {
         // A view that is gone or not attached is not revealed and keeps its layout visibility, for
         // example when it was destroyed or detached during the 100 ms delay.
         if (binding != null && binding.otp.isAttachedToWindow()) {
-            Animator anim = ViewAnimationUtils.createCircularReveal(binding.otp, binding.otp.getWidth() / 2, binding.otp.getHeight() / 2, 0, (float) binding.otp.getWidth() / 2f);
+            Animator anim = ViewAnimationUtils.createCircularReveal(binding.otp, binding.otp.getWidth() / 2, binding.otp.getHeight() / 2, 0, binding.otp.getWidth() / 2f);
             binding.otp.setVisibility(View.VISIBLE);
             anim.start();
         }

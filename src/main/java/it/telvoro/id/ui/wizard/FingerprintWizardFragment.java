@@ -90,7 +90,7 @@ public class FingerprintWizardFragment extends Fragment {
         }
         // The circle is centred on the view and grows from radius 0 to half the width; a 200 px
         // wide view ends at a 100 px radius.
-        Animator anim = ViewAnimationUtils.createCircularReveal(binding.fingerprint, binding.fingerprint.getWidth() / 2, binding.fingerprint.getHeight() / 2, 0, (float) binding.fingerprint.getWidth() / 2f);
+        Animator anim = ViewAnimationUtils.createCircularReveal(binding.fingerprint, binding.fingerprint.getWidth() / 2, binding.fingerprint.getHeight() / 2, 0, binding.fingerprint.getWidth() / 2f);
         // The view becomes visible only here, so it appears through the growing circle rather than
         // all at once.
         binding.fingerprint.setVisibility(View.VISIBLE);
