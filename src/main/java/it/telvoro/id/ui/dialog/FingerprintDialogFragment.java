@@ -130,7 +130,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onFingerprintScanError(int i, String s) {
+                public void onFingerprintScanError(int code, String message) {
                     BiometricSensorSDK.stopUserFingerprintVerification();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), R.string.pin_fingerprint_error,
@@ -140,7 +140,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onFingerprintScanFailed(int i, String s) {
+                public void onFingerprintScanFailed(int code, String message) {
                     // A failed match keeps the session going: when the shake animation ends, it
                     // starts verification again.
                     showWrongFingerprintAnimation();

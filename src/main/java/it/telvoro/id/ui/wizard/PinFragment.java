@@ -194,7 +194,7 @@ public class PinFragment extends Fragment {
         // delete.
         this.pin = StringLookup.get(1457);
 
-        for (int i = 5; i > 0 ; i--) {
+        for (int i = PIN_STATE_FILLED; i > 0 ; i--) {
             hideDot(i);
         }
 
@@ -230,7 +230,7 @@ public class PinFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFingerprintScanError(final int i, final String s) {
+                    public void onFingerprintScanError(final int code, final String message) {
                         // A sensor error clears the PIN, shows the keypad and stops scanning.
                         // The toast is shown only when the fragment is added.
                         resetPin();
@@ -243,7 +243,7 @@ public class PinFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFingerprintScanFailed(final int i, final String s) {
+                    public void onFingerprintScanFailed(final int code, final String message) {
 
                         // All five dots are filled before shaking. The shake's end handler
                         // restarts fingerprint verification.
