@@ -44,12 +44,6 @@ public class DirectRegistrationActivity
 
     private static final String logTag = null;
 
-    /**
-     * All four are 0, so the page numbers below are plain indices: 0 activation, 1 first PIN, 2
-     * PIN confirmation, 3 fingerprint, 4 finish. This matches the five pages of the adapter.
-     */
-    public static final int defaultResult = 0, defaultFlag = 0, defaultPage = 0,
-            defaultStep = 0;
     private String activationId, activationKey;
 
     private RegistrationPagerAdapter pagerAdapter;
@@ -59,15 +53,15 @@ public class DirectRegistrationActivity
     }
 
     private void goToConfirmPin() {
-        binding.registrationViewpager.setCurrentItem(defaultStep + 0x2);
+        binding.registrationViewpager.setCurrentItem(2);
     }
 
     private void goToFingerprint() {
-        binding.registrationViewpager.setCurrentItem(defaultStep + 0x3);
+        binding.registrationViewpager.setCurrentItem(3);
     }
 
     private void goToFirstPin() {
-        binding.registrationViewpager.setCurrentItem(defaultStep + 0x1);
+        binding.registrationViewpager.setCurrentItem(1);
     }
 
     /**
@@ -133,8 +127,8 @@ public class DirectRegistrationActivity
                 } else {
                     if(response.body() != null)
                         Log.d(logTag, StringLookup.get(1608) + response.body().getErrorMessage());
-                    // 0x25a is 602, so step 3 API errors can be told apart from step 2's 601.
-                    handleError(getString(R.string.activation_step234_api_error), 0x25a);
+                    // 602 tells step 3's API errors apart from step 2's 601.
+                    handleError(getString(R.string.activation_step234_api_error), 602);
                     hideProgressAsync();
                 }
             }
@@ -179,7 +173,7 @@ public class DirectRegistrationActivity
         // The current pager page decides whether this is the first PIN entry or the confirmation.
         // Input on any other page is ignored.
         switch (binding.registrationViewpager.getCurrentItem()) {
-            case defaultPage + 0x1:
+            case 1:
                 // A weak PIN is rejected, the pager stays on page 1 and pin keeps its previous
                 // value.
                 if (CryptoFacade.isWeakPassword(aPin)) {
@@ -192,7 +186,7 @@ public class DirectRegistrationActivity
                 }
                 break;
 
-            case defaultPage + 0x2:
+            case 2:
                 // pin holds the first entry stored on page 1. On a mismatch the user stays on page
                 // 2 to try again.
                 if (pin.equals(aPin)) {
@@ -211,11 +205,11 @@ public class DirectRegistrationActivity
     @Override
     public void onSearchClosed() {
         switch (binding.registrationViewpager.getCurrentItem()) {
-            case defaultPage + 0x1:
+            case 1:
                 pinFragment1.resetPin();
                 break;
 
-            case defaultPage + 0x2:
+            case 2:
                 // Resetting on the confirmation page clears both entries and returns to page 1, so
                 // the pair is entered again from scratch.
                 pinFragment1.resetPin();
@@ -287,7 +281,7 @@ public class DirectRegistrationActivity
         public int getItemCount() {
             // This must match the cases 0 to 4 in createFragment. Any other position falls through
             // to a blank Fragment.
-            return 0x5;
+            return 5;
         }
 
         @NonNull
@@ -297,13 +291,13 @@ public class DirectRegistrationActivity
             // the activity's fields. onPinEntered, onPinReset and showFinishPage read those
             // fields, which are set only once the pager has created that page.
             switch (position) {
-                case defaultPage:
+                case 0:
                     ActivationStep1Fragment fragment = new ActivationStep1Fragment();
                     fragment.setListener(DirectRegistrationActivity.this);
                     fragment.setProgressCallback(DirectRegistrationActivity.this);
                     return fragment;
 
-                case defaultPage + 0x1:
+                case 1:
                     pinFragment1 = new PinFragment();
                     pinFragment1.setTitle(getString(R.string.pin_title_registration1));
                     pinFragment1.setSubtitle(getString(R.string.pin_subtitle_registration1));
@@ -311,7 +305,7 @@ public class DirectRegistrationActivity
                     pinFragment1.disableFingerprint();
                     return pinFragment1;
 
-                case defaultPage + 0x2:
+                case 2:
                     pinFragment2 = new PinFragment();
                     pinFragment2.setTitle(getString(R.string.pin_title_registration2));
                     pinFragment2.setSubtitle(getString(R.string.pin_subtitle_registration2));
@@ -319,7 +313,7 @@ public class DirectRegistrationActivity
                     pinFragment2.disableFingerprint();
                     return pinFragment2;
 
-                case defaultPage + 0x3:
+                case 3:
                     fingerprintFragment = new FingerprintWizardFragment();
                     fingerprintFragment.setTitle(getString(R.string.fingerprint_title));
                     fingerprintFragment.setSubtitleAvailable(getString(R.string.fingerprint_subtitle1));
@@ -328,7 +322,7 @@ public class DirectRegistrationActivity
                     fingerprintFragment.setListener(DirectRegistrationActivity.this);
                     return fingerprintFragment;
 
-                case defaultPage + 0x4:
+                case 4:
                     finishFragment = new ActionWizardFragment();
                     finishFragment.setTitle(getString(R.string.finish_title_registration));
                     finishFragment.setText(getString(R.string.conclude));
