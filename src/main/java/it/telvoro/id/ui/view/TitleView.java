@@ -31,8 +31,6 @@ public class TitleView extends ConstraintLayout {
     public TitleView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attribute values are read by their position in R.styleable.TitleView: 2 title, 0
-        // subtitle, 3 title colour, 1 subtitle colour. Reordering that array breaks these reads.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView, 0, 0 /* styleId */);
 
         // These defaults apply only when the layout leaves the colour attribute unset.
@@ -45,10 +43,10 @@ public class TitleView extends ConstraintLayout {
         int paramSubtitleColor;
 
         try {
-            title = a.getString(2);
-            subtitle = a.getString(0);
-            paramTitleColor = a.getColor(3, defaultTitleColor);
-            paramSubtitleColor = a.getColor(1, defaultSubtitleColor);
+            title = a.getString(R.styleable.TitleView_rob_title);
+            subtitle = a.getString(R.styleable.TitleView_rob_subtitle);
+            paramTitleColor = a.getColor(R.styleable.TitleView_rob_titleColor, defaultTitleColor);
+            paramSubtitleColor = a.getColor(R.styleable.TitleView_rob_subtitleColor, defaultSubtitleColor);
         } finally {
             // The TypedArray is recycled in finally, so it is released even if a read throws.
             a.recycle();
@@ -77,10 +75,10 @@ public class TitleView extends ConstraintLayout {
         int paramSubtitleColor;
 
         try {
-            title = a.getString(2);
-            subtitle = a.getString(0);
-            paramTitleColor = a.getColor(3, defaultTitleColor);
-            paramSubtitleColor = a.getColor(1, defaultSubtitleColor);
+            title = a.getString(R.styleable.TitleView_rob_title);
+            subtitle = a.getString(R.styleable.TitleView_rob_subtitle);
+            paramTitleColor = a.getColor(R.styleable.TitleView_rob_titleColor, defaultTitleColor);
+            paramSubtitleColor = a.getColor(R.styleable.TitleView_rob_subtitleColor, defaultSubtitleColor);
         } finally {
             a.recycle();
         }
