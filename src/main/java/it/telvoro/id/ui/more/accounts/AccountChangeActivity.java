@@ -87,15 +87,15 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
         binding.viewPager.setAdapter(new ChangePagerAdapter(getSupportFragmentManager(), getLifecycle()));
         // Only setCurrentItem in onQueryChanged and onSearchClosed moves between pages. This keeps
         // the order new PIN, repeat, then fingerprint.
-        binding.viewPager.setUserInputEnabled(Boolean.FALSE);
+        binding.viewPager.setUserInputEnabled(false);
 
         setSupportActionBar(binding.appBar.toolbar);
 
         // Get the support action bar
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(StringLookup.get(48));
-            getSupportActionBar().setDisplayHomeAsUpEnabled(Boolean.TRUE);
-            getSupportActionBar().setHomeButtonEnabled(Boolean.TRUE);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.arrow_left));
         }
     }

@@ -83,7 +83,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
      * Back and the toolbar up button both come here. finish() does not end this method, so the
      * second check still runs when the list fragment is present.
      */
-    private void closeDialogs() {
+    private void navigateBack() {
         AccountListFragment fragmentAccounts = (AccountListFragment) getSupportFragmentManager()
         .findFragmentByTag(StringLookup.get(140));
 
@@ -420,18 +420,18 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
     /**
      * Logs in with the given PIN and opens the account change screen
-     * @param query - pin
+     * @param pin - the PIN
      * @param account - account to change
      * @param method - FINGERPRINT or PIN
      */
-    public void changeAccountPassword(String query, Account account, AuthenticationMethod method) {
+    public void changeAccountPassword(String pin, Account account, AuthenticationMethod method) {
         // Unlike the other flows, this one never dismisses the prompt, so it stays open until the
         // login result arrives.
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
 
             DigestResult cryptoResult = securityService.signPushRequest(
-                    account.getLicense(), query
+                    account.getLicense(), pin
             );
 
             // Status handling is the same as in activateAccount: -4029 animates, -4030 locks, and
@@ -460,7 +460,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             progressDialog.show();
 
             LoginCallback callback = new LoginCallback(securityService, account.getLicense(),
-                    new ChangeAccountCallback(this, progressDialog, query, account));
+                    new ChangeAccountCallback(this, progressDialog, pin, account));
 
             LicenseApiClient.getInstance().login(account, method,
                     cryptoResult.getSignedData(), callback);
@@ -473,18 +473,18 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
     /**
      * Unregisters the account from notifications
-     * @param query - pin
+     * @param pin - the PIN
      * @param account - account to unregister
      * @param method - FINGERPRINT or PIN
      */
-    public void unregisterAccount(String query, Account account, AuthenticationMethod method) {
+    public void unregisterAccount(String pin, Account account, AuthenticationMethod method) {
         // Same signing steps as activateAccount. The chain is login, then DeactivateCallback,
         // DeactivateLoginCallback, unregister, and finally DeactivateUnregistrationCallback.
         try {
             SecurityService securityService = new SecurityService(getApplicationContext());
 
             DigestResult cryptoResult = securityService.signPushRequest(
-                account.getLicense(), query
+                account.getLicense(), pin
             );
 
             if (cryptoResult.getStatus() == -4029) {
@@ -530,7 +530,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
 
     /**
      * Validates the PIN and deletes the account from the device
-     * @param pin - pin
+     * @param pin - the PIN
      * @param license - the license of the account
      */
     public void validateAndDeleteAccount(String pin, String license) {
@@ -570,12 +570,12 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
     }
 
     /**
-     * super is not called, so Back never finishes on its own. It finishes only when closeDialogs
+     * super is not called, so Back never finishes on its own. It finishes only when navigateBack
      * finds the list fragment.
      */
     @Override
     public void onBackPressed() {
-        closeDialogs();
+        navigateBack();
     }
 
     @Override
@@ -618,7 +618,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            closeDialogs();
+            navigateBack();
             return true;
         }
         return super.onOptionsItemSelected(item);

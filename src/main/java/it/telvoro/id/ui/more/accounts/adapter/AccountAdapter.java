@@ -180,8 +180,8 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 timer = new CountDownTimer(10000L - diff, 1000) {
 
                     @Override
-                    public void onTick(long l) {
-                        binding.progressText.setText(String.valueOf(l / 1000));
+                    public void onTick(long millisUntilFinished) {
+                        binding.progressText.setText(String.valueOf(millisUntilFinished / 1000));
                     }
 
                     @Override
