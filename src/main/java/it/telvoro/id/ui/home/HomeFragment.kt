@@ -1,5 +1,6 @@
 package it.telvoro.id.ui.home
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -37,23 +38,23 @@ import java.util.Locale
 
 class HomeFragment : BaseDialogFragment(), AccountChangeListener {
     companion object {
-        private fun navigateAfterSecureResponse(l: LookupResult, fragment: HomeFragment, s: String?) {
+        private fun navigateAfterSecureResponse(lookup: LookupResult, fragment: HomeFragment, scannedCode: String?) {
             // A non-zero status, or a response type other than 0 or 3, leaves the login state as it
             // is and shows the home content again (onStop hid it, and onResume skipped it for the scan).
-            if (l.status != 0) {
+            if (lookup.status != 0) {
                 fragment.showHomeContent()
                 return
             }
-            val type = l.rawMessage.messageType
+            val type = lookup.rawMessage.messageType
             val extraKey = StringLookup.get(996)
             if (type == 0.toByte()) {
                 val intent = Intent(fragment.activity, WebsiteRegistrationActivity::class.java)
-                intent.putExtra(extraKey, s)
+                intent.putExtra(extraKey, scannedCode)
                 fragment.startActivity(intent)
                 fragment.viewModel.clearLoginState()
             } else if (type == 3.toByte()) {
                 val intent = Intent(fragment.activity, ScanConfirmationActivity::class.java)
-                intent.putExtra(extraKey, s)
+                intent.putExtra(extraKey, scannedCode)
                 fragment.startActivity(intent)
                 fragment.viewModel.clearLoginState()
             } else {
@@ -184,12 +185,12 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Held per view by the observer. ProgressState replaces the reference with a new dialog,
-        // and every other state except ErrorEvent, ClosedEvent and WorkflowLockedEvent dismisses
+        // and every other state except ErrorEvent, WrongPinEvent and WorkflowLockedEvent dismisses
         // the current one.
         var progressDialog: AlertDialog? = null
 
         viewModel.loginState.observe(getViewLifecycleOwner()) { loginState: HomeState? ->
-            if (loginState is HomeState.HomeEvent.ScanResultEvent) {
+            if (loginState is HomeState.HomeEvent.RetryErrorEvent) {
                 showRetryDialog(loginState.message, loginState.code)
                 showAccountList()
 
@@ -199,7 +200,7 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
                 }
             } else if (loginState is HomeState.HomeEvent.ErrorEvent) {
                 showErrorDialog(loginState.message)
-            } else if (loginState == HomeState.HomeEvent.ClosedEvent) {
+            } else if (loginState == HomeState.HomeEvent.WrongPinEvent) {
                 // Verification restarts only if a fragment with this tag exists and is a
                 // FingerprintDialogFragment.
                 val fragment = childFragmentManager.findFragmentByTag(StringLookup.get(4246))
@@ -318,12 +319,12 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
         val data = result.getData()
         // A null intent or result code 0 (RESULT_CANCELED) counts as a cancel. Resetting scanning
         // lets the next onResume redraw the account list.
-        if (data == null || result.getResultCode() == 0) {
+        if (data == null || result.getResultCode() == Activity.RESULT_CANCELED) {
             scanning = false
             return
         }
         when (result.getResultCode()) {
-            -1 -> {
+            Activity.RESULT_OK -> {
                 val serializedCode = data.getStringExtra(StringLookup.get(1010))
                 val lookup = CryptoFacade.createLookup(serializedCode)
                 scheduleSecureResponseAction(serializedCode, lookup)
@@ -364,11 +365,11 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
         }
     }
 
-    private fun scheduleSecureResponseAction(s: String?, lookup: LookupResult) {
+    private fun scheduleSecureResponseAction(scannedCode: String?, lookup: LookupResult) {
         val fragment = this
         // Only one action is kept: a second scan result before the next onResume replaces the
         // first, and the navigation starts only once the fragment is resumed again.
-        pendingAction = Runnable { navigateAfterSecureResponse(lookup, fragment, s) }
+        pendingAction = Runnable { navigateAfterSecureResponse(lookup, fragment, scannedCode) }
     }
 
     private fun retryHomeLoad() {

@@ -18,9 +18,9 @@ sealed class HomeState {
     ) : HomeState()
 
     sealed class HomeEvent : HomeState() {
-        class ScanResultEvent(val message: String, val code: Int) : HomeEvent()
+        class RetryErrorEvent(val message: String, val code: Int) : HomeEvent()
         class ErrorEvent(val message: String) : HomeEvent()
-        object ClosedEvent : HomeEvent()
+        object WrongPinEvent : HomeEvent()
         object WorkflowLockedEvent : HomeEvent()
     }
 }

@@ -48,7 +48,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
             override fun onFailure(call: Call<TransactionListResponse>, t: Throwable) {
                 // A transport failure reports the same text and code 401 as a non-successful HTTP
                 // response.
-                mutableLoginState.value = HomeState.HomeEvent.ScanResultEvent(application.getString(R.string.transaction_network_error), 401)
+                mutableLoginState.value = HomeState.HomeEvent.RetryErrorEvent(application.getString(R.string.transaction_network_error), 401)
             }
 
             override fun onResponse(
@@ -56,7 +56,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                 response: Response<TransactionListResponse>
             ) {
                 if(!response.isSuccessful) {
-                    mutableLoginState.value = HomeState.HomeEvent.ScanResultEvent(
+                    mutableLoginState.value = HomeState.HomeEvent.RetryErrorEvent(
                         application.getString(
                             R.string.transaction_network_error
                         ),
@@ -100,7 +100,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                             StringLookup.get(636) + e.message
                         )
                         mutableLoginState.value =
-                            HomeState.HomeEvent.ScanResultEvent(
+                            HomeState.HomeEvent.RetryErrorEvent(
                                 application.getString(R.string.error_sdk),
                                 e.code
                             )
@@ -127,7 +127,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                     }
                 }
 
-                mutableLoginState.value = HomeState.HomeEvent.ScanResultEvent(application.getString(R.string.transaction_api_error),422)
+                mutableLoginState.value = HomeState.HomeEvent.RetryErrorEvent(application.getString(R.string.transaction_api_error),422)
             }
 
         })
@@ -149,12 +149,12 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
         }
     }
 
-    private fun performLogin(flagC: DigestResult, account:Account, pin:String,authenticationMethod: AuthenticationMethod){
+    private fun performLogin(signedRequest: DigestResult, account:Account, pin:String,authenticationMethod: AuthenticationMethod){
         // Observers see the progress state until one of the callbacks below replaces it with a
         // result.
         mutableLoginState.value = HomeState.ProgressState
 
-        apiManager.login(account,authenticationMethod,flagC.payload,
+        apiManager.login(account,authenticationMethod,signedRequest.payload,
             LoginCallback(
                 sdkService,
                 account.license,
@@ -165,7 +165,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                     ) {
                         if(!response.isSuccessful) {
                             mutableLoginState.value =
-                                HomeState.HomeEvent.ScanResultEvent(
+                                HomeState.HomeEvent.RetryErrorEvent(
                                     application.getString(R.string.transaction_network_error),
                                     401
                                 )
@@ -189,11 +189,11 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                                     errorMessage: String?,
                                     loginDialogNeedsCloseOrRetry: Boolean
                                 ) {
-                                    // The dispatcher's flag chooses a scan result with code 421
+                                    // The dispatcher's flag chooses a retry error with code 421
                                     // over a plain error event; a null message falls back to the
                                     // generic login text in both cases.
                                     mutableLoginState.value = if(loginDialogNeedsCloseOrRetry){
-                                        HomeState.HomeEvent.ScanResultEvent(
+                                        HomeState.HomeEvent.RetryErrorEvent(
                                             errorMessage
                                                 ?: application.getString(R.string.transaction_login_error),
                                             421
@@ -213,7 +213,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                     }
 
                     override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
-                        mutableLoginState.value = HomeState.HomeEvent.ScanResultEvent(application.getString(R.string.transaction_network_error), 401)
+                        mutableLoginState.value = HomeState.HomeEvent.RetryErrorEvent(application.getString(R.string.transaction_network_error), 401)
                     }
 
                 }
@@ -229,7 +229,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
             sdkService.getStoredIban(account.license)
         }catch (e: SdkException){
             mutableLoginState.value =
-                HomeState.HomeEvent.ScanResultEvent(
+                HomeState.HomeEvent.RetryErrorEvent(
                     application.getString(R.string.error_sdk),
                     e.code
                 )
@@ -244,22 +244,22 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
      */
     fun login(account: Account, pin: String, authenticationMethod: AuthenticationMethod = AuthenticationMethod.PIN){
         try {
-            val flagC = sdkService.signPushRequest(account.license, pin)
+            val signedRequest = sdkService.signPushRequest(account.license, pin)
 
             // A result code of 0 means the request was signed; any other code posts one event and
             // stops before the timestamp is saved or any network call is made.
-            if (flagC.resultCode != 0) {
-                when (flagC.resultCode) {
+            if (signedRequest.resultCode != 0) {
+                when (signedRequest.resultCode) {
                     // Mended to the engine's meaning: -4029 a wrong PIN (ask again), -4030 locked.
                     -4029 -> {
-                        mutableLoginState.value = HomeState.HomeEvent.ClosedEvent
+                        mutableLoginState.value = HomeState.HomeEvent.WrongPinEvent
                     }
                     -4030 -> {
                         mutableLoginState.value = HomeState.HomeEvent.WorkflowLockedEvent
                     }
                     else -> {
                         mutableLoginState.value =
-                            HomeState.HomeEvent.ScanResultEvent(
+                            HomeState.HomeEvent.RetryErrorEvent(
                                 application.getString(R.string.transaction_login_error),
                                 420
                             )
@@ -270,10 +270,10 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
             // The timestamp is written only after signing succeeds and before the request is sent,
             // so it is stored even if the login call later fails.
             sdkService.saveLongValue(account.license,System.currentTimeMillis())
-            performLogin(flagC, account, pin,authenticationMethod)
+            performLogin(signedRequest, account, pin,authenticationMethod)
         } catch (e: SdkException) {
             mutableLoginState.value =
-                HomeState.HomeEvent.ScanResultEvent(
+                HomeState.HomeEvent.RetryErrorEvent(
                     application.getString(R.string.error_sdk),
                     e.code
                 )
