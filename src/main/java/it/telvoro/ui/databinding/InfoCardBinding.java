@@ -29,7 +29,7 @@ extends ViewDataBinding {
     @NonNull
     public final MaterialTextView titleView;
     @NonNull
-    public final MaterialTextView hasErrorView;
+    public final MaterialTextView labelView;
     /**
      * The getters return the last value set, or null before any set.
      */
@@ -47,13 +47,13 @@ extends ViewDataBinding {
     @Bindable
     protected Boolean mHasError;
 
-    protected InfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView hasErrorView, MaterialTextView amountView, MaterialTextView subtitleView, MaterialTextView noteView, MaterialTextView titleView) {
+    protected InfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView labelView, MaterialTextView amountView, MaterialTextView subtitleView, MaterialTextView noteView, MaterialTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountView = amountView;
         this.subtitleView = subtitleView;
         this.noteView = noteView;
         this.titleView = titleView;
-        this.hasErrorView = hasErrorView;
+        this.labelView = labelView;
     }
 
     public abstract void setTitle(@Nullable String title);
