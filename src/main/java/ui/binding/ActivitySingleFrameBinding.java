@@ -43,11 +43,11 @@ public final class ActivitySingleFrameBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySingleFrameBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivitySingleFrameBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ActivitySingleFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation. Adding to the parent happens
     // below and needs a non-null parent.

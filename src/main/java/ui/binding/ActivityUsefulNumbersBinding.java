@@ -59,11 +59,11 @@ public final class ActivityUsefulNumbersBinding implements ViewBinding {
 
   @NonNull
   public static ActivityUsefulNumbersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityUsefulNumbersBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ActivityUsefulNumbersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params only. With attachToParent true it must be non-null.
     View root = inflater.inflate(R.layout.activity_useful_numbers, parent, false);

@@ -44,11 +44,11 @@ public final class AppBarBinding implements ViewBinding {
 
   @NonNull
   public static AppBarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AppBarBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static AppBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.app_bar, parent, false);
     if (attachToParent) {

@@ -51,11 +51,11 @@ public final class FragmentWelcomeBinding implements ViewBinding {
 
   @NonNull
   public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentWelcomeBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false lets parent supply the root's layout params.
     // Attaching is done separately below, so parent must not be null when attachToParent is true.

@@ -39,11 +39,11 @@ public final class HeaderBinding implements ViewBinding {
 
   @NonNull
   public static HeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static HeaderBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.header, parent, false);
     if (attachToParent) {

@@ -93,11 +93,11 @@ public final class ItemAccountBinding implements ViewBinding {
 
   @NonNull
   public static ItemAccountBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemAccountBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ItemAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent only supplies layout params. When attachToParent is true, parent
     // must be non-null for addView.

@@ -58,11 +58,11 @@ public final class ItemAccountRadioBinding implements ViewBinding {
 
   @NonNull
   public static ItemAccountRadioBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemAccountRadioBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ItemAccountRadioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_account_radio, parent, false);
     if (attachToParent) {

@@ -38,11 +38,11 @@ public final class ItemHeaderAccountBinding implements ViewBinding {
 
   @NonNull
   public static ItemHeaderAccountBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemHeaderAccountBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ItemHeaderAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_header_account, parent, false);
     if (attachToParent) {

@@ -60,11 +60,11 @@ public final class DialogTitleBinding implements ViewBinding {
 
   @NonNull
   public static DialogTitleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateInto(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogTitleBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Parent is passed only so the root gets layout params from it; attaching here would make
     // inflate return the parent instead of the new root. With attachToParent true, parent must be

@@ -26,7 +26,7 @@ public class WelcomeFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        FragmentWelcomeBinding binding = FragmentWelcomeBinding.inflateWithParent(inflater, container, false);
+        FragmentWelcomeBinding binding = FragmentWelcomeBinding.inflate(inflater, container, false);
         binding.activateButton.setOnClickListener(v ->
                 startActivity(new Intent(requireContext(), RegistrationTypeSelectionActivity.class)));
         return binding.getRoot();

@@ -66,12 +66,12 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_TYPE_HEADER) {
-            ItemHeaderAccountBinding header = ItemHeaderAccountBinding.inflateWithParent(inflater, parent, false);
+            ItemHeaderAccountBinding header = ItemHeaderAccountBinding.inflate(inflater, parent, false);
             header.titleView.setTitle(title);
             header.titleView.setSubtitle(subtitle);
             return new RecyclerView.ViewHolder(header.getRoot()) { };
         }
-        return new AccountViewHolder(ItemAccountRadioBinding.inflateWithParent(inflater, parent, false));
+        return new AccountViewHolder(ItemAccountRadioBinding.inflate(inflater, parent, false));
     }
 
     @Override

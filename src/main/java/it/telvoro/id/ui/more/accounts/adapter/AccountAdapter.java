@@ -117,14 +117,14 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_HEADER) {
-            return new AccountAdapter.HeaderViewHolder(ItemHeaderAccountBinding.inflateWithParent(
+            return new AccountAdapter.HeaderViewHolder(ItemHeaderAccountBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false),
                     title,
                     subtitle);
         } else {
-            return new AccountAdapter.AccountViewHolder(ItemAccountBinding.inflateWithParent(
+            return new AccountAdapter.AccountViewHolder(ItemAccountBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false));
