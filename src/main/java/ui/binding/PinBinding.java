@@ -22,8 +22,8 @@ import it.telvoro.id.ui.view.TitleView;
 import velp.StringLookup;
 
 /**
- * PIN 页面 View Binding
- * 根布局为 ScrollView
+ * View binding of the PIN page (fragment_pin).
+ * Its root is a ScrollView.
  */
 public final class PinBinding implements ViewBinding {
 

@@ -18,8 +18,8 @@ import it.telvoro.id.ui.view.TitleView;
 import velp.StringLookup;
 
 /**
- * 注册流程「扫描」页 View Binding
- * rootView 为 ConstraintLayout
+ * View binding of the registration flow's scan page (fragment_registration_scan).
+ * rootView is a ConstraintLayout.
  */
 public final class ScanRegistrationBinding implements ViewBinding {
 
