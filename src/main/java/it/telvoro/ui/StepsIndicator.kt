@@ -148,7 +148,7 @@ class StepsIndicator: View {
             }
             // With the 92 px example, bars start at paddingLeft + 0, 104 and 208.
             val currentExtraSpacing = paddingLeft + (progress * (indicatorWidth + stepSpacing))
-            canvas!!.drawRoundRect(
+            canvas.drawRoundRect(
                 currentExtraSpacing,
                 paddingTop.toFloat(),
                 currentExtraSpacing + indicatorWidth,
