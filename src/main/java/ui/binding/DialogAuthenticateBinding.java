@@ -62,25 +62,25 @@ public final class DialogAuthenticateBinding implements ViewBinding {
 		// four children exist.
 		missingId: {
 			id = R.id.dialog_authenticate_enter_pin;
-			MaterialButton enterPinButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+			MaterialButton enterPinButton = ViewBindings.findChildViewById(rootView, id);
 			if (enterPinButton == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_authenticate_icon;
-			ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView icon = ViewBindings.findChildViewById(rootView, id);
 			if (icon == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_authenticate_subtitle;
-			MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+			MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
 			if (subtitle == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_authenticate_title;
-			MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+			MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

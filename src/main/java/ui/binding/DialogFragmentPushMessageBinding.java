@@ -62,13 +62,13 @@ public final class DialogFragmentPushMessageBinding implements ViewBinding {
 		// holds its resource id.
 		missingId: {
 			id = R.id.app_bar;
-			AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
 
 			id = R.id.message;
-			MaterialTextView message = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+			MaterialTextView message = ViewBindings.findChildViewById(rootView, id);
 			if (message == null) {
 				break missingId;
 			}
@@ -76,13 +76,13 @@ public final class DialogFragmentPushMessageBinding implements ViewBinding {
 			id = R.id.title;
 			// title is the app's TitleView rather than a plain text view. A layout using another
 			// widget under this id fails the cast.
-			TitleView title = (TitleView) ViewBindings.findChildViewById(rootView, id);
+			TitleView title = ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}
 
 			id = R.id.toolbar;
-			MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+			MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -56,7 +56,7 @@ public final class DialogFragmentTransactionsPagesBinding implements ViewBinding
 		// id naming that view.
 		missingId: {
 			id = R.id.app_bar;
-			AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
@@ -64,13 +64,13 @@ public final class DialogFragmentTransactionsPagesBinding implements ViewBinding
 			id = R.id.content;
 			// Here content is a FrameLayout, while the same id is cast to ScrollView in
 			// FragmentActivationDataBinding, so each cast belongs to its own layout.
-			FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+			FrameLayout content = ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
 
 			id = R.id.toolbar;
-			MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+			MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -49,13 +49,13 @@ public final class FragmentAccountsListBinding implements ViewBinding {
 		// accounts is checked before btnAddAccount. A layout missing both reports accounts.
 		missingId: {
 			id = R.id.accounts;
-			RecyclerView accounts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			RecyclerView accounts = ViewBindings.findChildViewById(rootView, id);
 			if (accounts == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_add_account;
-			MaterialButton btnAddAccount = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+			MaterialButton btnAddAccount = ViewBindings.findChildViewById(rootView, id);
 			if (btnAddAccount == null) {
 				break missingId;
 			}

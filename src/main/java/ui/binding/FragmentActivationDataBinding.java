@@ -78,7 +78,7 @@ public final class FragmentActivationDataBinding implements ViewBinding {
 		// remaining views are not checked.
 		missingId: {
 			id = R.id.content;
-			ScrollView content = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+			ScrollView content = ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
@@ -86,19 +86,19 @@ public final class FragmentActivationDataBinding implements ViewBinding {
 			// The edit text and its container have separate ids. Both are required, so a layout
 			// keeping only one of them fails to bind.
 			id = R.id.license_key;
-			TextInputEditText licenseKey = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+			TextInputEditText licenseKey = ViewBindings.findChildViewById(rootView, id);
 			if (licenseKey == null) {
 				break missingId;
 			}
 
 			id = R.id.license_key_container;
-			TextInputLayout licenseKeyContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+			TextInputLayout licenseKeyContainer = ViewBindings.findChildViewById(rootView, id);
 			if (licenseKeyContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.next;
-			MaterialButton next = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+			MaterialButton next = ViewBindings.findChildViewById(rootView, id);
 			if (next == null) {
 				break missingId;
 			}
@@ -106,20 +106,20 @@ public final class FragmentActivationDataBinding implements ViewBinding {
 			// Same pairing as the license key: registration_code and registration_code_container
 			// must both exist.
 			id = R.id.registration_code;
-			TextInputEditText registrationCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+			TextInputEditText registrationCode = ViewBindings.findChildViewById(rootView, id);
 			if (registrationCode == null) {
 				break missingId;
 			}
 
 			id = R.id.registration_code_container;
-			TextInputLayout registrationCodeContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+			TextInputLayout registrationCodeContainer = ViewBindings.findChildViewById(rootView, id);
 			if (registrationCodeContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.title;
 			// title must be the app's TitleView, or the cast throws ClassCastException.
-			TitleView title = (TitleView) ViewBindings.findChildViewById(rootView, id);
+			TitleView title = ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

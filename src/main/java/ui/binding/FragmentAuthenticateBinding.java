@@ -37,7 +37,7 @@ public final class FragmentAuthenticateBinding implements ViewBinding {
 	public static FragmentAuthenticateBinding bind(@androidx.annotation.NonNull View rootView) {
 		// A single required child, so the missing-view error is raised inline.
 		int id = R.id.authenticate_container;
-		FrameLayout authenticateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+		FrameLayout authenticateContainer = ViewBindings.findChildViewById(rootView, id);
 		if (authenticateContainer == null) {
 			String missingId = rootView.getResources().getResourceName(id);
 			throw new NullPointerException(velp.StringLookup.get(3902).concat(missingId));

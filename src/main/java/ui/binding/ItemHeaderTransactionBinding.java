@@ -47,13 +47,13 @@ public final class ItemHeaderTransactionBinding implements ViewBinding {
 		// error names that view and later views are not checked.
 		missingId: {
 			id = R.id.anti_scammer_note_layout;
-			LinearLayout antiScammerNoteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			LinearLayout antiScammerNoteLayout = ViewBindings.findChildViewById(rootView, id);
 			if (antiScammerNoteLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.transaction_header_title;
-			TitleView transactionHeaderTitle = (TitleView) ViewBindings.findChildViewById(rootView, id);
+			TitleView transactionHeaderTitle = ViewBindings.findChildViewById(rootView, id);
 			if (transactionHeaderTitle == null) {
 				break missingId;
 			}

@@ -42,7 +42,7 @@ public final class ItemTransactionInformationBinding implements ViewBinding {
 		// With a single child no labeled block is needed, so the missing-view error is raised
 		// inline.
 		int id = R.id.information;
-		MaterialTextView information = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+		MaterialTextView information = ViewBindings.findChildViewById(rootView, id);
 		if (information == null) {
 			String missingId = rootView.getResources().getResourceName(id);
 			// The message ends with the full resource name of information.

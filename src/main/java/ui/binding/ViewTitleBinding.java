@@ -47,13 +47,13 @@ public final class ViewTitleBinding implements ViewBinding {
 		// subtitle is checked before title, so a layout missing both reports view_title_subtitle.
 		missingId: {
 			id = R.id.view_title_subtitle;
-			MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+			MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
 			if (subtitle == null) {
 				break missingId;
 			}
 
 			id = R.id.view_title_title;
-			MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+			MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

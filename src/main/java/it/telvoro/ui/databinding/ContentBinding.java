@@ -90,19 +90,19 @@ implements ViewBinding {
         ImageView leadingIcon;
         ConstraintLayout bodyLayout;
         int id = R.id.headerLayout;
-        ConstraintLayout headerLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
-        if (headerLayout != null && (leadingIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.leadingIcon)) != null && (bodyLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id = R.id.bodyLayout)) != null) {
+        ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+        if (headerLayout != null && (leadingIcon = ViewBindings.findChildViewById(rootView, id = R.id.leadingIcon)) != null && (bodyLayout = ViewBindings.findChildViewById(rootView, id = R.id.bodyLayout)) != null) {
             ImageView closeIcon;
-            MaterialTextView titleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.titleView);
-            if (titleView != null && (closeIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.closeIcon)) != null) {
+            MaterialTextView titleView = ViewBindings.findChildViewById(rootView, id = R.id.titleView);
+            if (titleView != null && (closeIcon = ViewBindings.findChildViewById(rootView, id = R.id.closeIcon)) != null) {
                 ProgressBar progressBar;
-                ImageView trailingIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.trailingIcon);
-                if (trailingIcon != null && (progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id = R.id.progressBar)) != null) {
-                    LinearLayout actionRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id = R.id.actionRow);
+                ImageView trailingIcon = ViewBindings.findChildViewById(rootView, id = R.id.trailingIcon);
+                if (trailingIcon != null && (progressBar = ViewBindings.findChildViewById(rootView, id = R.id.progressBar)) != null) {
+                    LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id = R.id.actionRow);
                     if (actionRow != null) {
                         MaterialTextView noteView;
-                        MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.subtitleView);
-                        if (subtitleView != null && (noteView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.noteView)) != null) {
+                        MaterialTextView subtitleView = ViewBindings.findChildViewById(rootView, id = R.id.subtitleView);
+                        if (subtitleView != null && (noteView = ViewBindings.findChildViewById(rootView, id = R.id.noteView)) != null) {
                             // The root must be a ConstraintLayout, or the cast throws
                             // ClassCastException.
                             return new ContentBinding((ConstraintLayout)rootView, headerLayout, leadingIcon, bodyLayout, titleView, closeIcon, trailingIcon, progressBar, actionRow, subtitleView, noteView);

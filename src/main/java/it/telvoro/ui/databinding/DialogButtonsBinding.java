@@ -69,15 +69,15 @@ public final class DialogButtonsBinding implements ViewBinding {
     public static DialogButtonsBinding bind(@NonNull View view) {
         // The buttons are found by the platform ids button1, button2 and button3, not by app ids.
         int id = android.R.id.button1;
-        Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
+        Button firstButton = ViewBindings.findChildViewById(view, id);
         // The lookups are nested, so id always ends as the first id not found, and the exception
         // names it.
         if (firstButton != null) {
             id = android.R.id.button2;
-            Button secondButton = (Button) ViewBindings.findChildViewById(view, id);
+            Button secondButton = ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
                 id = android.R.id.button3;
-                Button thirdButton = (Button) ViewBindings.findChildViewById(view, id);
+                Button thirdButton = ViewBindings.findChildViewById(view, id);
                 if (thirdButton != null) {
                     // The cast fails with ClassCastException if the root of the layout is not a
                     // ScrollView.

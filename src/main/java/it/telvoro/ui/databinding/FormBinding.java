@@ -75,16 +75,16 @@ implements ViewBinding {
     public static FormBinding bind(@NonNull View rootView) {
         MaterialTextView titleView;
         int id = R.id.formLayout;
-        ConstraintLayout formLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
-        if (formLayout != null && (titleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.titleView)) != null) {
+        ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+        if (formLayout != null && (titleView = ViewBindings.findChildViewById(rootView, id = R.id.titleView)) != null) {
             ImageView endIcon;
             id = R.id.startIcon;
-            ImageView startIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
-            if (startIcon != null && (endIcon = (ImageView)ViewBindings.findChildViewById(rootView, id = R.id.endIcon)) != null) {
+            ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
+            if (startIcon != null && (endIcon = ViewBindings.findChildViewById(rootView, id = R.id.endIcon)) != null) {
                 MaterialTextView footerView;
                 id = R.id.buttonRow;
-                LinearLayout buttonRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
-                if (buttonRow != null && (footerView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.footerView)) != null) {
+                LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
+                if (buttonRow != null && (footerView = ViewBindings.findChildViewById(rootView, id = R.id.footerView)) != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                     return new FormBinding((ConstraintLayout)rootView, formLayout, titleView, startIcon, endIcon, buttonRow, footerView);
                 }

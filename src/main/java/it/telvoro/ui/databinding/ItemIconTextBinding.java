@@ -61,10 +61,10 @@ public final class ItemIconTextBinding implements ViewBinding {
     public static ItemIconTextBinding bind(@NonNull View view) {
         int id = R.id.icon;
         // The lookups are nested, so a missing icon stops the search before text is looked up.
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView icon = ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = R.id.text;
-            MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+            MaterialTextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new ItemIconTextBinding((ConstraintLayout) view, icon, text);
             }

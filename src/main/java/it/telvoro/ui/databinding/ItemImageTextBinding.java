@@ -69,10 +69,10 @@ public final class ItemImageTextBinding implements ViewBinding {
 
         // The icon field is found by R.id.image, not R.id.icon.
         int id = R.id.image;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView icon = ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = R.id.text;
-            MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+            MaterialTextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new ItemImageTextBinding((ConstraintLayout) view, container, icon, text);
             }

@@ -64,9 +64,9 @@ implements ViewBinding {
     public static RadioItemBinding bind(@NonNull View rootView) {
         RadioButton radioButton;
         int id = R.id.labelText;
-        MaterialTextView label = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
-        if (label != null && (radioButton = (RadioButton)ViewBindings.findChildViewById(rootView, id = R.id.radioButton)) != null) {
-            MaterialTextView description = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.descriptionText);
+        MaterialTextView label = ViewBindings.findChildViewById(rootView, id);
+        if (label != null && (radioButton = ViewBindings.findChildViewById(rootView, id = R.id.radioButton)) != null) {
+            MaterialTextView description = ViewBindings.findChildViewById(rootView, id = R.id.descriptionText);
             if (description != null) {
                 // The root must be a ConstraintLayout, or the cast throws.
                 return new RadioItemBinding((ConstraintLayout)rootView, label, radioButton, description);

@@ -60,8 +60,8 @@ implements ViewBinding {
     public static TwoLabelBinding bind(@NonNull View rootView) {
         MaterialTextView secondLabel;
         int id = R.id.firstLabelText;
-        MaterialTextView firstLabel = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
-        if (firstLabel != null && (secondLabel = (MaterialTextView)ViewBindings.findChildViewById(rootView, id = R.id.secondLabelText)) != null) {
+        MaterialTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+        if (firstLabel != null && (secondLabel = ViewBindings.findChildViewById(rootView, id = R.id.secondLabelText)) != null) {
             // The root must be a LinearLayout, or the cast throws.
             return new TwoLabelBinding((LinearLayout)rootView, firstLabel, secondLabel);
         }
