@@ -90,8 +90,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Ids outside 0 to 5 give null.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
   @Override
   public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
