@@ -269,7 +269,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                     // Posting defers the listener call, so it runs after verification has been
                     // restarted on the next line.
                     new Handler(Looper.getMainLooper()).post(this::notifyResultListener);
-                    // Mended: a PIN result dismisses the prompt, after which the restart threw;
+                    // A PIN result dismisses the prompt, after which a restart would throw;
                     // paused (the PIN screen or another on top) it stays off, as onPause left it.
                     if (isResumed()) startFingerprintVerification();
                 }

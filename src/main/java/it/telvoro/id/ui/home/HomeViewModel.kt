@@ -104,7 +104,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
                                 application.getString(R.string.error_sdk),
                                 e.code
                             )
-                        // Mended: the error stays posted, no list of part of the transactions after it.
+                        // The error stays posted; no list of part of the transactions follows it.
                         return
                     }
 
@@ -250,7 +250,7 @@ class HomeViewModel(private val application: Application) : AndroidViewModel(app
             // stops before the timestamp is saved or any network call is made.
             if (signedRequest.resultCode != 0) {
                 when (signedRequest.resultCode) {
-                    // Mended to the engine's meaning: -4029 a wrong PIN (ask again), -4030 locked.
+                    // The engine's codes: -4029 a wrong PIN (ask again), -4030 locked.
                     -4029 -> {
                         mutableLoginState.value = HomeState.HomeEvent.WrongPinEvent
                     }

@@ -88,7 +88,7 @@ public class DirectRegistrationActivity
                     String token = extractTokenFromImage(response.body().getImage());
                     if (token != null)
                         activateStep3(token);
-                    else // Mended: the progress stayed on when no token came back.
+                    else // Without a token the progress is hidden too.
                         hideProgressAsync();
                 } else {
                     if(response.body() != null)

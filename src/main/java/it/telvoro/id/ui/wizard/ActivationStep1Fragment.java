@@ -150,8 +150,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                         // These two esito values count as a rejection of the entered data: both
                         // fields get an error and the form is reset instead of reporting a generic
                         // error.
-                        // Mended: this tested the same two values as the inner test, so its else never
-                        // ran and a body without esito threw; any esito is a body response.
+                        // Any esito makes a body response; a body without esito is reported below.
                         if (errBody.getEsito() != null) {
                             isBodyResponse = true;
                             String esito = errBody.getEsito();

@@ -95,8 +95,8 @@ public class PinFragment extends Fragment {
         binding.pinTitle.setTitle(title);
         binding.pinTitle.setSubtitle(subtitle);
 
-        // Mended: the keypad showed only with fingerprint enabled, the inverse of what the callers
-        // need (they disable it to type a PIN); with fingerprint the scan's view shows.
+        // Without fingerprint the keypad shows (callers disable fingerprint to type a PIN); with
+        // fingerprint the scan's view shows.
         if (fingerprintEnabled &&
                 getActivity() != null &&
                 BiometricSupportChecker.isFingerprintAvailable(getActivity())) {
@@ -209,7 +209,7 @@ public class PinFragment extends Fragment {
      * Start fingerprint authentication.
      */
     public void startFingerprintAuth() {
-        // Mended as in onCreateView: without fingerprint the keypad, with it the scan's view.
+        // As in onCreateView: without fingerprint the keypad, with it the scan's view.
         if (!fingerprintEnabled ||
                 getActivity() == null ||
                 !BiometricSupportChecker.isFingerprintAvailable(getActivity())) {
@@ -344,8 +344,8 @@ public class PinFragment extends Fragment {
         final ImageView view = getDotView(dotNumber);
         if (view != null && view.getVisibility() == View.VISIBLE) {
             // When isDetached() is true, no animation runs and the dot stays visible.
-            // Mended: a page out of view (AccountChangeActivity's first PIN page) has its view out of
-            // the window, where the reveal threw; such a dot is hidden at once.
+            // A page out of view (AccountChangeActivity's first PIN page) has its view out of the
+            // window, where a reveal would throw; such a dot is hidden at once.
             if (!view.isAttachedToWindow()) view.setVisibility(View.INVISIBLE);
             else if (!isDetached()) {
                 // The radius shrinks from half the width to 0 around the centre. For a 24 px dot
