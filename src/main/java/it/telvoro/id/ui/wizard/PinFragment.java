@@ -105,18 +105,18 @@ public class PinFragment extends Fragment {
             showKeypad();
         }
 
-        // Button names and handler names are offset by one, but every handler calls
-        // onDigitPressed, which appends the button's own text. The label alone decides the digit.
-        binding.pin0Button.setOnClickListener(this::onDigit1Clicked);
-        binding.pin1Button.setOnClickListener(this::onDigit2Clicked);
-        binding.pin2Button.setOnClickListener(this::onDigit3Clicked);
-        binding.pin3Button.setOnClickListener(this::onDigit4Clicked);
-        binding.pin4Button.setOnClickListener(this::onDigit5Clicked);
-        binding.pin5Button.setOnClickListener(this::onDigit6Clicked);
-        binding.pin6Button.setOnClickListener(this::onDigit7Clicked);
-        binding.pin7Button.setOnClickListener(this::onDigit8Clicked);
-        binding.pin8Button.setOnClickListener(this::onDigit9Clicked);
-        binding.pin9Button.setOnClickListener(this::onDigit0Clicked);
+        // Every handler calls onDigitPressed, which appends the button's own text. The label alone
+        // decides the digit.
+        binding.pin0Button.setOnClickListener(this::onDigit0Clicked);
+        binding.pin1Button.setOnClickListener(this::onDigit1Clicked);
+        binding.pin2Button.setOnClickListener(this::onDigit2Clicked);
+        binding.pin3Button.setOnClickListener(this::onDigit3Clicked);
+        binding.pin4Button.setOnClickListener(this::onDigit4Clicked);
+        binding.pin5Button.setOnClickListener(this::onDigit5Clicked);
+        binding.pin6Button.setOnClickListener(this::onDigit6Clicked);
+        binding.pin7Button.setOnClickListener(this::onDigit7Clicked);
+        binding.pin8Button.setOnClickListener(this::onDigit8Clicked);
+        binding.pin9Button.setOnClickListener(this::onDigit9Clicked);
         binding.pinRemoveDigit.setOnClickListener(this::onBackspaceClicked);
         binding.pinFingerprintButton.setOnClickListener(this::onFingerprintButtonClicked);
         binding.pinInsertButton.setOnClickListener(this::onKeypadButtonClicked);
