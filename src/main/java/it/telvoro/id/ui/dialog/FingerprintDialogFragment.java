@@ -67,7 +67,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     private SearchListener resultListener;
     private CancelListener cancelListener;
 
-    private String pinSessionId;
+    private String license;
 
     private final ActivityResultLauncher<Intent> pinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> onPinResult(result));
@@ -93,11 +93,11 @@ public class FingerprintDialogFragment extends DialogFragment {
         launchPinActivity();
     }
 
-    public static FingerprintDialogFragment newInstance(boolean enableFingerprint, String pinSessionId) {
+    public static FingerprintDialogFragment newInstance(boolean enableFingerprint, String license) {
         FingerprintDialogFragment instance = new FingerprintDialogFragment();
         Bundle args = new Bundle();
         // onCreateDialog reads these back under its own lookup keys, which must resolve to the same strings.
-        args.putString(StringLookup.get(2259), pinSessionId);
+        args.putString(StringLookup.get(2259), license);
         args.putBoolean(StringLookup.get(2260), enableFingerprint);
         instance.setArguments(args);
         return instance;
@@ -108,7 +108,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         // behind it.
         BiometricSensorSDK.stopUserFingerprintVerification();
         Intent intent = new Intent(getContext(), PinActivity.class);
-        intent.putExtra(StringLookup.get(2261), pinSessionId);
+        intent.putExtra(StringLookup.get(2261), license);
         intent.putExtra(StringLookup.get(2262), false);
         pinLauncher.launch(intent);
     }
@@ -179,10 +179,10 @@ public class FingerprintDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         binding = DialogAuthenticateBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
-        // Without arguments, fingerprintEnabled stays false and pinSessionId stays null, so only
+        // Without arguments, fingerprintEnabled stays false and license stays null, so only
         // PIN entry is offered.
         if (getArguments() != null) {
-            pinSessionId = getArguments().getString(StringLookup.get(2263));
+            license = getArguments().getString(StringLookup.get(2263));
             fingerprintEnabled = getArguments().getBoolean(StringLookup.get(2264));
         }
 
