@@ -67,7 +67,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     private SearchListener resultListener;
     private CancelListener cancelListener;
 
-    private String pinSessionId;
+    private String license;
 
     private final ActivityResultLauncher<Intent> pinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> onPinResult(result));
@@ -84,7 +84,7 @@ public class FingerprintDialogFragment extends DialogFragment {
             } else
                 resultListener.onClearQuery();
         }
-        // R2 is run on the UI thread after every PIN result, even when no listener is set.
+        // dismiss is run on the UI thread after every PIN result, even when no listener is set.
         if (getActivity() != null
         ) getActivity().runOnUiThread(this::dismiss);
     }
@@ -93,11 +93,11 @@ public class FingerprintDialogFragment extends DialogFragment {
         launchPinActivity();
     }
 
-    public static FingerprintDialogFragment newInstance(boolean enableFingerprint, String pinSessionId) {
+    public static FingerprintDialogFragment newInstance(boolean enableFingerprint, String license) {
         FingerprintDialogFragment instance = new FingerprintDialogFragment();
         Bundle args = new Bundle();
-        // Y2 reads these back under its own lookup keys, which must resolve to the same strings.
-        args.putString(StringLookup.get(2259), pinSessionId);
+        // onCreateDialog reads these back under its own lookup keys, which must resolve to the same strings.
+        args.putString(StringLookup.get(2259), license);
         args.putBoolean(StringLookup.get(2260), enableFingerprint);
         instance.setArguments(args);
         return instance;
@@ -108,7 +108,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         // behind it.
         BiometricSensorSDK.stopUserFingerprintVerification();
         Intent intent = new Intent(getContext(), PinActivity.class);
-        intent.putExtra(StringLookup.get(2261), pinSessionId);
+        intent.putExtra(StringLookup.get(2261), license);
         intent.putExtra(StringLookup.get(2262), false);
         pinLauncher.launch(intent);
     }
@@ -124,13 +124,13 @@ public class FingerprintDialogFragment extends DialogFragment {
                 @Override
                 public void onFingerprintScanCancelled() {
                     BiometricSensorSDK.stopUserFingerprintVerification();
-                    // After a cancel or an error, canUseFingerprint returns false, so o1 does not
+                    // After a cancel or an error, canUseFingerprint returns false, so onStart does not
                     // restart the scan.
                     fingerprintEnabled = false;
                 }
 
                 @Override
-                public void onFingerprintScanError(int i, String s) {
+                public void onFingerprintScanError(int code, String message) {
                     BiometricSensorSDK.stopUserFingerprintVerification();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), R.string.pin_fingerprint_error,
@@ -140,7 +140,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onFingerprintScanFailed(int i, String s) {
+                public void onFingerprintScanFailed(int code, String message) {
                     // A failed match keeps the session going: when the shake animation ends, it
                     // starts verification again.
                     showWrongFingerprintAnimation();
@@ -149,7 +149,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 @Override
                 public void onFingerprintScanSucceeded() {
                     if (resultListener != null) {
-                        // The listener is notified before the sensor is stopped and R2 runs.
+                        // The listener is notified before the sensor is stopped and dismiss runs.
                         resultListener.onSearchOpened();
                     }
                     BiometricSensorSDK.stopUserFingerprintVerification();
@@ -170,7 +170,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // binding is recreated in Y2.
+        // binding is recreated in onCreateDialog.
         binding = null;
     }
 
@@ -179,10 +179,10 @@ public class FingerprintDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         binding = DialogAuthenticateBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
-        // Without arguments, fingerprintEnabled stays false and pinSessionId stays null, so only
+        // Without arguments, fingerprintEnabled stays false and license stays null, so only
         // PIN entry is offered.
         if (getArguments() != null) {
-            pinSessionId = getArguments().getString(StringLookup.get(2263));
+            license = getArguments().getString(StringLookup.get(2263));
             fingerprintEnabled = getArguments().getBoolean(StringLookup.get(2264));
         }
 
@@ -208,7 +208,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // h1 stops the scan and o1 starts it again, but only while canUseFingerprint holds.
+        // onPause stops the scan and onStart starts it again, but only while canUseFingerprint holds.
         BiometricSensorSDK.stopUserFingerprintVerification();
     }
 
@@ -269,7 +269,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                     // Posting defers the listener call, so it runs after verification has been
                     // restarted on the next line.
                     new Handler(Looper.getMainLooper()).post(this::notifyResultListener);
-                    // Mended: a PIN result dismisses the prompt, after which the restart threw;
+                    // A PIN result dismisses the prompt, after which a restart would throw;
                     // paused (the PIN screen or another on top) it stays off, as onPause left it.
                     if (isResumed()) startFingerprintVerification();
                 }

@@ -59,7 +59,7 @@ public class ButtonWizardFragment extends Fragment {
         // A view that is gone or not attached is not revealed and keeps its layout visibility, for
         // example when it was destroyed or detached during the 100 ms delay.
         if (binding != null && binding.otp.isAttachedToWindow()) {
-            Animator anim = ViewAnimationUtils.createCircularReveal(binding.otp, binding.otp.getWidth() / 2, binding.otp.getHeight() / 2, 0, (float) binding.otp.getWidth() / 2f);
+            Animator anim = ViewAnimationUtils.createCircularReveal(binding.otp, binding.otp.getWidth() / 2, binding.otp.getHeight() / 2, 0, binding.otp.getWidth() / 2f);
             binding.otp.setVisibility(View.VISIBLE);
             anim.start();
         }
@@ -86,7 +86,7 @@ public class ButtonWizardFragment extends Fragment {
      * Shows the message and delays the call of the circular reveal animation
      */
     public void showWithReveal() {
-        // binding is set in onCreateView and cleared in Y0, so this must be called between the
+        // binding is set in onCreateView and cleared in onDestroyView, so this must be called between the
         // two; the message is set at once, and only the reveal is delayed.
         binding.otpText.setText(message);
         new Handler().postDelayed(this::revealView, 100L);

@@ -95,8 +95,8 @@ public class PinFragment extends Fragment {
         binding.pinTitle.setTitle(title);
         binding.pinTitle.setSubtitle(subtitle);
 
-        // Mended: the keypad showed only with fingerprint enabled, the inverse of what the callers
-        // need (they disable it to type a PIN); with fingerprint the scan's view shows.
+        // Without fingerprint the keypad shows (callers disable fingerprint to type a PIN); with
+        // fingerprint the scan's view shows.
         if (fingerprintEnabled &&
                 getActivity() != null &&
                 BiometricSupportChecker.isFingerprintAvailable(getActivity())) {
@@ -105,18 +105,18 @@ public class PinFragment extends Fragment {
             showKeypad();
         }
 
-        // Button names and handler names are offset by one, but every handler calls
-        // onDigitPressed, which appends the button's own text. The label alone decides the digit.
-        binding.pin0Button.setOnClickListener(this::onDigit1Clicked);
-        binding.pin1Button.setOnClickListener(this::onDigit2Clicked);
-        binding.pin2Button.setOnClickListener(this::onDigit3Clicked);
-        binding.pin3Button.setOnClickListener(this::onDigit4Clicked);
-        binding.pin4Button.setOnClickListener(this::onDigit5Clicked);
-        binding.pin5Button.setOnClickListener(this::onDigit6Clicked);
-        binding.pin6Button.setOnClickListener(this::onDigit7Clicked);
-        binding.pin7Button.setOnClickListener(this::onDigit8Clicked);
-        binding.pin8Button.setOnClickListener(this::onDigit9Clicked);
-        binding.pin9Button.setOnClickListener(this::onDigit0Clicked);
+        // Every handler calls onDigitPressed, which appends the button's own text. The label alone
+        // decides the digit.
+        binding.pin0Button.setOnClickListener(this::onDigit0Clicked);
+        binding.pin1Button.setOnClickListener(this::onDigit1Clicked);
+        binding.pin2Button.setOnClickListener(this::onDigit2Clicked);
+        binding.pin3Button.setOnClickListener(this::onDigit3Clicked);
+        binding.pin4Button.setOnClickListener(this::onDigit4Clicked);
+        binding.pin5Button.setOnClickListener(this::onDigit5Clicked);
+        binding.pin6Button.setOnClickListener(this::onDigit6Clicked);
+        binding.pin7Button.setOnClickListener(this::onDigit7Clicked);
+        binding.pin8Button.setOnClickListener(this::onDigit8Clicked);
+        binding.pin9Button.setOnClickListener(this::onDigit9Clicked);
         binding.pinRemoveDigit.setOnClickListener(this::onBackspaceClicked);
         binding.pinFingerprintButton.setOnClickListener(this::onFingerprintButtonClicked);
         binding.pinInsertButton.setOnClickListener(this::onKeypadButtonClicked);
@@ -143,7 +143,7 @@ public class PinFragment extends Fragment {
      */
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-        // Without a view the value is only stored. onCreateView and m1 apply it later.
+        // Without a view the value is only stored. onCreateView and onResume apply it later.
         if (binding != null) {
             binding.pinTitle.setSubtitle(this.subtitle);
         }
@@ -194,7 +194,7 @@ public class PinFragment extends Fragment {
         // delete.
         this.pin = StringLookup.get(1457);
 
-        for (int i = 5; i > 0 ; i--) {
+        for (int i = PIN_STATE_FILLED; i > 0 ; i--) {
             hideDot(i);
         }
 
@@ -209,7 +209,7 @@ public class PinFragment extends Fragment {
      * Start fingerprint authentication.
      */
     public void startFingerprintAuth() {
-        // Mended as in onCreateView: without fingerprint the keypad, with it the scan's view.
+        // As in onCreateView: without fingerprint the keypad, with it the scan's view.
         if (!fingerprintEnabled ||
                 getActivity() == null ||
                 !BiometricSupportChecker.isFingerprintAvailable(getActivity())) {
@@ -230,7 +230,7 @@ public class PinFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFingerprintScanError(final int i, final String s) {
+                    public void onFingerprintScanError(final int code, final String message) {
                         // A sensor error clears the PIN, shows the keypad and stops scanning.
                         // The toast is shown only when the fragment is added.
                         resetPin();
@@ -243,7 +243,7 @@ public class PinFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFingerprintScanFailed(final int i, final String s) {
+                    public void onFingerprintScanFailed(final int code, final String message) {
 
                         // All five dots are filled before shaking. The shake's end handler
                         // restarts fingerprint verification.
@@ -343,9 +343,9 @@ public class PinFragment extends Fragment {
 
         final ImageView view = getDotView(dotNumber);
         if (view != null && view.getVisibility() == View.VISIBLE) {
-            // When y0() is true, no animation runs and the dot stays visible.
-            // Mended: a page out of view (AccountChangeActivity's first PIN page) has its view out of
-            // the window, where the reveal threw; such a dot is hidden at once.
+            // When isDetached() is true, no animation runs and the dot stays visible.
+            // A page out of view (AccountChangeActivity's first PIN page) has its view out of the
+            // window, where a reveal would throw; such a dot is hidden at once.
             if (!view.isAttachedToWindow()) view.setVisibility(View.INVISIBLE);
             else if (!isDetached()) {
                 // The radius shrinks from half the width to 0 around the centre. For a 24 px dot
@@ -496,7 +496,7 @@ public class PinFragment extends Fragment {
      */
     public void vibrateAndShake() {
 
-        // Vibration and shake are skipped entirely when z() returns null.
+        // Vibration and shake are skipped entirely when getContext() returns null.
         if (getContext() != null) {
             // getSystemService may return null, so the 500 ms vibration is optional.
             Vibrator v = (Vibrator) getContext().getSystemService(StringLookup.get(1455));

@@ -117,14 +117,14 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_HEADER) {
-            return new AccountAdapter.HeaderViewHolder(ItemHeaderAccountBinding.inflateWithParent(
+            return new AccountAdapter.HeaderViewHolder(ItemHeaderAccountBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false),
                     title,
                     subtitle);
         } else {
-            return new AccountAdapter.AccountViewHolder(ItemAccountBinding.inflateWithParent(
+            return new AccountAdapter.AccountViewHolder(ItemAccountBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false));
@@ -180,8 +180,8 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 timer = new CountDownTimer(10000L - diff, 1000) {
 
                     @Override
-                    public void onTick(long l) {
-                        binding.progressText.setText(String.valueOf(l / 1000));
+                    public void onTick(long millisUntilFinished) {
+                        binding.progressText.setText(String.valueOf(millisUntilFinished / 1000));
                     }
 
                     @Override
