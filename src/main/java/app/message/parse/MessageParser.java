@@ -129,22 +129,22 @@ public class MessageParser {
             // Bits 7-6 are kind, 5-3 are count and 2-0 are level minus one. For example, 0xC5
             // gives kind 3, count 0 and level 6, so level spans 1 to 8.
             message.setKind((k & 0xC0) >> 6);
-            message.setCount((byte) ( (k & 0x38) >> 3));
-            message.setLevel((byte) ( (k & 0x07) + 1));
+            message.setCount((k & 0x38) >> 3);
+            message.setLevel((k & 0x07) + 1);
             // Byte 2.
             k = i >> 8; // Get the second byte.
             // The shifted value still holds the first byte, but the masks drop it. Bits 3-2 of
             // this byte are ignored.
-            message.setMode((byte) ( (k & 0xF0) >> 4));
-            message.setCode((byte) (k & 0x03));
+            message.setMode((k & 0xF0) >> 4);
+            message.setCode(k & 0x03);
             // Byte 3.
-            message.setEncrypted((byte) ( (i & 0x80) >> 7) == 1);
-            message.setSigned((byte) ( (i & 0x40) >> 6) == 1);
-            message.setPadded((byte) ( (i & 0x20) >> 5) == 1);
-            message.setCompressed((byte) ( (i & 0x10) >> 4) == 1);
-            message.setLast((byte) ( (i & 0x08) >> 3) == 1);
-            message.setExtended((byte) ( (i & 0x04) >> 2) == 1);
-            message.setVersion(com.cyvevex.message.client.obfuscated.EncoderRegistry.getIndex((byte) (i & 0x03)));
+            message.setEncrypted(((i & 0x80) >> 7) == 1);
+            message.setSigned(((i & 0x40) >> 6) == 1);
+            message.setPadded(((i & 0x20) >> 5) == 1);
+            message.setCompressed(((i & 0x10) >> 4) == 1);
+            message.setLast(((i & 0x08) >> 3) == 1);
+            message.setExtended(((i & 0x04) >> 2) == 1);
+            message.setVersion(com.cyvevex.message.client.obfuscated.EncoderRegistry.getIndex(i & 0x03));
             // Continue the rest.
             str = s.substring(3 * 2);
             k = 0;
@@ -218,7 +218,6 @@ public class MessageParser {
      * Parse an envelope made of a two-digit number followed by four length-prefixed segments.
      */
     public static Envelope parseEnvelope(String s) throws SecureMessagingSDKException {
-        Envelope envelope;
         int i;
         String s1;
         String s2;
@@ -247,8 +246,7 @@ public class MessageParser {
             if (s.length() != 0) {
                 throw new SecureMessagingSDKException(-4836);
             }
-            envelope = new Envelope(i, s1, s2, s3, s4);
-            return envelope;
+            return new Envelope(i, s1, s2, s3, s4);
         } catch (NumberFormatException e) {
             throw new SecureMessagingSDKException(-4836);
         } catch (IndexOutOfBoundsException e) {
