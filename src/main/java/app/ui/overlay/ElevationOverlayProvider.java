@@ -128,9 +128,7 @@ public class ElevationOverlayProvider {
     }
 
     public float getViewElevation(@NonNull View view) {
-        float elevation = ViewUtils.getParentAbsoluteElevation(view);
-
-        return elevation;
+        return ViewUtils.getParentAbsoluteElevation(view);
     }
 
     @ColorInt
