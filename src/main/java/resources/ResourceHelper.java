@@ -22,18 +22,18 @@ public final class ResourceHelper {
     }
 
     /**
-     * Delegates to ContextCompat; i must be a color resource id.
+     * Delegates to ContextCompat; id must be a color resource id.
      */
     public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes
-    int i) {
-        return ContextCompat.getColorStateList(context, i);
+    int id) {
+        return ContextCompat.getColorStateList(context, id);
     }
 
     /**
      * Result may be null; callers must check.
      */
     public static @Nullable
-    Drawable getDrawable(@NonNull Context context, @DrawableRes int i) {
-        return AppCompatResources.getDrawable(context, i);
+    Drawable getDrawable(@NonNull Context context, @DrawableRes int id) {
+        return AppCompatResources.getDrawable(context, id);
     }
 }
