@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import pin.ChangePinFragment;
+import pin.RegistrationTypeSelectionFragment;
 
 import ui.binding.RegistrationTypeSelectionActivityBinding;
 
@@ -20,7 +20,7 @@ public class RegistrationTypeSelectionActivity extends AppCompatActivity {
         setSupportActionBar(binding.appBar.toolbar);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(binding.content.getId(), ChangePinFragment.newInstance())
+                    .add(binding.content.getId(), RegistrationTypeSelectionFragment.newInstance())
                     .commit();
         }
     }

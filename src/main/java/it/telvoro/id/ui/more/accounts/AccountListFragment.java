@@ -21,12 +21,12 @@ import it.telvoro.id.ui.more.accounts.adapter.AccountAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import pin.ChangePinFragment;
+import pin.RegistrationTypeSelectionFragment;
 
 import velp.StringLookup;
 
 /**
- * Lists the accounts under a header, with a button that opens ChangePinFragment. Title, subtitle,
+ * Lists the accounts under a header, with a button that opens RegistrationTypeSelectionFragment. Title, subtitle,
  * listener, push flag and accounts are read only when an adapter is built, so set them before the
  * view is created. Title, subtitle and push flag are kept in the arguments as well, so a fragment
  * that the system makes again (rotation, process death) has them; its host sets the listener and
@@ -53,7 +53,7 @@ public class AccountListFragment extends Fragment {
         requireActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .hide(this)
-                .add(R.id.fragment, ChangePinFragment.newInstance(), StringLookup.get(2004))
+                .add(R.id.fragment, RegistrationTypeSelectionFragment.newInstance(), StringLookup.get(2004))
                 .commit();
     }
 

@@ -30,7 +30,7 @@ import login.LoginCallback;
 import prefs.AuthPrefs;
 import results.DigestResult;
 import result.PinChangeResult;
-import pin.ChangePinFragment;
+import pin.RegistrationTypeSelectionFragment;
 import ui.binding.ActivitySingleFrameBinding;
 import velp.StringLookup;
 
@@ -92,7 +92,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             finish();
         }
 
-        ChangePinFragment fragmentChange = (ChangePinFragment) getSupportFragmentManager().findFragmentByTag(StringLookup.get(141));
+        RegistrationTypeSelectionFragment fragmentChange = (RegistrationTypeSelectionFragment) getSupportFragmentManager().findFragmentByTag(StringLookup.get(141));
         // Returns from the change-pin fragment to the list by hiding one and showing the other,
         // without removing either.
         if (fragmentChange != null && fragmentChange.isAdded() && fragmentAccounts != null) {

@@ -20,10 +20,10 @@ import ui.binding.RegistrationTypeSelectionBinding;
  * key and code, or through the bank's website by scanning its code. Added by the accounts screen
  * and shown by RegistrationTypeSelectionActivity.
  */
-public class ChangePinFragment extends Fragment {
+public class RegistrationTypeSelectionFragment extends Fragment {
 
-    public static ChangePinFragment newInstance() {
-        return new ChangePinFragment();
+    public static RegistrationTypeSelectionFragment newInstance() {
+        return new RegistrationTypeSelectionFragment();
     }
 
     @Nullable
