@@ -11,9 +11,9 @@ import androidx.annotation.Size;
 import androidx.annotation.WorkerThread;
 
 import com.google.android.gms.common.internal.ShowFirstParty;
-import com.google.android.gms.internal.measurement.h3_2;
-import com.google.android.gms.measurement.internal.e6;
-import com.google.android.gms.measurement.internal.f6;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.measurement.internal.MeasurementEventListener;
+import com.google.android.gms.measurement.internal.MeasurementEventInterceptor;
 
 import java.util.List;
 import java.util.Map;
@@ -27,9 +27,9 @@ import velp.StringLookup;
 @ShowFirstParty
 @sdk.SdkApi
 public class AppMeasurement {
-  private final h3_2 delegate;
+  private final MeasurementClient delegate;
 
-  public AppMeasurement(h3_2 delegate) {
+  public AppMeasurement(MeasurementClient delegate) {
     this.delegate = delegate;
   }
 
@@ -39,7 +39,7 @@ public class AppMeasurement {
   @NonNull
   public static AppMeasurement create(@NonNull Context context) {
     // Same call as createWithOptions with origin, key, value and params all null.
-    return h3_2.C(context, (String)null, (String)null, (String)null, (Bundle)null).z();
+    return MeasurementClient.create(context, null, null, null, null).getAppMeasurement();
   }
 
   /**
@@ -50,97 +50,97 @@ public class AppMeasurement {
   @sdk.SdkApi
   @NonNull
   public static AppMeasurement createWithOptions(@NonNull Context context, @NonNull String origin, @NonNull String key, @Nullable String value, @NonNull Bundle params) {
-    return h3_2.C(context, origin, key, value, params).z();
+    return MeasurementClient.create(context, origin, key, value, params).getAppMeasurement();
   }
 
   @ShowFirstParty
   @sdk.SdkApi
   public void setEventInterceptor(@NonNull AppMeasurement.EventInterceptor interceptor) {
-    this.delegate.o(interceptor);
+    this.delegate.setEventInterceptor(interceptor);
   }
 
   public final void setMeasurementEnabled(boolean enabled) {
-    this.delegate.h(enabled);
+    this.delegate.setMeasurementEnabled(enabled);
   }
 
   @sdk.SdkApi
   public void setUserId(@NonNull @Size(min = 1L) String userId) {
-    this.delegate.Q(userId);
+    this.delegate.setUserId(userId);
   }
 
   @sdk.SdkApi
   public void setConditionalUserProperty(@NonNull @Size(min = 1L,max = 24L) String name, @Nullable String value, @Nullable Bundle params) {
-    this.delegate.R(name, value, params);
+    this.delegate.setConditionalUserProperty(name, value, params);
   }
 
   @sdk.SdkApi
   public void clearConditionalUserProperty(@NonNull @Size(min = 1L) String name) {
-    this.delegate.S(name);
+    this.delegate.clearConditionalUserProperty(name);
   }
 
   @sdk.SdkApi
   public long getSessionId() {
-    return this.delegate.x();
+    return this.delegate.getSessionId();
   }
 
   @Nullable
   @sdk.SdkApi
   public String getAppInstanceId() {
-    return this.delegate.F();
+    return this.delegate.getAppInstanceId();
   }
 
   @Nullable
   @sdk.SdkApi
   public String getGmpAppId() {
-    return this.delegate.H();
+    return this.delegate.getGmpAppId();
   }
 
   @WorkerThread
   @sdk.SdkApi
   @NonNull
   public List<Bundle> getConditionalUserProperties(@Nullable String origin, @Nullable @Size(min = 1L,max = 23L) String namePrefix) {
-    return this.delegate.L(origin, namePrefix);
+    return this.delegate.getConditionalUserProperties(origin, namePrefix);
   }
 
   @Nullable
   @sdk.SdkApi
   public String getCurrentScreenName() {
-    return this.delegate.I();
+    return this.delegate.getCurrentScreenName();
   }
 
   @Nullable
   @sdk.SdkApi
   public String getCurrentScreenClass() {
-    return this.delegate.J();
+    return this.delegate.getCurrentScreenClass();
   }
 
   @Nullable
   @sdk.SdkApi
   public String getAppId() {
-    return this.delegate.K();
+    return this.delegate.getAppId();
   }
 
   @WorkerThread
   @sdk.SdkApi
   public int getMaxUserProperties(@NonNull @Size(min = 1L) String origin) {
-    return this.delegate.w(origin);
+    return this.delegate.getMaxUserProperties(origin);
   }
 
   @WorkerThread
   @sdk.SdkApi
   @NonNull
   public Map<String, Object> getUserProperties(@Nullable String origin, @Nullable @Size(min = 1L,max = 24L) String namePrefix, boolean includeInternal) {
-    return this.delegate.M(origin, namePrefix, includeInternal);
+    return this.delegate.getUserProperties(origin, namePrefix, includeInternal);
   }
 
   @sdk.SdkApi
   public void logEvent(@NonNull String origin, @NonNull String name, @NonNull Bundle params) {
-    this.delegate.U(origin, name, params);
+    this.delegate.logEvent(origin, name, params);
   }
 
   @sdk.SdkApi
   public void logEventWithTimestamp(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp) {
-    this.delegate.V(origin, name, params, timestamp);
+    this.delegate.logEventWithTimestamp(origin, name, params, timestamp);
   }
 
   @Nullable
@@ -148,29 +148,29 @@ public class AppMeasurement {
   public void setDefaultEventParameters(@NonNull Bundle params) {
     // Same delegate call as prepareEventParameters, differing only in the false flag; the returned
     // value is dropped here.
-    this.delegate.y(params, false);
+    this.delegate.applyEventParameters(params, false);
   }
 
   @Nullable
   @sdk.SdkApi
   public Bundle prepareEventParameters(@NonNull Bundle params) {
-    return this.delegate.y(params, true);
+    return this.delegate.applyEventParameters(params, true);
   }
 
   @ShowFirstParty
   @sdk.SdkApi
   public void registerEventInterceptor(@NonNull AppMeasurement.EventInterceptor interceptor) {
-    this.delegate.b(interceptor);
+    this.delegate.registerEventInterceptor(interceptor);
   }
 
   @sdk.SdkApi
   public void setConsent(@NonNull Bundle consent) {
-    this.delegate.d(consent);
+    this.delegate.setConsent(consent);
   }
 
   @sdk.SdkApi
   public void setDefaultConsent(@NonNull Bundle consent) {
-    this.delegate.e(consent);
+    this.delegate.setDefaultConsent(consent);
   }
 
   /**
@@ -178,56 +178,56 @@ public class AppMeasurement {
    */
   @sdk.SdkApi
   public void setCurrentScreen(@NonNull Activity activity, @Nullable @Size(min = 1L,max = 36L) String screenName, @Nullable @Size(min = 1L,max = 36L) String screenClass) {
-    this.delegate.g(activity, screenName, screenClass);
+    this.delegate.setCurrentScreen(activity, screenName, screenClass);
   }
 
   @WorkerThread
   @ShowFirstParty
   @sdk.SdkApi
   public void setOnEventListener(@NonNull AppMeasurement.EventListener listener) {
-    this.delegate.j(listener);
+    this.delegate.setOnEventListener(listener);
   }
 
   @sdk.SdkApi
   public void setDataCollectionEnabled(@Nullable Boolean enabled) {
     // Null is passed through unchanged; enableDataCollection reaches the same call with a boxed
     // value that is never null.
-    this.delegate.k(enabled);
+    this.delegate.setDataCollectionEnabled(enabled);
   }
 
   @sdk.SdkApi
   public void enableDataCollection(boolean enabled) {
-    this.delegate.k(enabled);
+    this.delegate.setDataCollectionEnabled(enabled);
   }
 
   @sdk.SdkApi
   public void setUserProperty(@NonNull String origin, @NonNull String name, @NonNull Object value) {
     // The fourth argument is always true on this path.
-    this.delegate.n(origin, name, value, true);
+    this.delegate.setUserProperty(origin, name, value, true);
   }
 
   @ShowFirstParty
   @sdk.SdkApi
-  public interface EventInterceptor extends f6 {
+  public interface EventInterceptor extends MeasurementEventInterceptor {
     /**
-     * Same signature as EventListener.a, but the two extend different supertypes, so an
+     * Same signature as EventListener.onEvent, but the two extend different supertypes, so an
      * implementation of one is not accepted where the other is expected.
      */
     @Override
     @WorkerThread
     @ShowFirstParty
     @sdk.SdkApi
-    void a(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
+    void interceptEvent(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
   }
 
   @ShowFirstParty
   @sdk.SdkApi
-  public interface EventListener extends e6 {
+  public interface EventListener extends MeasurementEventListener {
     @Override
     @WorkerThread
     @ShowFirstParty
     @sdk.SdkApi
-    void a(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
+    void onEvent(@NonNull String origin, @NonNull String name, @NonNull Bundle params, long timestamp);
   }
 
   // The values of these constants are filled in at class load by StringLookup.
