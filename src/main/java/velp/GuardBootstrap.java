@@ -2,7 +2,6 @@ package velp;
 
 import android.app.Application;
 
-import java.io.IOException;
 import java.util.Objects;
 
 public class GuardBootstrap {
@@ -40,24 +39,17 @@ public class GuardBootstrap {
      * Synchronized, so setup and callback binding each run at most once across threads.
      */
     private static synchronized void initWithCallback(InitCallback initCallback) {
-        try {
-            if (false) {
-                throw (IOException) null;
-            }
-            if (startTime == 0) {
-                startTime = System.currentTimeMillis();
-            }
-            if (initPending) {
-                initPending = false;
-                setupRuntime();
-            }
-            // Only the first non-null callback is bound. Later ones are ignored.
-            if (callbackPending && initCallback != null) {
-                callbackPending = false;
-                bindCallback(initCallback);
-            }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        if (startTime == 0) {
+            startTime = System.currentTimeMillis();
+        }
+        if (initPending) {
+            initPending = false;
+            setupRuntime();
+        }
+        // Only the first non-null callback is bound. Later ones are ignored.
+        if (callbackPending && initCallback != null) {
+            callbackPending = false;
+            bindCallback(initCallback);
         }
     }
 
