@@ -6,11 +6,11 @@ public class ComponentConfig extends ConfigBase {
     /**
      * The name is the second argument (12290) and the label the third (12291).
      */
-    public ComponentConfig(ComponentName componentName, String str, String str2) {
+    public ComponentConfig(ComponentName componentName, String name, String label) {
         super(ConfigKey.COMPONENT);
         this.values.put(12289, componentName);
-        this.values.put(12290, str);
-        this.values.put(12291, str2);
+        this.values.put(12290, name);
+        this.values.put(12291, label);
     }
 
     public ComponentName getComponent() {

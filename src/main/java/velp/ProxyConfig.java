@@ -2,17 +2,17 @@ package velp;
 
 public class ProxyConfig extends ConfigBase {
     /**
-     * Parameter order differs from key order. str2 is the username (1796), str3 the password
-     * (1795) and str4 the header (1797).
+     * Parameter order differs from key order: the username goes under 1796, the password under
+     * 1795 and the header under 1797.
      */
-    private ProxyConfig(boolean z, String str, String str2, String str3, String str4, String str5) {
+    private ProxyConfig(boolean enabled, String address, String username, String password, String header, String realm) {
         super(ConfigKey.PROXY);
-        this.values.put(1793, z);
-        this.values.put(1794, str);
-        this.values.put(1796, str2);
-        this.values.put(1795, str3);
-        this.values.put(1797, str4);
-        this.values.put(1798, str5);
+        this.values.put(1793, enabled);
+        this.values.put(1794, address);
+        this.values.put(1796, username);
+        this.values.put(1795, password);
+        this.values.put(1797, header);
+        this.values.put(1798, realm);
     }
 
     public boolean isEnabled() {

@@ -4,10 +4,10 @@ package velp;
  * Private constructor. The flag is stored under key 5633 and the level under 5634.
  */
 public class ScanConfig extends ConfigBase {
-    private ScanConfig(boolean z, int i) {
+    private ScanConfig(boolean scanEnabled, int scanLevel) {
         super(ConfigKey.SCAN);
-        this.values.put(5633, z);
-        this.values.put(5634, i);
+        this.values.put(5633, scanEnabled);
+        this.values.put(5634, scanLevel);
     }
 
     public boolean isScanEnabled() {

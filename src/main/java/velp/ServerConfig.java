@@ -5,14 +5,14 @@ public class ServerConfig extends ConfigBase {
      * Keys do not follow parameter order. The second string goes to 1028 (path) and the third to
      * 1027 (port). The port is kept as a String.
      */
-    private ServerConfig(boolean z, String str, String str2, String str3, String str4, String str5) {
+    private ServerConfig(boolean secure, String host, String path, String port, String user, String password) {
         super(ConfigKey.SERVER);
-        this.values.put(1025, z);
-        this.values.put(1026, str);
-        this.values.put(1028, str2);
-        this.values.put(1027, str3);
-        this.values.put(1029, str4);
-        this.values.put(1030, str5);
+        this.values.put(1025, secure);
+        this.values.put(1026, host);
+        this.values.put(1028, path);
+        this.values.put(1027, port);
+        this.values.put(1029, user);
+        this.values.put(1030, password);
     }
 
     public String getHost() {

@@ -4,11 +4,11 @@ public class TokenConfig extends ConfigBase {
     /**
      * Private constructor. The token is under 8705, strict under 8706 and debug under 8707.
      */
-    private TokenConfig(String str, boolean z, boolean z2) {
+    private TokenConfig(String token, boolean strict, boolean debug) {
         super(ConfigKey.TOKEN);
-        this.values.put(8705, str);
-        this.values.put(8706, z);
-        this.values.put(8707, z2);
+        this.values.put(8705, token);
+        this.values.put(8706, strict);
+        this.values.put(8707, debug);
     }
 
     public String getToken() {
