@@ -14,13 +14,13 @@ import java.util.List;
 public class AccessibilityNodeGuard extends AccessibilityNodeProvider {
     private final View hostView;
 
-    public native AccessibilityNodeInfo a(int i);
+    public native AccessibilityNodeInfo a(int virtualViewId);
 
-    public native List a(String str, int i);
+    public native List a(String text, int virtualViewId);
 
-    public native boolean a(int i, int i2, Bundle bundle);
+    public native boolean a(int virtualViewId, int action, Bundle arguments);
 
-    public native AccessibilityNodeInfo b(int i);
+    public native AccessibilityNodeInfo b(int focus);
 
     /**
      * The constructor is package-private, so only code in velp creates this provider.
@@ -30,22 +30,22 @@ public class AccessibilityNodeGuard extends AccessibilityNodeProvider {
     }
 
     @Override
-    public AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        return a(i);
+    public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        return a(virtualViewId);
     }
 
     @Override
-    public List findAccessibilityNodeInfosByText(String str, int i) {
-        return a(str, i);
+    public List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
+        return a(text, virtualViewId);
     }
 
     @Override
-    public AccessibilityNodeInfo findFocus(int i) {
-        return b(i);
+    public AccessibilityNodeInfo findFocus(int focus) {
+        return b(focus);
     }
 
     @Override
-    public boolean performAction(int i, int i2, Bundle bundle) {
-        return a(i, i2, bundle);
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return a(virtualViewId, action, arguments);
     }
 }

@@ -23,23 +23,23 @@ public class WindowCallbackGuard implements Window.Callback {
      * events use b and key shortcuts use a. Touch uses b, trackball uses a and generic motion uses
      * c.
      */
-    public native ActionMode a(ActionMode.Callback callback, int i, Window.Callback target);
+    public native ActionMode a(ActionMode.Callback callback, int type, Window.Callback target);
 
     public native ActionMode a(ActionMode.Callback callback, Window.Callback target);
 
-    public native View a(int i, Window.Callback target);
+    public native View a(int featureId, Window.Callback target);
 
     public native void a(ActionMode actionMode, Window.Callback target);
 
     public native void a(WindowManager.LayoutParams layoutParams, Window.Callback target);
 
-    public native void a(boolean z, Window.Callback target);
+    public native void a(boolean hasFocus, Window.Callback target);
 
-    public native boolean a(int i, Menu menu, Window.Callback target);
+    public native boolean a(int featureId, Menu menu, Window.Callback target);
 
-    public native boolean a(int i, MenuItem menuItem, Window.Callback target);
+    public native boolean a(int featureId, MenuItem menuItem, Window.Callback target);
 
-    public native boolean a(int i, View view, Menu menu, Window.Callback target);
+    public native boolean a(int featureId, View view, Menu menu, Window.Callback target);
 
     public native boolean a(KeyEvent keyEvent, Window.Callback target);
 
@@ -55,13 +55,13 @@ public class WindowCallbackGuard implements Window.Callback {
 
     public native void b(Window.Callback target);
 
-    public native boolean b(int i, Menu menu, Window.Callback target);
+    public native boolean b(int featureId, Menu menu, Window.Callback target);
 
     public native boolean b(KeyEvent keyEvent, Window.Callback target);
 
     public native boolean b(MotionEvent motionEvent, Window.Callback target);
 
-    public native void c(int i, Menu menu, Window.Callback target);
+    public native void c(int featureId, Menu menu, Window.Callback target);
 
     public native void c(Window.Callback target);
 
@@ -134,13 +134,13 @@ public class WindowCallbackGuard implements Window.Callback {
     }
 
     @Override
-    public boolean onCreatePanelMenu(int i, Menu menu) {
-        return b(i, menu, this.delegate);
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return b(featureId, menu, this.delegate);
     }
 
     @Override
-    public View onCreatePanelView(int i) {
-        return a(i, this.delegate);
+    public View onCreatePanelView(int featureId) {
+        return a(featureId, this.delegate);
     }
 
     @Override
@@ -149,23 +149,23 @@ public class WindowCallbackGuard implements Window.Callback {
     }
 
     @Override
-    public boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        return a(i, menuItem, this.delegate);
+    public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        return a(featureId, menuItem, this.delegate);
     }
 
     @Override
-    public boolean onMenuOpened(int i, Menu menu) {
-        return a(i, menu, this.delegate);
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        return a(featureId, menu, this.delegate);
     }
 
     @Override
-    public void onPanelClosed(int i, Menu menu) {
-        c(i, menu, this.delegate);
+    public void onPanelClosed(int featureId, Menu menu) {
+        c(featureId, menu, this.delegate);
     }
 
     @Override
-    public boolean onPreparePanel(int i, View view, Menu menu) {
-        return a(i, view, menu, this.delegate);
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return a(featureId, view, menu, this.delegate);
     }
 
     /**
@@ -187,8 +187,8 @@ public class WindowCallbackGuard implements Window.Callback {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        a(z, this.delegate);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        a(hasFocus, this.delegate);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class WindowCallbackGuard implements Window.Callback {
     }
 
     @Override
-    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
-        return a(callback, i, this.delegate);
+    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+        return a(callback, type, this.delegate);
     }
 }
