@@ -34,8 +34,8 @@ public class LoginCallback implements Callback<LoginResponse> {
         StringLookup.init(LoginCallback.class, 364);
     }
 
-    public LoginCallback(SecurityService ss, String userKey, Callback<LoginResponse> delegate) {
-        this.store = ss;
+    public LoginCallback(SecurityService store, String userKey, Callback<LoginResponse> delegate) {
+        this.store = store;
         this.userKey = userKey;
         this.delegate = delegate;
     }
