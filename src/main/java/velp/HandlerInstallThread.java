@@ -8,7 +8,7 @@ class HandlerInstallThread extends Thread {
 
     @Override
     public void run() {
-        String str = null;
+        String message = null;
         // Polls up to ten times, one second apart. If no message arrives in that time, null is
         // reported.
         for (int i = 0; i < 10; i++) {
@@ -16,8 +16,8 @@ class HandlerInstallThread extends Thread {
                 UncaughtHandlerState.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             }
             if (UncaughtHandlerState.state >= 0) {
-                str = UncaughtHandlerState.fetchMessage();
-                if (str != null) {
+                message = UncaughtHandlerState.fetchMessage();
+                if (message != null) {
                     break;
                 }
             }
@@ -26,6 +26,6 @@ class HandlerInstallThread extends Thread {
             } catch (Exception e) {
             }
         }
-        UncaughtHandlerState.report(str);
+        UncaughtHandlerState.report(message);
     }
 }
