@@ -34,7 +34,7 @@ public class ElevationOverlayProvider {
     static {
         StringLookup.register(ElevationOverlayProvider.class, 399);
         // Alpha applied to the tint layer, about 2% of 255.
-        TINT_ALPHA = (int) Math.round(5.1000000000000005);
+        TINT_ALPHA = (int) Math.round(0.02 * 255);
     }
 
     public ElevationOverlayProvider(@NonNull Context context) {
