@@ -4,7 +4,7 @@ package velp;
  * Unchecked through GuardException, so callers need no throws clause.
  */
 public class CheckGuardException extends GuardException {
-    public CheckGuardException(String str) {
-        super(str);
+    public CheckGuardException(String errorMsg) {
+        super(errorMsg);
     }
 }

@@ -4,7 +4,7 @@ package velp;
  * Unchecked through GuardException, so callers need no throws clause.
  */
 public class EmulatorGuardException extends GuardException {
-    public EmulatorGuardException(String str) {
-        super(str);
+    public EmulatorGuardException(String errorMsg) {
+        super(errorMsg);
     }
 }

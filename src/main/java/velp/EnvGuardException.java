@@ -4,7 +4,7 @@ package velp;
  * Unchecked through GuardException, so callers need no throws clause.
  */
 public class EnvGuardException extends GuardException {
-    public EnvGuardException(String str) {
-        super(str);
+    public EnvGuardException(String errorMsg) {
+        super(errorMsg);
     }
 }

@@ -4,7 +4,7 @@ package velp;
  * Unchecked through GuardException, so callers need no throws clause.
  */
 public class HookGuardException extends GuardException {
-    public HookGuardException(String str) {
-        super(str);
+    public HookGuardException(String errorMsg) {
+        super(errorMsg);
     }
 }

@@ -4,7 +4,7 @@ package velp;
  * Unchecked through GuardException, so callers need no throws clause.
  */
 public class ProcessGuardException extends GuardException {
-    public ProcessGuardException(String str) {
-        super(str);
+    public ProcessGuardException(String errorMsg) {
+        super(errorMsg);
     }
 }

@@ -4,7 +4,7 @@ package velp;
  * Unchecked through GuardException, so callers need no throws clause.
  */
 public class RootGuardException extends GuardException {
-    public RootGuardException(String str) {
-        super(str);
+    public RootGuardException(String errorMsg) {
+        super(errorMsg);
     }
 }

@@ -4,7 +4,7 @@ package velp;
  * Unchecked through GuardException, so callers need no throws clause.
  */
 public class ServiceGuardException extends GuardException {
-    public ServiceGuardException(String str) {
-        super(str);
+    public ServiceGuardException(String errorMsg) {
+        super(errorMsg);
     }
 }
