@@ -63,7 +63,7 @@ public class RootDetector {
             AssetManager assetManager = context.getAssets();
             InputStream fin = assetManager.open(decode(1051));
             description = readStream(fin);
-            result = com.cyvevex.d_2.w(description, context.getApplicationContext()).b();
+            result = com.cyvevex.RootDetection.check(description, context.getApplicationContext()).getReturnCode();
         } catch (IOException e) {
             throw new RootDetectionException(e.getMessage());
         }

@@ -7,18 +7,18 @@ import android.content.Context;
  * RootDetector calls. It inspects nothing and reports every device as checked without findings
  * (return code 0).
  */
-public class d_2 {
+public class RootDetection {
     private final int returnCode;
 
-    private d_2(int returnCode) {
+    private RootDetection(int returnCode) {
         this.returnCode = returnCode;
     }
 
-    public static d_2 w(String configuration, Context context) {
-        return new d_2(0);
+    public static RootDetection check(String configuration, Context context) {
+        return new RootDetection(0);
     }
 
-    public int b() {
+    public int getReturnCode() {
         return returnCode;
     }
 }
