@@ -13,7 +13,7 @@ import results.StatusResult;
 import results.TokenSession;
 
 import com.cyvevex.digipass.sdk.models.ChannelMessage;
-import com.cyvevex.digipass.sdk.obfuscated.a_2;
+import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
 import com.cyvevex.digipass.sdk.obfuscated.b_2;
 import com.cyvevex.digipass.sdk.obfuscated.c_2;
 import com.cyvevex.digipass.sdk.obfuscated.d_2;
@@ -85,26 +85,26 @@ public final class CryptoFacade {
     }
 
     /**
-     * Differs from deriveCredentialRaw only in passing true as the last boolean to a_2.i; the salt
+     * Differs from deriveCredentialRaw only in passing true as the last boolean to TokenActivation.deriveCredential; the salt
      * copy is reset the same way.
      */
     public static CredentialResult deriveCredentialWithLabel(String label, String kdf, String p, String l,
                                                             CharSequence password, CharSequence salt, String keyContext,
                                                             byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = a_2.i(label, kdf, p, l, password, saltBytes,
+        CredentialResult result = TokenActivation.deriveCredential(label, kdf, p, l, password, saltBytes,
                 salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
     }
 
     /**
-     * Differs from deriveCredentialCore only in passing true as the last boolean to a_2.g.
+     * Differs from deriveCredentialCore only in passing true as the last boolean to TokenActivation.deriveCredential.
      */
     public static CredentialResult deriveCredentialWithTag(String label, String kdf, CharSequence password, String p,
                                                           CharSequence salt, String keyContext, byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = a_2.g(label, kdf, password, p, saltBytes,
+        CredentialResult result = TokenActivation.deriveCredential(label, kdf, password, p, saltBytes,
                 salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
@@ -124,15 +124,15 @@ public final class CryptoFacade {
      */
     public static CredentialResult deriveCredentialFromBytes(String label, String kdf, String p, String l,
                                                            CharSequence salt, byte[] keyBytes, byte[] parameters) {
-        return a_2.i(label, kdf, p, l, salt, null, 0, keyBytes, true, true, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, p, l, salt, null, 0, keyBytes, true, true, null, parameters);
     }
 
     /**
-     * Same pattern on a_2.g; differs from deriveCredentialNoFlag only in the last boolean.
+     * Same pattern on TokenActivation.deriveCredential; differs from deriveCredentialNoFlag only in the last boolean.
      */
     public static CredentialResult deriveCredentialFromPair(String label, String kdf, CharSequence password,
                                                            String p, byte[] keyBytes, byte[] parameters) {
-        return a_2.g(label, kdf, password, p, null, 0, keyBytes, true, true, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, password, p, null, 0, keyBytes, true, true, null, parameters);
     }
 
     /**
@@ -145,12 +145,12 @@ public final class CryptoFacade {
 
     public static CredentialResult deriveCredentialSimple(String label, String kdf, String p, String l,
                                                          CharSequence salt, byte[] keyBytes, byte[] parameters) {
-        return a_2.i(label, kdf, p, l, salt, null, 0, keyBytes, true, false, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, p, l, salt, null, 0, keyBytes, true, false, null, parameters);
     }
 
     public static CredentialResult deriveCredentialNoFlag(String label, String kdf, CharSequence password, String p,
                                                          byte[] keyBytes, byte[] parameters) {
-        return a_2.g(label, kdf, password, p, null, 0, keyBytes, true, false, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, password, p, null, 0, keyBytes, true, false, null, parameters);
     }
 
     /**
@@ -159,17 +159,17 @@ public final class CryptoFacade {
      */
     public static CredentialResult deriveCredentialCore(String label, String kdf, CharSequence password, String p,
                                                       byte[] salt, int saltLength, String keyContext, byte[] parameters) {
-        return a_2.g(label, kdf, password, p, salt, saltLength, null, false, false, keyContext, parameters);
+        return TokenActivation.deriveCredential(label, kdf, password, p, salt, saltLength, null, false, false, keyContext, parameters);
     }
 
     /**
-     * Byte-based base overload for a_2.i, same argument scheme as deriveCredentialCore. The salt
+     * Byte-based base overload for TokenActivation.deriveCredential, same argument scheme as deriveCredentialCore. The salt
      * array is not reset here.
      */
     public static CredentialResult deriveCredentialRaw(String label, String kdf, String p, String l,
                                                       CharSequence password, byte[] salt, int saltLength,
                                                       String keyContext, byte[] parameters) {
-        return a_2.i(label, kdf, p, l, password, salt, saltLength, null, false, false, keyContext, parameters);
+        return TokenActivation.deriveCredential(label, kdf, p, l, password, salt, saltLength, null, false, false, keyContext, parameters);
     }
 
     // ------------------------------------------------------------------

@@ -8,24 +8,26 @@ import results.CredentialResult;
 /**
  * Stand-in for the token engine's activation from given data (outside code that can't be had),
  * with the members CryptoFacade calls: a credential for serial label from the token data kdf
- * (hex of S and T, as d_2 lays them out) under a PIN and the fingerprint p. The PIN is keyBytes
+ * (hex of S and T, as d_2 lays them out) under a PIN and the fingerprint. The PIN is keyBytes
  * when keyGiven, else the salt bytes, else the password's chars. The server side makes its own
  * credential of a token this way.
  */
-public final class a_2 {
-    private a_2() {
+public final class TokenActivation {
+    private TokenActivation() {
     }
 
-    public static CredentialResult i(String label, String kdf, String p, String l, CharSequence password, byte[] salt,
-                                     int saltLength, byte[] keyBytes, boolean keyGiven, boolean flag,
-                                     String keyContext, byte[] parameters) {
-        return credential(label, kdf, p, password, salt, saltLength, keyBytes, keyGiven);
+    public static CredentialResult deriveCredential(String label, String kdf, String fingerprint, String l,
+                                                    CharSequence password, byte[] salt, int saltLength,
+                                                    byte[] keyBytes, boolean keyGiven, boolean flag,
+                                                    String keyContext, byte[] parameters) {
+        return credential(label, kdf, fingerprint, password, salt, saltLength, keyBytes, keyGiven);
     }
 
-    public static CredentialResult g(String label, String kdf, CharSequence password, String p, byte[] salt,
-                                     int saltLength, byte[] keyBytes, boolean keyGiven, boolean flag,
-                                     String keyContext, byte[] parameters) {
-        return credential(label, kdf, p, password, salt, saltLength, keyBytes, keyGiven);
+    public static CredentialResult deriveCredential(String label, String kdf, CharSequence password,
+                                                    String fingerprint, byte[] salt, int saltLength,
+                                                    byte[] keyBytes, boolean keyGiven, boolean flag,
+                                                    String keyContext, byte[] parameters) {
+        return credential(label, kdf, fingerprint, password, salt, saltLength, keyBytes, keyGiven);
     }
 
     private static CredentialResult credential(String serial, String tokenDataHex, String fingerprint,
