@@ -14,7 +14,7 @@ import results.TokenSession;
 
 import com.cyvevex.digipass.sdk.models.ChannelMessage;
 import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
-import com.cyvevex.digipass.sdk.obfuscated.b_2;
+import com.cyvevex.digipass.sdk.obfuscated.OtpGenerator;
 import com.cyvevex.digipass.sdk.obfuscated.c_2;
 import com.cyvevex.digipass.sdk.obfuscated.d_2;
 import com.cyvevex.digipass.sdk.obfuscated.f_2;
@@ -188,13 +188,13 @@ public final class CryptoFacade {
     }
 
     /**
-     * Calls b_2.h directly because it also passes the algorithm with its flag true; p is not
+     * Calls OtpGenerator.generateOtp directly because it also passes the algorithm with its flag true; p is not
      * passed.
      */
     public static DigestResult computeFromCharsAlt(byte[] key, byte[] auth, CharSequence aux, long x, int opt,
                                                   String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
+        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
                 aux == null ? 0 : auxBytes.length, null, false, null, false,
                 null, false, algorithm, encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
@@ -208,7 +208,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytes(byte[] key, byte[] auth, String p, byte[] aux, int auxLength,
                                                long x, int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false,
                 p, true, null, false, encoding, null, false, (byte) 0, false);
     }
 
@@ -218,7 +218,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesPrefixed(byte[] key, byte[] auth, String p, byte[] aux, long x,
                                                         int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true,
                 p, true, null, false, encoding, null, false, (byte) 0, false);
     }
 
@@ -227,7 +227,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesAlt(byte[] key, byte[] auth, byte[] aux, long x, int opt,
                                                   String encoding, String algorithm) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false,
                 null, false, algorithm, encoding, true, (byte) 0, false);
     }
 
@@ -237,7 +237,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromCharsWithAux(byte[] key, byte[] auth, String p, CharSequence aux, long x,
                                                       int opt, String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
+        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
                 aux == null ? 0 : auxBytes.length, null, false, p, true, null, false, algorithm,
                 encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
@@ -249,7 +249,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithAux(byte[] key, byte[] auth, String p, byte[] aux, long x,
                                                       int opt, String encoding, String algorithm) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, p, true, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, p, true, null, false,
                 algorithm, encoding, true, (byte) 0, false);
     }
 
@@ -271,7 +271,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesFlagged(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
                                                       int opt, String encoding, byte flags) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
                 encoding, null, false, flags, true);
     }
 
@@ -292,7 +292,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesFlag(byte[] key, byte[] auth, String p, byte[] aux, int auxLength,
                                                       long x, int opt, String encoding, byte flags) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, p, true, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, p, true, null, false,
                 encoding, null, false, flags, true);
     }
 
@@ -314,7 +314,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesNoKey(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
                                                      int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -323,7 +323,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesBasic(byte[] key, byte[] auth, byte[] aux, long x, int opt,
                                                     String encoding) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, null, false,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -344,7 +344,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithList(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                            int auxLength, long x, int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -353,7 +353,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithListAlt(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                               long x, int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -363,7 +363,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromCharsWithListAux(byte[] key, byte[] auth, String[] tags, CharSequence aux,
                                                               long x, int opt, String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
+        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
                 aux == null ? 0 : auxBytes.length, null, false, null, false, tags, true,
                 algorithm, encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
@@ -375,7 +375,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithListAux(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                            long x, int opt, String encoding, String algorithm) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
                 algorithm, encoding, true, (byte) 0, false);
     }
 
@@ -397,7 +397,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromBytesWithListFlagged(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                                   int auxLength, long x, int opt, String encoding,
                                                                  byte flags) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
                 encoding, null, false, flags, true);
     }
 
@@ -466,13 +466,13 @@ public final class CryptoFacade {
     public static RecordResult computeRecordFromBytes(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
                                                      int opt, String encoding, String algorithm) {
         // First-slot aux with its length; the second slot stays null with its flag false.
-        return b_2.e(key, auth, x, opt, aux, auxLength, null, false, algorithm, encoding);
+        return OtpGenerator.generateOtpRecord(key, auth, x, opt, aux, auxLength, null, false, algorithm, encoding);
     }
 
     public static RecordResult computeRecordFromBytesAlt(byte[] key, byte[] auth, byte[] aux, long x, int opt,
                                                         String encoding, String algorithm) {
         // Second-slot counterpart of computeRecordFromBytes.
-        return b_2.e(key, auth, x, opt, null, 0, aux, true, algorithm, encoding);
+        return OtpGenerator.generateOtpRecord(key, auth, x, opt, null, 0, aux, true, algorithm, encoding);
     }
 
     // ------------------------------------------------------------------

@@ -74,7 +74,7 @@ public final class d_2 {
         }
         String signed = message.rawData != null ? message.rawData : message.body;
         byte[] data = concat(digest(UtilitiesSDK.hexaToBytes(signed)), flagsGiven ? new byte[] {flags} : null);
-        return b_2.sign(key, auth, pinBytesGiven ? pinBytes : copy(pin, pinLength), fingerprint, shift, mode, data);
+        return OtpGenerator.sign(key, auth, pinBytesGiven ? pinBytes : copy(pin, pinLength), fingerprint, shift, mode, data);
     }
 
     /** The content (hex) of a secure-channel message for this token, once its tag checks. */

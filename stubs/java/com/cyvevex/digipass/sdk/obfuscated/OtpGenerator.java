@@ -18,20 +18,20 @@ import results.RecordResult;
  * token data under another PIN or device gives the same OTP: the server checks it with its own
  * credential of the token.
  */
-public final class b_2 {
+public final class OtpGenerator {
     static final int WINDOW_SECONDS = 30;
 
-    private b_2() {
+    private OtpGenerator() {
     }
 
     /**
      * With algorithmGiven the callers pass (algorithm, fingerprint) in first/second, otherwise
      * (fingerprint, null). Challenge, tags and flags, where given, are the data.
      */
-    public static DigestResult h(byte[] key, byte[] auth, long shift, int mode, byte[] pin, int pinLength,
-                                 byte[] pinBytes, boolean pinBytesGiven, String challenge, boolean challengeGiven,
-                                 String[] tags, boolean tagsGiven, String first, String second,
-                                 boolean algorithmGiven, byte flags, boolean flagsGiven) {
+    public static DigestResult generateOtp(byte[] key, byte[] auth, long shift, int mode, byte[] pin, int pinLength,
+                                           byte[] pinBytes, boolean pinBytesGiven, String challenge,
+                                           boolean challengeGiven, String[] tags, boolean tagsGiven, String first,
+                                           String second, boolean algorithmGiven, byte flags, boolean flagsGiven) {
         String fingerprint = algorithmGiven ? second : first;
         byte[] data = d_2.concat(challengeGiven ? d_2.bytes(challenge) : null,
                 tagsGiven && tags != null ? d_2.bytes(String.join("\n", tags)) : null,
@@ -40,10 +40,11 @@ public final class b_2 {
     }
 
     /** The same OTP as a record. */
-    public static RecordResult e(byte[] key, byte[] auth, long shift, int mode, byte[] pin, int pinLength,
-                                 byte[] pinBytes, boolean pinBytesGiven, String algorithm, String fingerprint) {
-        DigestResult r = h(key, auth, shift, mode, pin, pinLength, pinBytes, pinBytesGiven, null, false, null, false,
-                algorithm, fingerprint, true, (byte) 0, false);
+    public static RecordResult generateOtpRecord(byte[] key, byte[] auth, long shift, int mode, byte[] pin,
+                                                 int pinLength, byte[] pinBytes, boolean pinBytesGiven,
+                                                 String algorithm, String fingerprint) {
+        DigestResult r = generateOtp(key, auth, shift, mode, pin, pinLength, pinBytes, pinBytesGiven, null, false,
+                null, false, algorithm, fingerprint, true, (byte) 0, false);
         return new RecordResult(r.getStatus(), r.getSignedData(), r.getStateBytes());
     }
 
