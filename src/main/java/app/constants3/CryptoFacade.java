@@ -15,7 +15,7 @@ import results.TokenSession;
 import com.cyvevex.digipass.sdk.models.ChannelMessage;
 import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
 import com.cyvevex.digipass.sdk.obfuscated.OtpGenerator;
-import com.cyvevex.digipass.sdk.obfuscated.c_2;
+import com.cyvevex.digipass.sdk.obfuscated.PinProtection;
 import com.cyvevex.digipass.sdk.obfuscated.d_2;
 import com.cyvevex.digipass.sdk.obfuscated.f_2;
 import com.cyvevex.digipass.sdk.obfuscated.g_2;
@@ -607,7 +607,7 @@ public final class CryptoFacade {
 
     public static PinChangeResult computeMac(byte[] key, byte[] auth, byte[] message, int messageLength,
                                                byte[] context, int contextLength, String algorithm) {
-        return c_2.c(key, auth, message, messageLength, context, contextLength, algorithm);
+        return PinProtection.changePin(key, auth, message, messageLength, context, contextLength, algorithm);
     }
 
     public static PinChangeResult computeMacFromStrings(byte[] key, byte[] auth, String message, String context) {
@@ -629,12 +629,12 @@ public final class CryptoFacade {
     }
 
     public static PinChangeResult computeMacNoTag(byte[] key, byte[] auth, byte[] message, byte[] context) {
-        return c_2.d(key, auth, message, context);
+        return PinProtection.changePin(key, auth, message, context);
     }
 
     public static PinChangeResult deriveMacKey(byte[] key, byte[] auth, byte[] parameters, int parametersLength,
                                               String algorithm) {
-        return c_2.f(key, auth, parameters, parametersLength, algorithm);
+        return PinProtection.checkPin(key, auth, parameters, parametersLength, algorithm);
     }
 
     public static PinChangeResult deriveMacFromChars(byte[] key, byte[] auth, CharSequence parameters) {

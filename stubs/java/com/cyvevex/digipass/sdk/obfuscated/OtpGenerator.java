@@ -14,7 +14,7 @@ import results.RecordResult;
  * Stand-in for the token engine's OTP part (outside code that can't be had), with the members
  * CryptoFacade calls. The OTP is 8 digits, the dynamic truncation of
  * HMAC-SHA256(key = S, [serial][window, 8 bytes][mode][data]), window = (now in seconds + the
- * server time shift) / 30. S comes from the state bytes, opened with the PIN (c_2), so the same
+ * server time shift) / 30. S comes from the state bytes, opened with the PIN (PinProtection), so the same
  * token data under another PIN or device gives the same OTP: the server checks it with its own
  * credential of the token.
  */
@@ -56,7 +56,7 @@ public final class OtpGenerator {
         } catch (SdkException e) {
             return new DigestResult(e.getErrorCode(), null, auth);
         }
-        c_2.Unlocked u = c_2.unlock(auth, pin, fingerprint);
+        PinProtection.Unlocked u = PinProtection.unlock(auth, pin, fingerprint);
         if (u.status != 0) {
             return new DigestResult(u.status, null, u.state);
         }

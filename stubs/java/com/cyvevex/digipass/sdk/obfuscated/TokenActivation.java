@@ -39,7 +39,7 @@ public final class TokenActivation {
             if (serial == null || tokenDataHex == null) {
                 throw new SdkException(d_2.ERROR_INPUT);
             }
-            return c_2.credential(serial, UtilitiesSDK.hexaToBytes(tokenDataHex), pin, fingerprint);
+            return PinProtection.credential(serial, UtilitiesSDK.hexaToBytes(tokenDataHex), pin, fingerprint);
         } catch (SdkException | IllegalArgumentException e) {
             return new CredentialResult(d_2.code(e), null, null);
         }

@@ -59,7 +59,7 @@ public final class d_2 {
                 throw new SdkException(ERROR_INPUT);
             }
             byte[] tokenData = UtilitiesSDK.hexaToBytes(open(message, transportKey(key, fingerprint)));
-            return c_2.credential(serial, tokenData, pinBytesGiven ? pinBytes : copy(pin, pinLength), fingerprint);
+            return PinProtection.credential(serial, tokenData, pinBytesGiven ? pinBytes : copy(pin, pinLength), fingerprint);
         } catch (SdkException | IllegalArgumentException e) {
             return new CredentialResult(code(e), null, null);
         }

@@ -24,11 +24,11 @@ public final class f_2 {
         switch (code) {
             case 0:
                 return "OK";
-            case c_2.WEAK_PIN:
+            case PinProtection.WEAK_PIN:
                 return "weak PIN";
-            case c_2.WRONG_PIN:
+            case PinProtection.WRONG_PIN:
                 return "wrong PIN";
-            case c_2.LOCKED:
+            case PinProtection.LOCKED:
                 return "PIN locked";
             case d_2.ERROR_INPUT:
                 return "invalid input";

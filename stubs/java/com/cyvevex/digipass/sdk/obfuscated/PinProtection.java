@@ -20,23 +20,23 @@ import results.CredentialResult;
  * failure in a row locks the state (-4030 from then on, whatever the PIN); a right PIN clears
  * the count. Every call returns the state bytes to store.
  */
-public final class c_2 {
+public final class PinProtection {
     static final int WEAK_PIN = -4028, WRONG_PIN = -4029, LOCKED = -4030;
     static final int MAX_FAILURES = 3;
     private static final int SALT = 16, CHECK = 8, SECRET = 32, LENGTH = 2 + SALT + CHECK + SECRET;
 
-    private c_2() {
+    private PinProtection() {
     }
 
     /** PIN check. */
-    public static PinChangeResult f(byte[] key, byte[] auth, byte[] pin, int pinLength, String fingerprint) {
+    public static PinChangeResult checkPin(byte[] key, byte[] auth, byte[] pin, int pinLength, String fingerprint) {
         Unlocked u = unlock(auth, d_2.copy(pin, pinLength), fingerprint);
         return new PinChangeResult(u.status, u.state);
     }
 
     /** PIN change: a weak new PIN is refused first, then the old PIN must open the state. */
-    public static PinChangeResult c(byte[] key, byte[] auth, byte[] oldPin, int oldLength, byte[] newPin,
-                                    int newLength, String fingerprint) {
+    public static PinChangeResult changePin(byte[] key, byte[] auth, byte[] oldPin, int oldLength, byte[] newPin,
+                                            int newLength, String fingerprint) {
         byte[] fresh = d_2.copy(newPin, newLength);
         if (weak(fresh)) {
             return new PinChangeResult(WEAK_PIN, auth);
@@ -53,8 +53,9 @@ public final class c_2 {
     }
 
     /** PIN change with whole arrays and no fingerprint. */
-    public static PinChangeResult d(byte[] key, byte[] auth, byte[] oldPin, byte[] newPin) {
-        return c(key, auth, oldPin, oldPin == null ? 0 : oldPin.length, newPin, newPin == null ? 0 : newPin.length, null);
+    public static PinChangeResult changePin(byte[] key, byte[] auth, byte[] oldPin, byte[] newPin) {
+        return changePin(key, auth, oldPin, oldPin == null ? 0 : oldPin.length, newPin,
+                newPin == null ? 0 : newPin.length, null);
     }
 
     /** A credential from the token data (S, then T) under a new PIN. */
