@@ -16,7 +16,7 @@ import com.cyvevex.digipass.sdk.models.ChannelMessage;
 import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
 import com.cyvevex.digipass.sdk.obfuscated.OtpGenerator;
 import com.cyvevex.digipass.sdk.obfuscated.PinProtection;
-import com.cyvevex.digipass.sdk.obfuscated.d_2;
+import com.cyvevex.digipass.sdk.obfuscated.TokenChannel;
 import com.cyvevex.digipass.sdk.obfuscated.f_2;
 import com.cyvevex.digipass.sdk.obfuscated.g_2;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
@@ -414,11 +414,11 @@ public final class CryptoFacade {
     }
 
     /**
-     * Uses the same two-slot aux scheme on d_2.c, with flags 0 and its flag false.
+     * Uses the same two-slot aux scheme on TokenChannel.signMessage, with flags 0 and its flag false.
      */
     public static DigestResult computeFromModelBytes(byte[] key, byte[] auth, ChannelMessage code,
                                                      byte[] aux, int auxLength, long x, int opt, String encoding) {
-        return d_2.c(key, auth, code, aux, auxLength, null, false, x, opt, encoding, (byte) 0, false);
+        return TokenChannel.signMessage(key, auth, code, aux, auxLength, null, false, x, opt, encoding, (byte) 0, false);
     }
 
     /**
@@ -427,7 +427,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromModelBytesAlt(byte[] key, byte[] auth,
                                                         ChannelMessage code, byte[] aux, long x,
                                                         int opt, String encoding) {
-        return d_2.c(key, auth, code, null, 0, aux, true, x, opt, encoding, (byte) 0, false);
+        return TokenChannel.signMessage(key, auth, code, null, 0, aux, true, x, opt, encoding, (byte) 0, false);
     }
 
     /**
@@ -448,7 +448,7 @@ public final class CryptoFacade {
                                                             int auxLength, long x, int opt, String encoding,
                                                             byte flags) {
         // The flags byte is passed with its flag true.
-        return d_2.c(key, auth, code, aux, auxLength, null, false, x, opt, encoding, flags, true);
+        return TokenChannel.signMessage(key, auth, code, aux, auxLength, null, false, x, opt, encoding, flags, true);
     }
 
     /**
@@ -489,12 +489,12 @@ public final class CryptoFacade {
 
     public static TokenSession createTokenSession(ChannelMessage code, String alt, String params,
                                                   byte kind, long clock) {
-        return d_2.d(code, alt, params, kind, clock);
+        return TokenChannel.createActivationSession(code, alt, params, kind, clock);
     }
 
     public static SessionResult createSessionFromModel(byte[] key, byte[] auth, ChannelMessage code,
                                                        String params) {
-        return d_2.e(key, auth, code, params);
+        return TokenChannel.openMessage(key, auth, code, params);
     }
 
     // ------------------------------------------------------------------
@@ -519,7 +519,7 @@ public final class CryptoFacade {
     // ------------------------------------------------------------------
 
     public static KeyHandle deriveKeyHandle(byte[] key, byte[] auth, String algorithm, byte dna, String oid) {
-        return d_2.f(key, auth, algorithm, dna, oid);
+        return TokenChannel.encryptValue(key, auth, algorithm, dna, oid);
     }
 
     public static long expandCounter(long value) {
@@ -590,7 +590,7 @@ public final class CryptoFacade {
                                                                   byte[] salt, int saltLength, String p) {
         // The salt and its length go in the first slot; the second slot stays null with its flag
         // false.
-        return d_2.b(key, auth, code, salt, saltLength, null, false, p);
+        return TokenChannel.deriveTokenCredential(key, auth, code, salt, saltLength, null, false, p);
     }
 
     public static CredentialResult deriveTokenCredentialBytes(byte[] key, byte[] auth,
@@ -598,7 +598,7 @@ public final class CryptoFacade {
                                                               byte[] auxiliary, String p) {
         // The auxiliary array goes in the second slot with its flag true, and the first slot is
         // null with length 0.
-        return d_2.b(key, auth, code, null, 0, auxiliary, true, p);
+        return TokenChannel.deriveTokenCredential(key, auth, code, null, 0, auxiliary, true, p);
     }
 
     // ------------------------------------------------------------------

@@ -13,11 +13,11 @@ final class KeyDerivation {
     }
 
     static String getKeyMaterial(KeyContext seed) {
-        return UtilitiesSDK.bytesToHexa(d_2.concat(seed.keys.wrappedEncryptionKey, seed.keys.wrappedDecryptionKey));
+        return UtilitiesSDK.bytesToHexa(TokenChannel.concat(seed.keys.wrappedEncryptionKey, seed.keys.wrappedDecryptionKey));
     }
 
     static byte[] deriveKey(byte[] material, KeyContext seed, String iv, String keyBlockHex) {
         byte[] ivBytes = iv == null ? null : iv.getBytes();
-        return d_2.digest(material, UtilitiesSDK.hexaToBytes(keyBlockHex), ivBytes);
+        return TokenChannel.digest(material, UtilitiesSDK.hexaToBytes(keyBlockHex), ivBytes);
     }
 }

@@ -33,10 +33,10 @@ public final class OtpGenerator {
                                            boolean challengeGiven, String[] tags, boolean tagsGiven, String first,
                                            String second, boolean algorithmGiven, byte flags, boolean flagsGiven) {
         String fingerprint = algorithmGiven ? second : first;
-        byte[] data = d_2.concat(challengeGiven ? d_2.bytes(challenge) : null,
-                tagsGiven && tags != null ? d_2.bytes(String.join("\n", tags)) : null,
+        byte[] data = TokenChannel.concat(challengeGiven ? TokenChannel.bytes(challenge) : null,
+                tagsGiven && tags != null ? TokenChannel.bytes(String.join("\n", tags)) : null,
                 flagsGiven ? new byte[] {flags} : null);
-        return sign(key, auth, pinBytesGiven ? pinBytes : d_2.copy(pin, pinLength), fingerprint, shift, mode, data);
+        return sign(key, auth, pinBytesGiven ? pinBytes : TokenChannel.copy(pin, pinLength), fingerprint, shift, mode, data);
     }
 
     /** The same OTP as a record. */
@@ -52,7 +52,7 @@ public final class OtpGenerator {
                              byte[] data) {
         String serial;
         try {
-            serial = d_2.serialOf(key);
+            serial = TokenChannel.serialOf(key);
         } catch (SdkException e) {
             return new DigestResult(e.getErrorCode(), null, auth);
         }
@@ -61,10 +61,10 @@ public final class OtpGenerator {
             return new DigestResult(u.status, null, u.state);
         }
         long window = Math.floorDiv(System.currentTimeMillis() / 1000 + shift, WINDOW_SECONDS);
-        byte[] input = d_2.concat(d_2.bytes(serial), ByteBuffer.allocate(9).putLong(window).put((byte) mode).array(), data);
+        byte[] input = TokenChannel.concat(TokenChannel.bytes(serial), ByteBuffer.allocate(9).putLong(window).put((byte) mode).array(), data);
         UtilitiesSDKCryptoResponse r = UtilitiesSDK.hmac((byte) 3, input, u.secret);
         if (r.getReturnCode() != 0) {
-            return new DigestResult(d_2.ERROR_OTHER, null, u.state);
+            return new DigestResult(TokenChannel.ERROR_OTHER, null, u.state);
         }
         byte[] m = r.getOutputData();
         int o = m[m.length - 1] & 0x0f;

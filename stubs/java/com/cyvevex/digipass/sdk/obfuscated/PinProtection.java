@@ -15,7 +15,7 @@ import results.CredentialResult;
  * unlock.
  * <p>
  * State bytes: [1][failures][salt, 16][check, 8][secret S, 32, AES-CTR encrypted]. With
- * K = H(salt, PIN, 0, fingerprint) (see d_2), check = HMAC-SHA256(salt, K) cut to 8 bytes, and
+ * K = H(salt, PIN, 0, fingerprint) (see TokenChannel), check = HMAC-SHA256(salt, K) cut to 8 bytes, and
  * S is encrypted under K with the salt as IV. A wrong PIN counts a failure (-4029); the third
  * failure in a row locks the state (-4030 from then on, whatever the PIN); a right PIN clears
  * the count. Every call returns the state bytes to store.
@@ -30,18 +30,18 @@ public final class PinProtection {
 
     /** PIN check. */
     public static PinChangeResult checkPin(byte[] key, byte[] auth, byte[] pin, int pinLength, String fingerprint) {
-        Unlocked u = unlock(auth, d_2.copy(pin, pinLength), fingerprint);
+        Unlocked u = unlock(auth, TokenChannel.copy(pin, pinLength), fingerprint);
         return new PinChangeResult(u.status, u.state);
     }
 
     /** PIN change: a weak new PIN is refused first, then the old PIN must open the state. */
     public static PinChangeResult changePin(byte[] key, byte[] auth, byte[] oldPin, int oldLength, byte[] newPin,
                                             int newLength, String fingerprint) {
-        byte[] fresh = d_2.copy(newPin, newLength);
+        byte[] fresh = TokenChannel.copy(newPin, newLength);
         if (weak(fresh)) {
             return new PinChangeResult(WEAK_PIN, auth);
         }
-        Unlocked u = unlock(auth, d_2.copy(oldPin, oldLength), fingerprint);
+        Unlocked u = unlock(auth, TokenChannel.copy(oldPin, oldLength), fingerprint);
         if (u.status != 0) {
             return new PinChangeResult(u.status, u.state);
         }
@@ -62,13 +62,13 @@ public final class PinProtection {
     static CredentialResult credential(String serial, byte[] tokenData, byte[] pin, String fingerprint)
             throws SdkException {
         if (tokenData == null || tokenData.length != SECRET + 16) {
-            throw new SdkException(d_2.ERROR_INPUT);
+            throw new SdkException(TokenChannel.ERROR_INPUT);
         }
         if (weak(pin)) {
             return new CredentialResult(WEAK_PIN, null, null);
         }
         byte[] transportKey = Arrays.copyOfRange(tokenData, SECRET, SECRET + 16);
-        return new CredentialResult(0, d_2.keyBytes(serial, transportKey, fingerprint),
+        return new CredentialResult(0, TokenChannel.keyBytes(serial, transportKey, fingerprint),
                 state(Arrays.copyOf(tokenData, SECRET), pin, fingerprint));
     }
 
@@ -86,7 +86,7 @@ public final class PinProtection {
 
     static Unlocked unlock(byte[] auth, byte[] pin, String fingerprint) {
         if (auth == null || auth.length != LENGTH || pin == null) {
-            return new Unlocked(d_2.ERROR_INPUT, null, auth);
+            return new Unlocked(TokenChannel.ERROR_INPUT, null, auth);
         }
         int failures = auth[1] & 0xff;
         if (failures >= MAX_FAILURES) {
@@ -101,7 +101,7 @@ public final class PinProtection {
         }
         state[1] = 0;
         try {
-            return new Unlocked(0, d_2.cipher(false, pinKey, salt, Arrays.copyOfRange(auth, LENGTH - SECRET, LENGTH)), state);
+            return new Unlocked(0, TokenChannel.cipher(false, pinKey, salt, Arrays.copyOfRange(auth, LENGTH - SECRET, LENGTH)), state);
         } catch (SdkException e) {
             return new Unlocked(e.getErrorCode(), null, state);
         }
@@ -110,11 +110,11 @@ public final class PinProtection {
     private static byte[] state(byte[] secret, byte[] pin, String fingerprint) throws SdkException {
         byte[] salt = UtilitiesSDK.generateRandomByteArray(SALT).getOutputData();
         byte[] pinKey = pinKey(salt, pin, fingerprint);
-        return d_2.concat(new byte[] {1, 0}, salt, check(pinKey, salt), d_2.cipher(true, pinKey, salt, secret));
+        return TokenChannel.concat(new byte[] {1, 0}, salt, check(pinKey, salt), TokenChannel.cipher(true, pinKey, salt, secret));
     }
 
     private static byte[] pinKey(byte[] salt, byte[] pin, String fingerprint) {
-        return d_2.digest(salt, pin, new byte[1], d_2.bytes(fingerprint));
+        return TokenChannel.digest(salt, pin, new byte[1], TokenChannel.bytes(fingerprint));
     }
 
     private static byte[] check(byte[] pinKey, byte[] salt) {

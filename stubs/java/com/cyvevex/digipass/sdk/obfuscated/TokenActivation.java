@@ -8,7 +8,7 @@ import results.CredentialResult;
 /**
  * Stand-in for the token engine's activation from given data (outside code that can't be had),
  * with the members CryptoFacade calls: a credential for serial label from the token data kdf
- * (hex of S and T, as d_2 lays them out) under a PIN and the fingerprint. The PIN is keyBytes
+ * (hex of S and T, as TokenChannel lays them out) under a PIN and the fingerprint. The PIN is keyBytes
  * when keyGiven, else the salt bytes, else the password's chars. The server side makes its own
  * credential of a token this way.
  */
@@ -33,15 +33,15 @@ public final class TokenActivation {
     private static CredentialResult credential(String serial, String tokenDataHex, String fingerprint,
                                                CharSequence password, byte[] salt, int saltLength,
                                                byte[] keyBytes, boolean keyGiven) {
-        byte[] pin = keyGiven ? keyBytes : salt != null ? d_2.copy(salt, saltLength)
-                : password == null ? null : d_2.bytes(password.toString());
+        byte[] pin = keyGiven ? keyBytes : salt != null ? TokenChannel.copy(salt, saltLength)
+                : password == null ? null : TokenChannel.bytes(password.toString());
         try {
             if (serial == null || tokenDataHex == null) {
-                throw new SdkException(d_2.ERROR_INPUT);
+                throw new SdkException(TokenChannel.ERROR_INPUT);
             }
             return PinProtection.credential(serial, UtilitiesSDK.hexaToBytes(tokenDataHex), pin, fingerprint);
         } catch (SdkException | IllegalArgumentException e) {
-            return new CredentialResult(d_2.code(e), null, null);
+            return new CredentialResult(TokenChannel.code(e), null, null);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class f_2 {
                 return "wrong PIN";
             case PinProtection.LOCKED:
                 return "PIN locked";
-            case d_2.ERROR_INPUT:
+            case TokenChannel.ERROR_INPUT:
                 return "invalid input";
             case -4071:
                 return "authentication tag mismatch";
@@ -42,16 +42,16 @@ public final class f_2 {
     /** The serial of the key bytes, given as bytes or as hex. */
     public static DeviceKeyResult F(byte[] key, byte[] auth, String keyHex) {
         try {
-            return new DeviceKeyResult(0, d_2.serialOf(keyHex != null ? UtilitiesSDK.hexaToBytes(keyHex) : key));
+            return new DeviceKeyResult(0, TokenChannel.serialOf(keyHex != null ? UtilitiesSDK.hexaToBytes(keyHex) : key));
         } catch (SdkException | IllegalArgumentException e) {
-            return new DeviceKeyResult(d_2.code(e), null);
+            return new DeviceKeyResult(TokenChannel.code(e), null);
         }
     }
 
     /** length random decimal digits, or hex digits when hex is set. */
     public static ChallengeResult G(byte[] key, byte[] auth, int length, boolean hex) {
         if (length <= 0) {
-            return new ChallengeResult(d_2.ERROR_INPUT, null);
+            return new ChallengeResult(TokenChannel.ERROR_INPUT, null);
         }
         byte[] random = UtilitiesSDK.generateRandomByteArray(length).getOutputData();
         StringBuilder b = new StringBuilder(length);

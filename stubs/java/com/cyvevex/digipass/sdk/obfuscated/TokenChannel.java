@@ -23,21 +23,23 @@ import results.TokenSession;
  * Key bytes: [serial length][serial, ASCII][transport key T, 16 bytes, AES-CTR encrypted under
  * H(fingerprint, serial) with a zero IV]. T encrypts and authenticates the token's secure-channel
  * messages (SecureChannelCrypto.cryptBody and computeMac) and its processed push token.
- * H(...) is the first 16 bytes of SHA-256 over the parts joined. An activation session (d) has the
- * same layout, with T = H(label, activation message body bytes, serial); the server's answer
- * (b) carries, under that key, the token data: the 32-byte secret S and then T. (SecurityService
- * passes AuthSessionState's label, id 1052, and the PIN to protect the token as b's pin.)
+ * H(...) is the first 16 bytes of SHA-256 over the parts joined. An activation session (createActivationSession)
+ * has the same layout, with T = H(label, activation message body bytes, serial); the server's
+ * answer (deriveTokenCredential) carries, under that key, the token data: the 32-byte secret S
+ * and then T. (SecurityService passes AuthSessionState's label, id 1052, and the PIN to protect
+ * the token as deriveTokenCredential's pin.)
  */
-public final class d_2 {
+public final class TokenChannel {
     static final int ERROR_INPUT = -4003;
     static final int ERROR_OTHER = -4999;
     private static final byte[] ZERO_IV = new byte[16];
 
-    private d_2() {
+    private TokenChannel() {
     }
 
     /** The session of an activation message: key bytes as above, state [kind][clock]. */
-    public static TokenSession d(ChannelMessage message, String label, String fingerprint, byte kind, long clock) {
+    public static TokenSession createActivationSession(ChannelMessage message, String label, String fingerprint,
+                                                       byte kind, long clock) {
         try {
             if (message == null || message.serialNumber == null || message.body == null) {
                 throw new SdkException(ERROR_INPUT);
@@ -51,8 +53,9 @@ public final class d_2 {
     }
 
     /** The token credential from a session and the server's message carrying the token data. */
-    public static CredentialResult b(byte[] key, byte[] auth, ChannelMessage message, byte[] pin, int pinLength,
-                                     byte[] pinBytes, boolean pinBytesGiven, String fingerprint) {
+    public static CredentialResult deriveTokenCredential(byte[] key, byte[] auth, ChannelMessage message, byte[] pin,
+                                                         int pinLength, byte[] pinBytes, boolean pinBytesGiven,
+                                                         String fingerprint) {
         try {
             String serial = serialOf(key);
             if (message == null || !serial.equals(message.serialNumber)) {
@@ -66,9 +69,9 @@ public final class d_2 {
     }
 
     /** The PIN-protected, time-based signature of a secure-channel message (its raw data). */
-    public static DigestResult c(byte[] key, byte[] auth, ChannelMessage message, byte[] pin, int pinLength,
-                                 byte[] pinBytes, boolean pinBytesGiven, long shift, int mode, String fingerprint,
-                                 byte flags, boolean flagsGiven) {
+    public static DigestResult signMessage(byte[] key, byte[] auth, ChannelMessage message, byte[] pin, int pinLength,
+                                           byte[] pinBytes, boolean pinBytesGiven, long shift, int mode,
+                                           String fingerprint, byte flags, boolean flagsGiven) {
         if (message == null || (message.rawData == null && message.body == null)) {
             return new DigestResult(ERROR_INPUT, null, auth);
         }
@@ -78,7 +81,7 @@ public final class d_2 {
     }
 
     /** The content (hex) of a secure-channel message for this token, once its tag checks. */
-    public static SessionResult e(byte[] key, byte[] auth, ChannelMessage message, String fingerprint) {
+    public static SessionResult openMessage(byte[] key, byte[] auth, ChannelMessage message, String fingerprint) {
         try {
             if (message == null || !serialOf(key).equals(message.serialNumber)) {
                 throw new SdkException(ERROR_INPUT);
@@ -90,7 +93,7 @@ public final class d_2 {
     }
 
     /** A hex value (the push token) encrypted under T, AES-CTR with the IV [kind, 0...]. */
-    public static KeyHandle f(byte[] key, byte[] auth, String valueHex, byte kind, String fingerprint) {
+    public static KeyHandle encryptValue(byte[] key, byte[] auth, String valueHex, byte kind, String fingerprint) {
         try {
             byte[] value = valueHex == null ? null : UtilitiesSDK.hexaToBytes(valueHex);
             if (value == null || value.length == 0) {
