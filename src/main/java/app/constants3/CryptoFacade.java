@@ -17,7 +17,7 @@ import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
 import com.cyvevex.digipass.sdk.obfuscated.OtpGenerator;
 import com.cyvevex.digipass.sdk.obfuscated.PinProtection;
 import com.cyvevex.digipass.sdk.obfuscated.TokenChannel;
-import com.cyvevex.digipass.sdk.obfuscated.f_2;
+import com.cyvevex.digipass.sdk.obfuscated.TokenUtils;
 import com.cyvevex.digipass.sdk.obfuscated.g_2;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
@@ -511,7 +511,7 @@ public final class CryptoFacade {
     }
 
     public static String describeCode(int code) {
-        return f_2.I(code);
+        return TokenUtils.describeCode(code);
     }
 
     // ------------------------------------------------------------------
@@ -523,28 +523,28 @@ public final class CryptoFacade {
     }
 
     public static long expandCounter(long value) {
-        return f_2.E(value);
+        return TokenUtils.timeShift(value);
     }
 
     /**
-     * Same f_2.F call as createKeyFromString: here key and auth are given and the string is null.
+     * Same TokenUtils.readSerial call as createKeyFromString: here key and auth are given and the string is null.
      */
     public static DeviceKeyResult createDeviceKey(byte[] key, byte[] auth) {
-        return f_2.F(key, auth, null);
+        return TokenUtils.readSerial(key, auth, null);
     }
 
     public static DeviceKeyResult createKeyFromString(String key) {
         // Only the string is given, and both arrays are null.
-        return f_2.F(null, null, key);
+        return TokenUtils.readSerial(null, null, key);
     }
 
     public static ChallengeResult createChallenge(byte[] key, byte[] auth, int length) {
         // Differs from createChallengeAlt only in the last boolean.
-        return f_2.G(key, auth, length, false);
+        return TokenUtils.randomChallenge(key, auth, length, false);
     }
 
     public static ChallengeResult createChallengeAlt(byte[] key, byte[] auth, int length) {
-        return f_2.G(key, auth, length, true);
+        return TokenUtils.randomChallenge(key, auth, length, true);
     }
 
     public static StatusResult encryptData(byte algorithm, byte mode, byte[] key, byte[] iv, byte[] data) {

@@ -11,16 +11,16 @@ import results.DeviceKeyResult;
  * CryptoFacade calls: the server time shift, the text of a return code, the serial that key bytes
  * hold, and a random challenge.
  */
-public final class f_2 {
-    private f_2() {
+public final class TokenUtils {
+    private TokenUtils() {
     }
 
     /** The shift, in seconds, that brings this device's clock to the server's. */
-    public static long E(long serverSeconds) {
+    public static long timeShift(long serverSeconds) {
         return serverSeconds - System.currentTimeMillis() / 1000;
     }
 
-    public static String I(int code) {
+    public static String describeCode(int code) {
         switch (code) {
             case 0:
                 return "OK";
@@ -40,7 +40,7 @@ public final class f_2 {
     }
 
     /** The serial of the key bytes, given as bytes or as hex. */
-    public static DeviceKeyResult F(byte[] key, byte[] auth, String keyHex) {
+    public static DeviceKeyResult readSerial(byte[] key, byte[] auth, String keyHex) {
         try {
             return new DeviceKeyResult(0, TokenChannel.serialOf(keyHex != null ? UtilitiesSDK.hexaToBytes(keyHex) : key));
         } catch (SdkException | IllegalArgumentException e) {
@@ -49,7 +49,7 @@ public final class f_2 {
     }
 
     /** length random decimal digits, or hex digits when hex is set. */
-    public static ChallengeResult G(byte[] key, byte[] auth, int length, boolean hex) {
+    public static ChallengeResult randomChallenge(byte[] key, byte[] auth, int length, boolean hex) {
         if (length <= 0) {
             return new ChallengeResult(TokenChannel.ERROR_INPUT, null);
         }
