@@ -18,7 +18,7 @@ import com.cyvevex.digipass.sdk.obfuscated.OtpGenerator;
 import com.cyvevex.digipass.sdk.obfuscated.PinProtection;
 import com.cyvevex.digipass.sdk.obfuscated.TokenChannel;
 import com.cyvevex.digipass.sdk.obfuscated.TokenUtils;
-import com.cyvevex.digipass.sdk.obfuscated.g_2;
+import com.cyvevex.digipass.sdk.obfuscated.TokenMessageParser;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
 
@@ -480,7 +480,7 @@ public final class CryptoFacade {
     // ------------------------------------------------------------------
 
     public static LookupResult createLookup(String id) {
-        return g_2.a(id);
+        return TokenMessageParser.parse(id);
     }
 
     // ------------------------------------------------------------------
