@@ -13,12 +13,12 @@ import results.StatusResult;
 import results.TokenSession;
 
 import com.cyvevex.digipass.sdk.models.ChannelMessage;
-import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
 import com.cyvevex.digipass.sdk.obfuscated.OtpGenerator;
 import com.cyvevex.digipass.sdk.obfuscated.PinProtection;
+import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
 import com.cyvevex.digipass.sdk.obfuscated.TokenChannel;
-import com.cyvevex.digipass.sdk.obfuscated.TokenUtils;
 import com.cyvevex.digipass.sdk.obfuscated.TokenMessageParser;
+import com.cyvevex.digipass.sdk.obfuscated.TokenUtils;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
 
@@ -85,8 +85,8 @@ public final class CryptoFacade {
     }
 
     /**
-     * Differs from deriveCredentialRaw only in passing true as the last boolean to TokenActivation.deriveCredential; the salt
-     * copy is reset the same way.
+     * Differs from deriveCredentialRaw only in passing true as the last boolean to
+     * TokenActivation.deriveCredential; the salt copy is reset the same way.
      */
     public static CredentialResult deriveCredentialWithLabel(String label, String kdf, String p, String l,
                                                             CharSequence password, CharSequence salt, String keyContext,
@@ -163,8 +163,8 @@ public final class CryptoFacade {
     }
 
     /**
-     * Byte-based base overload for TokenActivation.deriveCredential, same argument scheme as deriveCredentialCore. The salt
-     * array is not reset here.
+     * Byte-based base overload for TokenActivation.deriveCredential, same argument scheme as
+     * deriveCredentialCore. The salt array is not reset here.
      */
     public static CredentialResult deriveCredentialRaw(String label, String kdf, String p, String l,
                                                       CharSequence password, byte[] salt, int saltLength,
