@@ -44,7 +44,7 @@ public class ChannelUtils implements ModelConstants {
    /**
     * Builds the exception message for input whose length is not a multiple of four.
     */
-   private static String text36() {
+   private static String lengthNotMultipleOfFourMessage() {
       byte[] bytes = new byte[36];
       int[] codes = new int[]{66, 121, 116, 101, 115, 32, 97, 114, 114, 97, 121, 32, 109, 117, 115, 116, 32, 98, 101, 32, 52, 32, 98, 121, 116, 101, 115, 32, 109, 117, 108, 116, 105, 112, 108, 101};
 
@@ -87,7 +87,7 @@ public class ChannelUtils implements ModelConstants {
       // The length must be a multiple of 4, or an IllegalArgumentException is thrown. An empty
       // array gives "".
       if (hexBytes.length % 4 != 0) {
-         throw new IllegalArgumentException(text36());
+         throw new IllegalArgumentException(lengthNotMultipleOfFourMessage());
       } else {
          String hex = UtilitiesSDK.bytesToHexa(hexBytes);
          StringBuffer buffer = new StringBuffer();
@@ -140,7 +140,7 @@ public class ChannelUtils implements ModelConstants {
          System.arraycopy(source, start, copy, 0, length);
          return copy;
       } else {
-         throw new IllegalArgumentException(text18());
+         throw new IllegalArgumentException(invalidRangeMessage());
       }
    }
 
@@ -150,9 +150,9 @@ public class ChannelUtils implements ModelConstants {
     */
    public static long bytesToUnsignedInt(byte[] bytes) {
       if (bytes == null) {
-         throw new IllegalArgumentException(text26());
+         throw new IllegalArgumentException(nullBytesMessage());
       } else if (bytes.length != 4) {
-         throw new IllegalArgumentException(text26B());
+         throw new IllegalArgumentException(notFourBytesMessage());
       } else {
          long result = 0L;
          // This evaluates as (result + byte) << 24, which is correct only because result is 0
@@ -165,7 +165,7 @@ public class ChannelUtils implements ModelConstants {
       }
    }
 
-   private static String text26() {
+   private static String nullBytesMessage() {
       byte[] bytes = new byte[26];
       int[] codes = new int[]{207, 6, 1, 242, 0, 173, 238, 255, 255, 238, 6, 173, 240, 238, 251, 251, 252, 1, 173, 239, 242, 173, 251, 2, 249, 249};
 
@@ -194,7 +194,7 @@ public class ChannelUtils implements ModelConstants {
       return new String(chars, pos, 64 - pos);
    }
 
-   private static String text26B() {
+   private static String notFourBytesMessage() {
       byte[] bytes = new byte[26];
       int[] codes = new int[]{94, 148, 142, 126, 139, 55, 119, 135, 134, 116, 139, 49, 131, 120, 136, 114, 44, 120, 127, 124, 124, 39, 104, 106, 36, 55};
 
@@ -218,7 +218,7 @@ public class ChannelUtils implements ModelConstants {
       }
    }
 
-   private static String text18() {
+   private static String invalidRangeMessage() {
       byte[] bytes = new byte[18];
       int[] codes = new int[]{74, 107, 163, 242, 67, 35, 242, 200, 67, 194, 67, 178, 11, 194, 51, 178, 19, 19};
 
