@@ -124,7 +124,7 @@ public class ChannelUtils implements ModelConstants {
       byte[] bytes = new byte[4];
 
       for(int i = 0; i < bytes.length; ++i) {
-         bytes[i] = (byte)((int)(number >> (bytes.length - i - 1 << 3)));
+         bytes[i] = (byte)(number >> (bytes.length - i - 1 << 3));
       }
 
       return bytes;
