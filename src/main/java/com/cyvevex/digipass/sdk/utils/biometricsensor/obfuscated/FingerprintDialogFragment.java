@@ -79,14 +79,14 @@ public class FingerprintDialogFragment extends DialogFragment {
             Resources res = getActivity().getResources();
             iconImageView.setImageResource(res.getIdentifier(dialogParams.getIconName(), StringLookup.lookup(1120), getActivity().getPackageName()));
             // Limits the icon to 40dp in both directions.
-            int h = dpToPx(40);
-            iconImageView.setMaxHeight(h);
-            iconImageView.setMaxWidth(h);
+            int iconSize = dpToPx(40);
+            iconImageView.setMaxHeight(iconSize);
+            iconImageView.setMaxWidth(iconSize);
             iconImageView.setVisibility(View.VISIBLE);
 
             RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            int r = dpToPx(20);
-            logoLayoutParams.setMargins(0, 0, r, r);
+            int logoMargin = dpToPx(20);
+            logoLayoutParams.setMargins(0, 0, logoMargin, logoMargin);
 
             logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -111,8 +111,8 @@ public class FingerprintDialogFragment extends DialogFragment {
 
         RelativeLayout buttonsLayout = new RelativeLayout(getActivity());
         RelativeLayout.LayoutParams buttonsLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int v = dpToPx(12);
-        buttonsLayoutParams.setMargins(v, 0, v, v);
+        int buttonSpacing = dpToPx(12);
+        buttonsLayoutParams.setMargins(buttonSpacing, 0, buttonSpacing, buttonSpacing);
         buttonsLayout.setLayoutParams(buttonsLayoutParams);
         // Pushes the buttons to the end edge.
         buttonsLayout.setGravity(Gravity.END);
@@ -148,7 +148,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         if (dialogParams.isFallbackMechanismUsed()) {
             fallbackButton = new Button(getActivity(), null, android.R.style.Widget_Material_Button_Borderless);
             fallbackButton.setTextColor(dialogParams.getTextColor());
-            fallbackButton.setPaddingRelative(0, 0, v, 0);
+            fallbackButton.setPaddingRelative(0, 0, buttonSpacing, 0);
             fallbackButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             fallbackButton.setTypeface(null, Typeface.BOLD);
             fallbackButton.setGravity(Gravity.END);
@@ -235,10 +235,10 @@ public class FingerprintDialogFragment extends DialogFragment {
         statusText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final long l = System.currentTimeMillis();
+                final long now = System.currentTimeMillis();
                 // Example: messages at t=0 and t=1500. The first task runs at 2000 and sees only
                 // 500 ms, so the text stays. The second task hides it at 3500.
-                if ((l - lastErrorTime) >= 2000) {
+                if ((now - lastErrorTime) >= 2000) {
                     statusText.setVisibility(View.INVISIBLE);
                 }
             }
