@@ -1,6 +1,7 @@
 package com.cyvevex.digipass.sdk.utils.biometricsensor.obfuscated;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -57,9 +58,9 @@ public final class BiometricChecks {
         checkScanPreconditions(compatListener, fragment.getActivity());
     }
 
-    static void checkNotNull(Object obj, int i) throws BiometricSensorSDKException {
+    static void checkNotNull(Object obj, int errorCode) throws BiometricSensorSDKException {
         if (obj == null) {
-            throw new BiometricSensorSDKException(i);
+            throw new BiometricSensorSDKException(errorCode);
         }
     }
 
@@ -71,15 +72,14 @@ public final class BiometricChecks {
         return isPermissionDeniedFor(context, StringLookup.lookup(1055));
     }
 
-    private static boolean isPermissionDeniedFor(Context context, String str) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as denied.
-        return ContextCompat.checkSelfPermission(context.getApplicationContext(), str) != 0;
+    private static boolean isPermissionDeniedFor(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void checkNotEmpty(String str, int i) throws BiometricSensorSDKException {
+    public static void checkNotEmpty(String str, int errorCode) throws BiometricSensorSDKException {
         // Both null and "" fail.
         if (TextUtils.isEmpty(str)) {
-            throw new BiometricSensorSDKException(i);
+            throw new BiometricSensorSDKException(errorCode);
         }
     }
 }
