@@ -1,6 +1,7 @@
 package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -120,7 +121,7 @@ public class DeviceIdentifiers {
 
 
     private void checkPhoneStatePermission(Context applicationContext) throws DeviceBindingSDKException {
-        if (ContextCompat.checkSelfPermission(applicationContext, StringLookup.lookup(1701)) != 0) {
+        if (ContextCompat.checkSelfPermission(applicationContext, StringLookup.lookup(1701)) != PackageManager.PERMISSION_GRANTED) {
             throw new DeviceBindingSDKException(-4402);
         }
 
