@@ -20,7 +20,7 @@ import velp.StringLookup;
  */
 public final class BiometricChecks {
     private static boolean isApiBelow28() {
-        return Build.VERSION.SDK_INT < 28;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
     }
 
     // Always true: the permission check is never skipped.

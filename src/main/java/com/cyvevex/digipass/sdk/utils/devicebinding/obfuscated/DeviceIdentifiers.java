@@ -38,7 +38,7 @@ public class DeviceIdentifiers {
     private String getSerialNumber(Context applicationContext) throws DeviceBindingSDKException {
         try {
             String serial;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 serial = Build.getSerial();
             } else {
                 serial = Build.SERIAL;
@@ -63,7 +63,7 @@ public class DeviceIdentifiers {
 
         EncryptedPreferences encryptedPreferences = new EncryptedPreferences(applicationContext, androidId);
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return encryptedPreferences.loadDeviceId();
         } else {
 
@@ -93,7 +93,7 @@ public class DeviceIdentifiers {
 
         EncryptedPreferences encryptedPreferences = new EncryptedPreferences(applicationContext, androidId);
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
             data = loadOrCreateUniqueId(encryptedPreferences);
 
