@@ -13,12 +13,12 @@ import results.StatusResult;
 import results.TokenSession;
 
 import com.cyvevex.digipass.sdk.models.ChannelMessage;
-import com.cyvevex.digipass.sdk.obfuscated.a_2;
-import com.cyvevex.digipass.sdk.obfuscated.b_2;
-import com.cyvevex.digipass.sdk.obfuscated.c_2;
-import com.cyvevex.digipass.sdk.obfuscated.d_2;
-import com.cyvevex.digipass.sdk.obfuscated.f_2;
-import com.cyvevex.digipass.sdk.obfuscated.g_2;
+import com.cyvevex.digipass.sdk.obfuscated.OtpGenerator;
+import com.cyvevex.digipass.sdk.obfuscated.PinProtection;
+import com.cyvevex.digipass.sdk.obfuscated.TokenActivation;
+import com.cyvevex.digipass.sdk.obfuscated.TokenChannel;
+import com.cyvevex.digipass.sdk.obfuscated.TokenMessageParser;
+import com.cyvevex.digipass.sdk.obfuscated.TokenUtils;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
 
@@ -85,26 +85,26 @@ public final class CryptoFacade {
     }
 
     /**
-     * Differs from deriveCredentialRaw only in passing true as the last boolean to a_2.i; the salt
-     * copy is reset the same way.
+     * Differs from deriveCredentialRaw only in passing true as the last boolean to
+     * TokenActivation.deriveCredential; the salt copy is reset the same way.
      */
     public static CredentialResult deriveCredentialWithLabel(String label, String kdf, String p, String l,
                                                             CharSequence password, CharSequence salt, String keyContext,
                                                             byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = a_2.i(label, kdf, p, l, password, saltBytes,
+        CredentialResult result = TokenActivation.deriveCredential(label, kdf, p, l, password, saltBytes,
                 salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
     }
 
     /**
-     * Differs from deriveCredentialCore only in passing true as the last boolean to a_2.g.
+     * Differs from deriveCredentialCore only in passing true as the last boolean to TokenActivation.deriveCredential.
      */
     public static CredentialResult deriveCredentialWithTag(String label, String kdf, CharSequence password, String p,
                                                           CharSequence salt, String keyContext, byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = a_2.g(label, kdf, password, p, saltBytes,
+        CredentialResult result = TokenActivation.deriveCredential(label, kdf, password, p, saltBytes,
                 salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
@@ -124,15 +124,15 @@ public final class CryptoFacade {
      */
     public static CredentialResult deriveCredentialFromBytes(String label, String kdf, String p, String l,
                                                            CharSequence salt, byte[] keyBytes, byte[] parameters) {
-        return a_2.i(label, kdf, p, l, salt, null, 0, keyBytes, true, true, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, p, l, salt, null, 0, keyBytes, true, true, null, parameters);
     }
 
     /**
-     * Same pattern on a_2.g; differs from deriveCredentialNoFlag only in the last boolean.
+     * Same pattern on TokenActivation.deriveCredential; differs from deriveCredentialNoFlag only in the last boolean.
      */
     public static CredentialResult deriveCredentialFromPair(String label, String kdf, CharSequence password,
                                                            String p, byte[] keyBytes, byte[] parameters) {
-        return a_2.g(label, kdf, password, p, null, 0, keyBytes, true, true, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, password, p, null, 0, keyBytes, true, true, null, parameters);
     }
 
     /**
@@ -145,12 +145,12 @@ public final class CryptoFacade {
 
     public static CredentialResult deriveCredentialSimple(String label, String kdf, String p, String l,
                                                          CharSequence salt, byte[] keyBytes, byte[] parameters) {
-        return a_2.i(label, kdf, p, l, salt, null, 0, keyBytes, true, false, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, p, l, salt, null, 0, keyBytes, true, false, null, parameters);
     }
 
     public static CredentialResult deriveCredentialNoFlag(String label, String kdf, CharSequence password, String p,
                                                          byte[] keyBytes, byte[] parameters) {
-        return a_2.g(label, kdf, password, p, null, 0, keyBytes, true, false, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, password, p, null, 0, keyBytes, true, false, null, parameters);
     }
 
     /**
@@ -159,17 +159,17 @@ public final class CryptoFacade {
      */
     public static CredentialResult deriveCredentialCore(String label, String kdf, CharSequence password, String p,
                                                       byte[] salt, int saltLength, String keyContext, byte[] parameters) {
-        return a_2.g(label, kdf, password, p, salt, saltLength, null, false, false, keyContext, parameters);
+        return TokenActivation.deriveCredential(label, kdf, password, p, salt, saltLength, null, false, false, keyContext, parameters);
     }
 
     /**
-     * Byte-based base overload for a_2.i, same argument scheme as deriveCredentialCore. The salt
-     * array is not reset here.
+     * Byte-based base overload for TokenActivation.deriveCredential, same argument scheme as
+     * deriveCredentialCore. The salt array is not reset here.
      */
     public static CredentialResult deriveCredentialRaw(String label, String kdf, String p, String l,
                                                       CharSequence password, byte[] salt, int saltLength,
                                                       String keyContext, byte[] parameters) {
-        return a_2.i(label, kdf, p, l, password, salt, saltLength, null, false, false, keyContext, parameters);
+        return TokenActivation.deriveCredential(label, kdf, p, l, password, salt, saltLength, null, false, false, keyContext, parameters);
     }
 
     // ------------------------------------------------------------------
@@ -188,13 +188,13 @@ public final class CryptoFacade {
     }
 
     /**
-     * Calls b_2.h directly because it also passes the algorithm with its flag true; p is not
+     * Calls OtpGenerator.generateOtp directly because it also passes the algorithm with its flag true; p is not
      * passed.
      */
     public static DigestResult computeFromCharsAlt(byte[] key, byte[] auth, CharSequence aux, long x, int opt,
                                                   String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
+        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
                 aux == null ? 0 : auxBytes.length, null, false, null, false,
                 null, false, algorithm, encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
@@ -208,7 +208,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytes(byte[] key, byte[] auth, String p, byte[] aux, int auxLength,
                                                long x, int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false,
                 p, true, null, false, encoding, null, false, (byte) 0, false);
     }
 
@@ -218,7 +218,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesPrefixed(byte[] key, byte[] auth, String p, byte[] aux, long x,
                                                         int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true,
                 p, true, null, false, encoding, null, false, (byte) 0, false);
     }
 
@@ -227,7 +227,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesAlt(byte[] key, byte[] auth, byte[] aux, long x, int opt,
                                                   String encoding, String algorithm) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false,
                 null, false, algorithm, encoding, true, (byte) 0, false);
     }
 
@@ -237,7 +237,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromCharsWithAux(byte[] key, byte[] auth, String p, CharSequence aux, long x,
                                                       int opt, String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
+        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
                 aux == null ? 0 : auxBytes.length, null, false, p, true, null, false, algorithm,
                 encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
@@ -249,7 +249,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithAux(byte[] key, byte[] auth, String p, byte[] aux, long x,
                                                       int opt, String encoding, String algorithm) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, p, true, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, p, true, null, false,
                 algorithm, encoding, true, (byte) 0, false);
     }
 
@@ -271,7 +271,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesFlagged(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
                                                       int opt, String encoding, byte flags) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
                 encoding, null, false, flags, true);
     }
 
@@ -292,7 +292,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesFlag(byte[] key, byte[] auth, String p, byte[] aux, int auxLength,
                                                       long x, int opt, String encoding, byte flags) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, p, true, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, p, true, null, false,
                 encoding, null, false, flags, true);
     }
 
@@ -314,7 +314,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesNoKey(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
                                                      int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -323,7 +323,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesBasic(byte[] key, byte[] auth, byte[] aux, long x, int opt,
                                                     String encoding) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false, null, false,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, null, false,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -344,7 +344,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithList(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                            int auxLength, long x, int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -353,7 +353,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithListAlt(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                               long x, int opt, String encoding) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
                 encoding, null, false, (byte) 0, false);
     }
 
@@ -363,7 +363,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromCharsWithListAux(byte[] key, byte[] auth, String[] tags, CharSequence aux,
                                                               long x, int opt, String encoding, String algorithm) {
         byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = b_2.h(key, auth, x, opt, auxBytes,
+        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
                 aux == null ? 0 : auxBytes.length, null, false, null, false, tags, true,
                 algorithm, encoding, true, (byte) 0, false);
         UtilitiesSDK.resetBytesArray(auxBytes);
@@ -375,7 +375,7 @@ public final class CryptoFacade {
      */
     public static DigestResult computeFromBytesWithListAux(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                            long x, int opt, String encoding, String algorithm) {
-        return b_2.h(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
                 algorithm, encoding, true, (byte) 0, false);
     }
 
@@ -397,7 +397,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromBytesWithListFlagged(byte[] key, byte[] auth, String[] tags, byte[] aux,
                                                                   int auxLength, long x, int opt, String encoding,
                                                                  byte flags) {
-        return b_2.h(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
+        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
                 encoding, null, false, flags, true);
     }
 
@@ -414,11 +414,11 @@ public final class CryptoFacade {
     }
 
     /**
-     * Uses the same two-slot aux scheme on d_2.c, with flags 0 and its flag false.
+     * Uses the same two-slot aux scheme on TokenChannel.signMessage, with flags 0 and its flag false.
      */
     public static DigestResult computeFromModelBytes(byte[] key, byte[] auth, ChannelMessage code,
                                                      byte[] aux, int auxLength, long x, int opt, String encoding) {
-        return d_2.c(key, auth, code, aux, auxLength, null, false, x, opt, encoding, (byte) 0, false);
+        return TokenChannel.signMessage(key, auth, code, aux, auxLength, null, false, x, opt, encoding, (byte) 0, false);
     }
 
     /**
@@ -427,7 +427,7 @@ public final class CryptoFacade {
     public static DigestResult computeFromModelBytesAlt(byte[] key, byte[] auth,
                                                         ChannelMessage code, byte[] aux, long x,
                                                         int opt, String encoding) {
-        return d_2.c(key, auth, code, null, 0, aux, true, x, opt, encoding, (byte) 0, false);
+        return TokenChannel.signMessage(key, auth, code, null, 0, aux, true, x, opt, encoding, (byte) 0, false);
     }
 
     /**
@@ -448,7 +448,7 @@ public final class CryptoFacade {
                                                             int auxLength, long x, int opt, String encoding,
                                                             byte flags) {
         // The flags byte is passed with its flag true.
-        return d_2.c(key, auth, code, aux, auxLength, null, false, x, opt, encoding, flags, true);
+        return TokenChannel.signMessage(key, auth, code, aux, auxLength, null, false, x, opt, encoding, flags, true);
     }
 
     /**
@@ -466,13 +466,13 @@ public final class CryptoFacade {
     public static RecordResult computeRecordFromBytes(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
                                                      int opt, String encoding, String algorithm) {
         // First-slot aux with its length; the second slot stays null with its flag false.
-        return b_2.e(key, auth, x, opt, aux, auxLength, null, false, algorithm, encoding);
+        return OtpGenerator.generateOtpRecord(key, auth, x, opt, aux, auxLength, null, false, algorithm, encoding);
     }
 
     public static RecordResult computeRecordFromBytesAlt(byte[] key, byte[] auth, byte[] aux, long x, int opt,
                                                         String encoding, String algorithm) {
         // Second-slot counterpart of computeRecordFromBytes.
-        return b_2.e(key, auth, x, opt, null, 0, aux, true, algorithm, encoding);
+        return OtpGenerator.generateOtpRecord(key, auth, x, opt, null, 0, aux, true, algorithm, encoding);
     }
 
     // ------------------------------------------------------------------
@@ -480,7 +480,7 @@ public final class CryptoFacade {
     // ------------------------------------------------------------------
 
     public static LookupResult createLookup(String id) {
-        return g_2.a(id);
+        return TokenMessageParser.parse(id);
     }
 
     // ------------------------------------------------------------------
@@ -489,12 +489,12 @@ public final class CryptoFacade {
 
     public static TokenSession createTokenSession(ChannelMessage code, String alt, String params,
                                                   byte kind, long clock) {
-        return d_2.d(code, alt, params, kind, clock);
+        return TokenChannel.createActivationSession(code, alt, params, kind, clock);
     }
 
     public static SessionResult createSessionFromModel(byte[] key, byte[] auth, ChannelMessage code,
                                                        String params) {
-        return d_2.e(key, auth, code, params);
+        return TokenChannel.openMessage(key, auth, code, params);
     }
 
     // ------------------------------------------------------------------
@@ -511,7 +511,7 @@ public final class CryptoFacade {
     }
 
     public static String describeCode(int code) {
-        return f_2.I(code);
+        return TokenUtils.describeCode(code);
     }
 
     // ------------------------------------------------------------------
@@ -519,32 +519,32 @@ public final class CryptoFacade {
     // ------------------------------------------------------------------
 
     public static KeyHandle deriveKeyHandle(byte[] key, byte[] auth, String algorithm, byte dna, String oid) {
-        return d_2.f(key, auth, algorithm, dna, oid);
+        return TokenChannel.encryptValue(key, auth, algorithm, dna, oid);
     }
 
     public static long expandCounter(long value) {
-        return f_2.E(value);
+        return TokenUtils.timeShift(value);
     }
 
     /**
-     * Same f_2.F call as createKeyFromString: here key and auth are given and the string is null.
+     * Same TokenUtils.readSerial call as createKeyFromString: here key and auth are given and the string is null.
      */
     public static DeviceKeyResult createDeviceKey(byte[] key, byte[] auth) {
-        return f_2.F(key, auth, null);
+        return TokenUtils.readSerial(key, auth, null);
     }
 
     public static DeviceKeyResult createKeyFromString(String key) {
         // Only the string is given, and both arrays are null.
-        return f_2.F(null, null, key);
+        return TokenUtils.readSerial(null, null, key);
     }
 
     public static ChallengeResult createChallenge(byte[] key, byte[] auth, int length) {
         // Differs from createChallengeAlt only in the last boolean.
-        return f_2.G(key, auth, length, false);
+        return TokenUtils.randomChallenge(key, auth, length, false);
     }
 
     public static ChallengeResult createChallengeAlt(byte[] key, byte[] auth, int length) {
-        return f_2.G(key, auth, length, true);
+        return TokenUtils.randomChallenge(key, auth, length, true);
     }
 
     public static StatusResult encryptData(byte algorithm, byte mode, byte[] key, byte[] iv, byte[] data) {
@@ -590,7 +590,7 @@ public final class CryptoFacade {
                                                                   byte[] salt, int saltLength, String p) {
         // The salt and its length go in the first slot; the second slot stays null with its flag
         // false.
-        return d_2.b(key, auth, code, salt, saltLength, null, false, p);
+        return TokenChannel.deriveTokenCredential(key, auth, code, salt, saltLength, null, false, p);
     }
 
     public static CredentialResult deriveTokenCredentialBytes(byte[] key, byte[] auth,
@@ -598,7 +598,7 @@ public final class CryptoFacade {
                                                               byte[] auxiliary, String p) {
         // The auxiliary array goes in the second slot with its flag true, and the first slot is
         // null with length 0.
-        return d_2.b(key, auth, code, null, 0, auxiliary, true, p);
+        return TokenChannel.deriveTokenCredential(key, auth, code, null, 0, auxiliary, true, p);
     }
 
     // ------------------------------------------------------------------
@@ -607,7 +607,7 @@ public final class CryptoFacade {
 
     public static PinChangeResult computeMac(byte[] key, byte[] auth, byte[] message, int messageLength,
                                                byte[] context, int contextLength, String algorithm) {
-        return c_2.c(key, auth, message, messageLength, context, contextLength, algorithm);
+        return PinProtection.changePin(key, auth, message, messageLength, context, contextLength, algorithm);
     }
 
     public static PinChangeResult computeMacFromStrings(byte[] key, byte[] auth, String message, String context) {
@@ -629,12 +629,12 @@ public final class CryptoFacade {
     }
 
     public static PinChangeResult computeMacNoTag(byte[] key, byte[] auth, byte[] message, byte[] context) {
-        return c_2.d(key, auth, message, context);
+        return PinProtection.changePin(key, auth, message, context);
     }
 
     public static PinChangeResult deriveMacKey(byte[] key, byte[] auth, byte[] parameters, int parametersLength,
                                               String algorithm) {
-        return c_2.f(key, auth, parameters, parametersLength, algorithm);
+        return PinProtection.checkPin(key, auth, parameters, parametersLength, algorithm);
     }
 
     public static PinChangeResult deriveMacFromChars(byte[] key, byte[] auth, CharSequence parameters) {

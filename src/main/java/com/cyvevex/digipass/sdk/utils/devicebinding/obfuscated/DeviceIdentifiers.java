@@ -1,6 +1,7 @@
 package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -37,7 +38,7 @@ public class DeviceIdentifiers {
     private String getSerialNumber(Context applicationContext) throws DeviceBindingSDKException {
         try {
             String serial;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 serial = Build.getSerial();
             } else {
                 serial = Build.SERIAL;
@@ -62,7 +63,7 @@ public class DeviceIdentifiers {
 
         EncryptedPreferences encryptedPreferences = new EncryptedPreferences(applicationContext, androidId);
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return encryptedPreferences.loadDeviceId();
         } else {
 
@@ -92,7 +93,7 @@ public class DeviceIdentifiers {
 
         EncryptedPreferences encryptedPreferences = new EncryptedPreferences(applicationContext, androidId);
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
             data = loadOrCreateUniqueId(encryptedPreferences);
 
@@ -120,7 +121,7 @@ public class DeviceIdentifiers {
 
 
     private void checkPhoneStatePermission(Context applicationContext) throws DeviceBindingSDKException {
-        if (ContextCompat.checkSelfPermission(applicationContext, StringLookup.lookup(1701)) != 0) {
+        if (ContextCompat.checkSelfPermission(applicationContext, StringLookup.lookup(1701)) != PackageManager.PERMISSION_GRANTED) {
             throw new DeviceBindingSDKException(-4402);
         }
 

@@ -14,36 +14,37 @@ import results.RecordResult;
  * Stand-in for the token engine's OTP part (outside code that can't be had), with the members
  * CryptoFacade calls. The OTP is 8 digits, the dynamic truncation of
  * HMAC-SHA256(key = S, [serial][window, 8 bytes][mode][data]), window = (now in seconds + the
- * server time shift) / 30. S comes from the state bytes, opened with the PIN (c_2), so the same
+ * server time shift) / 30. S comes from the state bytes, opened with the PIN (PinProtection), so the same
  * token data under another PIN or device gives the same OTP: the server checks it with its own
  * credential of the token.
  */
-public final class b_2 {
+public final class OtpGenerator {
     static final int WINDOW_SECONDS = 30;
 
-    private b_2() {
+    private OtpGenerator() {
     }
 
     /**
      * With algorithmGiven the callers pass (algorithm, fingerprint) in first/second, otherwise
      * (fingerprint, null). Challenge, tags and flags, where given, are the data.
      */
-    public static DigestResult h(byte[] key, byte[] auth, long shift, int mode, byte[] pin, int pinLength,
-                                 byte[] pinBytes, boolean pinBytesGiven, String challenge, boolean challengeGiven,
-                                 String[] tags, boolean tagsGiven, String first, String second,
-                                 boolean algorithmGiven, byte flags, boolean flagsGiven) {
+    public static DigestResult generateOtp(byte[] key, byte[] auth, long shift, int mode, byte[] pin, int pinLength,
+                                           byte[] pinBytes, boolean pinBytesGiven, String challenge,
+                                           boolean challengeGiven, String[] tags, boolean tagsGiven, String first,
+                                           String second, boolean algorithmGiven, byte flags, boolean flagsGiven) {
         String fingerprint = algorithmGiven ? second : first;
-        byte[] data = d_2.concat(challengeGiven ? d_2.bytes(challenge) : null,
-                tagsGiven && tags != null ? d_2.bytes(String.join("\n", tags)) : null,
+        byte[] data = TokenChannel.concat(challengeGiven ? TokenChannel.bytes(challenge) : null,
+                tagsGiven && tags != null ? TokenChannel.bytes(String.join("\n", tags)) : null,
                 flagsGiven ? new byte[] {flags} : null);
-        return sign(key, auth, pinBytesGiven ? pinBytes : d_2.copy(pin, pinLength), fingerprint, shift, mode, data);
+        return sign(key, auth, pinBytesGiven ? pinBytes : TokenChannel.copy(pin, pinLength), fingerprint, shift, mode, data);
     }
 
     /** The same OTP as a record. */
-    public static RecordResult e(byte[] key, byte[] auth, long shift, int mode, byte[] pin, int pinLength,
-                                 byte[] pinBytes, boolean pinBytesGiven, String algorithm, String fingerprint) {
-        DigestResult r = h(key, auth, shift, mode, pin, pinLength, pinBytes, pinBytesGiven, null, false, null, false,
-                algorithm, fingerprint, true, (byte) 0, false);
+    public static RecordResult generateOtpRecord(byte[] key, byte[] auth, long shift, int mode, byte[] pin,
+                                                 int pinLength, byte[] pinBytes, boolean pinBytesGiven,
+                                                 String algorithm, String fingerprint) {
+        DigestResult r = generateOtp(key, auth, shift, mode, pin, pinLength, pinBytes, pinBytesGiven, null, false,
+                null, false, algorithm, fingerprint, true, (byte) 0, false);
         return new RecordResult(r.getStatus(), r.getSignedData(), r.getStateBytes());
     }
 
@@ -51,19 +52,19 @@ public final class b_2 {
                              byte[] data) {
         String serial;
         try {
-            serial = d_2.serialOf(key);
+            serial = TokenChannel.serialOf(key);
         } catch (SdkException e) {
             return new DigestResult(e.getErrorCode(), null, auth);
         }
-        c_2.Unlocked u = c_2.unlock(auth, pin, fingerprint);
+        PinProtection.Unlocked u = PinProtection.unlock(auth, pin, fingerprint);
         if (u.status != 0) {
             return new DigestResult(u.status, null, u.state);
         }
         long window = Math.floorDiv(System.currentTimeMillis() / 1000 + shift, WINDOW_SECONDS);
-        byte[] input = d_2.concat(d_2.bytes(serial), ByteBuffer.allocate(9).putLong(window).put((byte) mode).array(), data);
+        byte[] input = TokenChannel.concat(TokenChannel.bytes(serial), ByteBuffer.allocate(9).putLong(window).put((byte) mode).array(), data);
         UtilitiesSDKCryptoResponse r = UtilitiesSDK.hmac((byte) 3, input, u.secret);
         if (r.getReturnCode() != 0) {
-            return new DigestResult(d_2.ERROR_OTHER, null, u.state);
+            return new DigestResult(TokenChannel.ERROR_OTHER, null, u.state);
         }
         byte[] m = r.getOutputData();
         int o = m[m.length - 1] & 0x0f;
