@@ -44,7 +44,9 @@ public class OsStatusCheckerTest {
         assertTrue(state.isOsInvalid());
         assertEquals("Title", state.getAlertTitle());
         assertEquals("Text", state.getAlertText());
-        assertEquals(CryptoFacade.expandCounter(1700000000L), state.getTimestamp());
+        // The app reads the clock before the test does: a second may tick between the two reads.
+        long lag = state.getTimestamp() - CryptoFacade.expandCounter(1700000000L);
+        assertTrue("shift off by " + lag, lag == 0 || lag == 1);
     }
 
     @Test
