@@ -7,10 +7,10 @@ import it.telvoro.id.business.model.Account;
  */
 public interface AccountListener {
 
-    void onAccountSelected(Account account);
+    void onPushActivationRequested(Account account);
 
     // One contract: AccountAdapter's menu calls these four and AccountsActivity implements them.
-    void onAccountDeactivated(Account account);
+    void onPushDeactivationRequested(Account account);
 
     void onAccountUpdated(Account account);
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.constants3.CryptoFacade
-import callbacks.SearchListener
+import callbacks.PinListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import it.telvoro.id.R
 import it.telvoro.id.business.model.Transaction
@@ -68,21 +68,21 @@ class ScanConfirmationActivity : BaseDialogActivity() {
     private fun authenticate() {
         val license = license ?: return
         val dialog = FingerprintDialogFragment.newInstance(sdkService.hasSavedPin(license), license)
-        dialog.setResultListener(object : SearchListener {
-            override fun onSearchOpened() {
+        dialog.setResultListener(object : PinListener {
+            override fun onFingerprintVerified() {
                 sign(try { sdkService.getSavedPin(license) } catch (e: SdkException) {
                     showError(getString(R.string.error_sdk), e.code)
                     return
                 })
             }
 
-            override fun onSearchClosed() {}
+            override fun onPinReset() {}
 
-            override fun onQueryChanged(query: String) {
-                sign(query)
+            override fun onPinEntered(pin: String) {
+                sign(pin)
             }
 
-            override fun onClearQuery() {}
+            override fun onPinCancelled() {}
         })
         dialog.show(supportFragmentManager, FingerprintDialogFragment::class.java.simpleName)
     }

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import callbacks.CancelListener;
-import callbacks.SearchListener;
+import callbacks.PinListener;
 
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDK;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
@@ -43,9 +43,9 @@ import velp.StringLookup;
 
 /**
  * Asks for fingerprint authentication, with a button that falls back to PinActivity. Outcomes
- * reach resultListener as follows. onSearchOpened fires on fingerprint success or on a PIN result
- * carrying the boolean extra. onQueryChanged receives the PIN result's string extra. onClearQuery
- * fires when PIN entry does not end OK with data. onSearchClosed fires after each failed scan.
+ * reach resultListener as follows. onFingerprintVerified fires on fingerprint success or on a PIN result
+ * carrying the boolean extra. onPinEntered receives the PIN result's string extra. onPinCancelled
+ * fires when PIN entry does not end OK with data. onPinReset fires after each failed scan.
  */
 public class FingerprintDialogFragment extends DialogFragment {
 
@@ -64,7 +64,7 @@ public class FingerprintDialogFragment extends DialogFragment {
 
     private DialogAuthenticateBinding binding;
 
-    private SearchListener resultListener;
+    private PinListener resultListener;
     private CancelListener cancelListener;
 
     private String license;
@@ -77,12 +77,12 @@ public class FingerprintDialogFragment extends DialogFragment {
             // A RESULT_OK without data is handled the same as an abandoned PIN entry.
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 if (result.getData().getBooleanExtra(StringLookup.get(2257), false)) {
-                    resultListener.onSearchOpened();
+                    resultListener.onFingerprintVerified();
                 } else {
-                    resultListener.onQueryChanged(result.getData().getStringExtra(StringLookup.get(2258)));
+                    resultListener.onPinEntered(result.getData().getStringExtra(StringLookup.get(2258)));
                 }
             } else
-                resultListener.onClearQuery();
+                resultListener.onPinCancelled();
         }
         // dismiss is run on the UI thread after every PIN result, even when no listener is set.
         if (getActivity() != null
@@ -150,7 +150,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 public void onFingerprintScanSucceeded() {
                     if (resultListener != null) {
                         // The listener is notified before the sensor is stopped and dismiss runs.
-                        resultListener.onSearchOpened();
+                        resultListener.onFingerprintVerified();
                     }
                     BiometricSensorSDK.stopUserFingerprintVerification();
                     dismiss();
@@ -256,7 +256,7 @@ public class FingerprintDialogFragment extends DialogFragment {
 
                 private void notifyResultListener() {
                     if (resultListener != null)
-                        resultListener.onSearchClosed();
+                        resultListener.onPinReset();
                 }
 
                 @Override
@@ -288,7 +288,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         this.cancelListener = cancelListener;
     }
 
-    public void setResultListener(SearchListener resultListener) {
+    public void setResultListener(PinListener resultListener) {
         this.resultListener = resultListener;
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyvevex.digipass.sdk.utils.qrcodescanner.QRCodeScannerSDKActivity
 import com.cyvevex.digipass.sdk.utils.qrcodescanner.QRCodeScannerSDKException
 import callbacks.AccountChangeListener
-import callbacks.SearchListener
+import callbacks.PinListener
 import ui.binding.HomeBinding
 import app.accounts.AccountSelectFragment
 import app.constants3.CryptoFacade
@@ -120,21 +120,21 @@ class HomeFragment : BaseDialogFragment(), AccountChangeListener {
             val dialog = FingerprintDialogFragment.newInstance(viewModel.isRegistered(account), account.license)
             val fragment = this
             dialog.setCancelListener { fragment.viewModel.clearLoginState() }
-            dialog.setResultListener(object : SearchListener {
-                override fun onSearchOpened() {
+            dialog.setResultListener(object : PinListener {
+                override fun onFingerprintVerified() {
                     val homeViewModel = viewModel
                     homeViewModel.loginWithFingerprint(account)
                 }
 
-                override fun onSearchClosed() {
+                override fun onPinReset() {
                 }
 
-                override fun onQueryChanged(query: String) {
+                override fun onPinEntered(pin: String) {
                     val homeViewModel = viewModel
-                    homeViewModel.login(account, query)
+                    homeViewModel.login(account, pin)
                 }
 
-                override fun onClearQuery() {
+                override fun onPinCancelled() {
                     viewModel.clearLoginState()
                 }
             })

@@ -14,9 +14,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.constants3.CryptoFacade;
 
-import callbacks.ActionListener;
+import callbacks.FingerprintChoiceListener;
 import callbacks.DoneListener;
-import callbacks.SearchListener;
+import callbacks.PinListener;
 
 import it.telvoro.id.R;
 import it.telvoro.id.business.model.Account;
@@ -53,7 +53,7 @@ import ui.binding.RegistrationBinding;
  * Server answers may arrive off the main thread, so the screen is changed through runOnUiThread.
  */
 public abstract class BaseRegistrationActivity extends AppCompatActivity
-        implements SearchListener, ActionListener, DoneListener {
+        implements PinListener, FingerprintChoiceListener, DoneListener {
 
     protected RegistrationBinding binding;
 
@@ -249,15 +249,15 @@ public abstract class BaseRegistrationActivity extends AppCompatActivity
 
     /** Proceed without fingerprint is the same as skipping it. */
     @Override
-    public void onClear() {
-        onRefresh();
+    public void onProceedWithoutFingerprint() {
+        onFingerprintSkipped();
     }
 
     @Override
-    public void onClearQuery() {
+    public void onPinCancelled() {
     }
 
     @Override
-    public void onSearchOpened() {
+    public void onFingerprintVerified() {
     }
 }

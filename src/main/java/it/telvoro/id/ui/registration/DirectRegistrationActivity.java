@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import callbacks.FormCallback;
-import callbacks.NavigationListener;
+import callbacks.ProgressListener;
 
 import app.constants3.CryptoFacade;
 
@@ -38,7 +38,7 @@ import retrofit2.Response;
 public class DirectRegistrationActivity
         extends BaseRegistrationActivity
         implements 
-        NavigationListener, 
+        ProgressListener, 
         FormCallback, 
         androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -164,12 +164,12 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onBack() {
+    public void onRequestFinished() {
         hideProgressAsync();
     }
 
     @Override
-    public void onQueryChanged(String aPin) {
+    public void onPinEntered(String aPin) {
         // The current pager page decides whether this is the first PIN entry or the confirmation.
         // Input on any other page is ignored.
         switch (binding.registrationViewpager.getCurrentItem()) {
@@ -203,7 +203,7 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onSearchClosed() {
+    public void onPinReset() {
         switch (binding.registrationViewpager.getCurrentItem()) {
             case 1:
                 pinFragment1.resetPin();
@@ -230,7 +230,7 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void onFingerprintSkipped() {
         needsBinding = false;
         activateStep2();
     }
@@ -244,7 +244,7 @@ public class DirectRegistrationActivity
     }
 
     @Override
-    public void onHome() {
+    public void onRequestStarted() {
         showProgressAsync();
     }
 

@@ -64,7 +64,7 @@ public class WebsiteRegistrationActivity extends BaseRegistrationActivity
     }
 
     @Override
-    public void onQueryChanged(String aPin) {
+    public void onPinEntered(String aPin) {
         int page = binding.registrationViewpager.getCurrentItem();
         if (page == 1 && CryptoFacade.isWeakPassword(aPin)) {
             pinFragment1.vibrateAndShake();
@@ -82,7 +82,7 @@ public class WebsiteRegistrationActivity extends BaseRegistrationActivity
     }
 
     @Override
-    public void onSearchClosed() {
+    public void onPinReset() {
         int page = binding.registrationViewpager.getCurrentItem();
         if (page == 1 || page == 2) {
             pinFragment1.resetPin();
@@ -98,7 +98,7 @@ public class WebsiteRegistrationActivity extends BaseRegistrationActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void onFingerprintSkipped() {
         needsBinding = false;
         showCode(licenseActivation.getPayload());
     }

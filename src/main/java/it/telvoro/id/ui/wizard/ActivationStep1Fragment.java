@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import callbacks.FormCallback;
-import callbacks.NavigationListener;
+import callbacks.ProgressListener;
 
 import ui.binding.FragmentActivationDataBinding;
 
@@ -41,7 +41,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
 
     private FragmentActivationDataBinding binding;
     private FormCallback listener;
-    private NavigationListener progressCallback;
+    private ProgressListener progressCallback;
 
     static {
         // Runs once at class load, so LOG_TAG is set before any instance logs.
@@ -53,7 +53,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
      *
      * @param listener the listener
      */
-    public void setProgressCallback(final NavigationListener listener) {
+    public void setProgressCallback(final ProgressListener listener) {
         this.progressCallback = listener;
     }
 
@@ -133,10 +133,10 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
     }
 
     private void activate(final String licenseKey, final String registrationCode) {
-        // onHome is called before the request. Every outcome below calls onBack once, when
-        // progressCallback is set.
+        // onRequestStarted is called before the request. Every outcome below calls onRequestFinished
+        // once, when progressCallback is set.
         if (null != progressCallback) {
-            progressCallback.onHome();
+            progressCallback.onRequestStarted();
         }
 
         LicenseApiClient.getInstance().activationStep1(licenseKey, registrationCode, new Callback<ActivationStep1Response>() {
@@ -180,7 +180,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                         }
                     }
                     if (null != progressCallback) {
-                        progressCallback.onBack();
+                        progressCallback.onRequestFinished();
                     }
                 } else {
                     // A 2xx response counts as success only with a non-null body whose esito
@@ -193,7 +193,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
 
                         }
                         if (null != progressCallback) {
-                            progressCallback.onBack();
+                            progressCallback.onRequestFinished();
                         }
                     } else {
                         if (null != response.body()) {
@@ -203,7 +203,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                             listener.onError(getString(R.string.activation_step1_api_error), 600);
                         }
                         if (null != progressCallback) {
-                            progressCallback.onBack();
+                            progressCallback.onRequestFinished();
                         }
                     }
                 }
@@ -217,7 +217,7 @@ public class ActivationStep1Fragment extends Fragment implements TextWatcher {
                     listener.onError(getString(R.string.transaction_network_error), 401);
                 }
                 if (null != progressCallback) {
-                    progressCallback.onBack();
+                    progressCallback.onRequestFinished();
                 }
             }
         });

@@ -21,7 +21,7 @@ import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKListener
 
 import ui.binding.FingerprintBinding;
 
-import callbacks.ActionListener;
+import callbacks.FingerprintChoiceListener;
 
 import it.telvoro.id.R;
 
@@ -65,7 +65,7 @@ public class FingerprintWizardFragment extends Fragment {
     /**
      * Listener notified of the user's choices in this step
      */
-    private ActionListener listener;
+    private FingerprintChoiceListener listener;
 
     /**
      * The binding of the fragment to the layout
@@ -135,9 +135,9 @@ public class FingerprintWizardFragment extends Fragment {
     private void notifyFallback() {
         // The listener is optional; with none set, the choice is dropped without notice.
         if (listener != null) {
-            // Skip, scan error and SDK exception all end up here, so the listener gets onRefresh
-            // in every case and cannot tell them apart.
-            listener.onRefresh();
+            // Skip, scan error and SDK exception all end up here, so the listener gets
+            // onFingerprintSkipped in every case and cannot tell them apart.
+            listener.onFingerprintSkipped();
         }
     }
 
@@ -146,7 +146,7 @@ public class FingerprintWizardFragment extends Fragment {
      */
     private void notifyAlternate() {
         if (listener != null) {
-            listener.onClear();
+            listener.onProceedWithoutFingerprint();
         }
     }
 
@@ -316,7 +316,7 @@ public class FingerprintWizardFragment extends Fragment {
     /**
      * Sets the listener that will handle the user's choices.
      */
-    public void setListener(ActionListener listener) {
+    public void setListener(FingerprintChoiceListener listener) {
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKListener
 
 import ui.binding.PinBinding;
 
-import callbacks.SearchListener;
+import callbacks.PinListener;
 
 import it.telvoro.id.R;
 import it.telvoro.id.business.security.BiometricSupportChecker;
@@ -56,7 +56,7 @@ public class PinFragment extends Fragment {
 
     private PinBinding binding;
 
-    private SearchListener listener;
+    private PinListener listener;
 
     // Runs resetPin's delayed keypad enable; what it holds is dropped with the view.
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -182,7 +182,7 @@ public class PinFragment extends Fragment {
      *
      * @param listener the listener
      */
-    public void setListener(SearchListener listener) {
+    public void setListener(PinListener listener) {
         this.listener = listener;
     }
 
@@ -259,8 +259,8 @@ public class PinFragment extends Fragment {
 
                     @Override
                     public void onFingerprintScanSucceeded() {
-                        // Success fills all dots and calls onSearchOpened. No PIN is passed to
-                        // onQueryChanged on this path.
+                        // Success fills all dots and calls onFingerprintVerified. No PIN is passed to
+                        // onPinEntered on this path.
                         pin = StringLookup.get(3134);
                         revealDot(1);
                         revealDot(2);
@@ -269,7 +269,7 @@ public class PinFragment extends Fragment {
                         revealDot(5);
 
                         if (listener != null) {
-                            listener.onSearchOpened();
+                            listener.onFingerprintVerified();
                         }
 
                         BiometricSensorSDK.stopUserFingerprintVerification();
@@ -443,7 +443,7 @@ public class PinFragment extends Fragment {
         BiometricSensorSDK.stopUserFingerprintVerification();
 
         if (listener != null) {
-            listener.onQueryChanged(pin);
+            listener.onPinEntered(pin);
         }
     }
 
@@ -516,7 +516,7 @@ public class PinFragment extends Fragment {
                 @Override
                 public void onAnimationEnd(Animation animation) {
 
-                    // onSearchClosed is posted to the main looper, so it runs after
+                    // onPinReset is posted to the main looper, so it runs after
                     // startFingerprintAuth below has already returned.
                     Handler mHandler = new Handler(Looper.getMainLooper());
                     mHandler.post(this::notifyClosed);
@@ -525,7 +525,7 @@ public class PinFragment extends Fragment {
 
                 private void notifyClosed() {
                     if (PinFragment.this.listener != null) {
-                        PinFragment.this.listener.onSearchClosed();
+                        PinFragment.this.listener.onPinReset();
                     }
                 }
             };

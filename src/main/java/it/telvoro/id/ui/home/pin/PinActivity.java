@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.SearchListener;
+import callbacks.PinListener;
 
 import it.telvoro.id.ui.wizard.PinFragment;
 
@@ -18,7 +18,7 @@ import velp.StringLookup;
  * PIN entry for FingerprintDialogFragment (extras in: 2261 the licence, 2262 the fingerprint
  * flag): returns RESULT_OK with 2258 the PIN typed, or 2257 true after a verified fingerprint.
  */
-public class PinActivity extends AppCompatActivity implements SearchListener {
+public class PinActivity extends AppCompatActivity implements PinListener {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,22 +37,22 @@ public class PinActivity extends AppCompatActivity implements SearchListener {
     }
 
     @Override
-    public void onQueryChanged(String pin) {
+    public void onPinEntered(String pin) {
         setResult(RESULT_OK, new Intent().putExtra(StringLookup.get(2258), pin));
         finish();
     }
 
     @Override
-    public void onSearchOpened() {
+    public void onFingerprintVerified() {
         setResult(RESULT_OK, new Intent().putExtra(StringLookup.get(2257), true));
         finish();
     }
 
     @Override
-    public void onClearQuery() {
+    public void onPinCancelled() {
     }
 
     @Override
-    public void onSearchClosed() {
+    public void onPinReset() {
     }
 }

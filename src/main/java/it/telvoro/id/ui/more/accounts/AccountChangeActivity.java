@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import callbacks.ActionListener;
-import callbacks.SearchListener;
+import callbacks.FingerprintChoiceListener;
+import callbacks.PinListener;
 import app.constants3.CryptoFacade;
 import it.telvoro.id.R;
 import it.telvoro.id.business.security.SdkException;
@@ -30,7 +30,7 @@ import velp.StringLookup;
  * Three-page PIN change wizard. Page 0 takes the new PIN, page 1 repeats it, and page 2 offers the
  * fingerprint choice. Pages change only from code.
  */
-public class AccountChangeActivity extends LockableActivity implements SearchListener, ActionListener {
+public class AccountChangeActivity extends LockableActivity implements PinListener, FingerprintChoiceListener {
 
     private static final String TAG = null;
 
@@ -85,7 +85,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
         // Every page is made at once, so the page fields exist before a page's showWithReveal.
         binding.viewPager.setOffscreenPageLimit(2);
         binding.viewPager.setAdapter(new ChangePagerAdapter(getSupportFragmentManager(), getLifecycle()));
-        // Only setCurrentItem in onQueryChanged and onSearchClosed moves between pages. This keeps
+        // Only setCurrentItem in onPinEntered and onPinReset moves between pages. This keeps
         // the order new PIN, repeat, then fingerprint.
         binding.viewPager.setUserInputEnabled(false);
 
@@ -111,13 +111,13 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
     }
 
     @Override
-    public void onSearchOpened() {
+    public void onFingerprintVerified() {
 
     }
 
     @Override
-    public void onRefresh() {
-        onClear();
+    public void onFingerprintSkipped() {
+        onProceedWithoutFingerprint();
     }
 
     /**
@@ -125,7 +125,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
      * and returns to page 0, so the PIN has to be typed twice again. On page 2 nothing happens.
      */
     @Override
-    public void onSearchClosed() {
+    public void onPinReset() {
         int currentPage = binding.viewPager.getCurrentItem();
         switch (currentPage) {
             case 0:
@@ -145,7 +145,7 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
      * moves on only on an exact match.
      */
     @Override
-    public void onQueryChanged(String pin) {
+    public void onPinEntered(String pin) {
         int currentPage = binding.viewPager.getCurrentItem();
         switch (currentPage) {
             case 0:
@@ -170,12 +170,12 @@ public class AccountChangeActivity extends LockableActivity implements SearchLis
     }
 
     @Override
-    public void onClear() {
+    public void onProceedWithoutFingerprint() {
         changePassword(false);
     }
 
     @Override
-    public void onClearQuery() {
+    public void onPinCancelled() {
 
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import callbacks.AccountListener;
-import callbacks.SearchListener;
+import callbacks.PinListener;
 import it.telvoro.id.R;
 import it.telvoro.id.ui.BaseDialogActivity;
 import it.telvoro.id.ui.dialog.FingerprintDialogFragment;
@@ -39,8 +39,8 @@ import java.util.List;
 /**
  * Screen that lists the stored accounts and runs four flows on them: activating notifications on
  * select, changing the password on update, deactivating notifications, and deleting the account.
- * Each flow opens a FingerprintDialogFragment prompt. A PIN arrives through onQueryChanged and a
- * fingerprint through onSearchOpened.
+ * Each flow opens a FingerprintDialogFragment prompt. A PIN arrives through onPinEntered and a
+ * fingerprint through onFingerprintVerified.
  */
 public class AccountsActivity extends BaseDialogActivity implements AccountListener {
 
@@ -308,7 +308,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
      * open so a -4029 result can still animate it, and activateAccount dismisses it later.
      */
     @Override
-    public void onAccountSelected(final Account account) {
+    public void onPushActivationRequested(final Account account) {
         final String key = StringLookup.get(150);
         try {
             boolean useFingerPrint = new SecurityService(getApplicationContext())
@@ -317,15 +317,15 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
             if (getSupportFragmentManager().findFragmentByTag(key) == null) {
                 dialog = FingerprintDialogFragment.newInstance(useFingerPrint, account.getLicense());
 
-                dialog.setResultListener(new SearchListener() {
+                dialog.setResultListener(new PinListener() {
                     @Override
-                    public void onQueryChanged(String query) {
+                    public void onPinEntered(String pin) {
                         getDialog(AccountsActivity.this).dismiss();
-                        proceedWithAuth(AccountsActivity.this, query, account, AuthenticationMethod.PIN);
+                        proceedWithAuth(AccountsActivity.this, pin, account, AuthenticationMethod.PIN);
                     }
 
                     @Override
-                    public void onSearchOpened() {
+                    public void onFingerprintVerified() {
                         try {
                             SecurityService securityService = new SecurityService(getApplicationContext());
                             // The value from getSavedPin takes the place of the PIN when
@@ -338,9 +338,9 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                     }
 
                     @Override
-                    public void onSearchClosed() {}
+                    public void onPinReset() {}
                     @Override
-                    public void onClearQuery() {}
+                    public void onPinCancelled() {}
                 });
 
                 dialog.show(getSupportFragmentManager(), key);
@@ -356,7 +356,7 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
      * The user must confirm here before the deactivation prompt opens.
      */
     @Override
-    public void onAccountDeactivated(Account account) {
+    public void onPushDeactivationRequested(Account account) {
         new MaterialAlertDialogBuilder(this)
         .setTitle(getString(R.string.account_deactivate_notifications_title))
         .setMessage(getString(R.string.account_deactivate_notifications_message))
@@ -386,14 +386,14 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                         useFingerPrint, account.getLicense()
                 );
 
-                dialog.setResultListener(new SearchListener() {
+                dialog.setResultListener(new PinListener() {
                     @Override
-                    public void onQueryChanged(String query) {
-                        changeAccountPassword(query, account, AuthenticationMethod.PIN);
+                    public void onPinEntered(String pin) {
+                        changeAccountPassword(pin, account, AuthenticationMethod.PIN);
                     }
 
                     @Override
-                    public void onSearchOpened() {
+                    public void onFingerprintVerified() {
                         try {
                             SecurityService securityService = new SecurityService(getApplicationContext());
                             changeAccountPassword(securityService.getSavedPin(account.getLicense()), account, AuthenticationMethod.FINGERPRINT);
@@ -404,9 +404,9 @@ public class AccountsActivity extends BaseDialogActivity implements AccountListe
                     }
 
                     @Override
-                    public void onSearchClosed() {}
+                    public void onPinReset() {}
                     @Override
-                    public void onClearQuery() {}
+                    public void onPinCancelled() {}
                 });
 
                 dialog.show(getSupportFragmentManager(), key);

@@ -6,13 +6,13 @@ import it.telvoro.id.business.model.AuthenticationMethod;
 import it.telvoro.id.business.security.SdkException;
 import it.telvoro.id.business.security.SecurityService;
 
-import callbacks.SearchListener;
+import callbacks.PinListener;
 import velp.StringLookup;
 
 /**
  * Handles the PIN or fingerprint input for deactivating the account's notifications
  */
-class DeactivatePromptCallback implements SearchListener {
+class DeactivatePromptCallback implements PinListener {
     final Account account;
     final AccountsActivity activity;
 
@@ -24,9 +24,9 @@ class DeactivatePromptCallback implements SearchListener {
      * The PIN path dismisses the prompt before unregistering.
      */
     @Override
-    public void onQueryChanged(String query) {
+    public void onPinEntered(String pin) {
         AccountsActivity.getDialog(activity).dismiss();
-        activity.unregisterAccount(query, account, AuthenticationMethod.PIN);
+        activity.unregisterAccount(pin, account, AuthenticationMethod.PIN);
     }
 
     /**
@@ -34,7 +34,7 @@ class DeactivatePromptCallback implements SearchListener {
      * unregisterAccount dismisses it after successful signing.
      */
     @Override
-    public void onSearchOpened() {
+    public void onFingerprintVerified() {
         try {
             SecurityService securityService = new SecurityService(activity.getApplicationContext());
             activity.unregisterAccount(securityService.getSavedPin(account.getLicense()),
@@ -49,10 +49,10 @@ class DeactivatePromptCallback implements SearchListener {
      * Left empty because only submit and fingerprint input matter here.
      */
     @Override
-    public void onSearchClosed() {
+    public void onPinReset() {
     }
 
     @Override
-    public void onClearQuery() {
+    public void onPinCancelled() {
     }
 }

@@ -5,14 +5,14 @@ import it.telvoro.id.business.model.Account;
 import it.telvoro.id.business.security.SdkException;
 import it.telvoro.id.business.security.SecurityService;
 
-import callbacks.SearchListener;
+import callbacks.PinListener;
 import velp.StringLookup;
 
 /**
  * Sends both inputs of the delete prompt to validateAndDeleteAccount. Neither path dismisses the
  * prompt here, because that method does so only on success.
  */
-class DeletePromptCallback implements SearchListener {
+class DeletePromptCallback implements PinListener {
     final AccountsActivity activity;
     final Account account;
 
@@ -21,12 +21,12 @@ class DeletePromptCallback implements SearchListener {
         this.account = account;
     }
     @Override
-    public void onQueryChanged(String query) {
-        activity.validateAndDeleteAccount(query, account.getLicense());
+    public void onPinEntered(String pin) {
+        activity.validateAndDeleteAccount(pin, account.getLicense());
     }
 
     @Override
-    public void onSearchOpened() {
+    public void onFingerprintVerified() {
         try {
             SecurityService securityService = new SecurityService(activity.getApplicationContext());
             activity.validateAndDeleteAccount(securityService.getSavedPin(account.getLicense()), account.getLicense());
@@ -37,10 +37,10 @@ class DeletePromptCallback implements SearchListener {
     }
 
     @Override
-    public void onSearchClosed() {
+    public void onPinReset() {
     }
 
     @Override
-    public void onClearQuery() {
+    public void onPinCancelled() {
     }
 }

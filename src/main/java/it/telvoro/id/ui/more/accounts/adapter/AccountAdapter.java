@@ -223,11 +223,11 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (item.getItemId() == R.id.push_activate) {
 
                 if (listener != null) {
-                    listener.onAccountSelected(account);
+                    listener.onPushActivationRequested(account);
                 }
             } else if (item.getItemId() == R.id.push_deactivate) {
                 if (listener != null) {
-                    listener.onAccountDeactivated(account);
+                    listener.onPushDeactivationRequested(account);
                 }
             } else if (item.getItemId() == R.id.change_pin) {
                 if (listener != null) {

@@ -3,7 +3,7 @@ package callbacks;
 /**
  * Both callbacks take no arguments, so no state is passed to implementers.
  */
-public interface NavigationListener {
-    void onBack();
-    void onHome();
+public interface ProgressListener {
+    void onRequestFinished();
+    void onRequestStarted();
 }
