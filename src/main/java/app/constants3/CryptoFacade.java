@@ -49,24 +49,24 @@ public final class CryptoFacade {
     // Credential derivation
     // ------------------------------------------------------------------
 
-    public static CredentialResult deriveCredentialDefault(String label, String kdf, String p, String l,
+    public static CredentialResult deriveCredentialDefault(String label, String kdf, String fingerprint, String l,
                                                            CharSequence password, CharSequence salt,
                                                            byte[] parameters) {
         // Same as deriveCredentialOpt with a null key context.
-        return deriveCredentialOpt(label, kdf, p, l, password, salt, null, parameters);
+        return deriveCredentialOpt(label, kdf, fingerprint, l, password, salt, null, parameters);
     }
 
     /**
      * Converts the salt to bytes and delegates to deriveCredentialRaw.
      */
-    public static CredentialResult deriveCredentialOpt(String label, String kdf, String p, String l,
+    public static CredentialResult deriveCredentialOpt(String label, String kdf, String fingerprint, String l,
                                                       CharSequence password, CharSequence salt, String keyContext,
                                                       byte[] parameters) {
         // The salt is copied into a temporary byte array for the byte-based overload and reset
         // once that call has returned. The reset has to stay after the call, since the call reads
         // the array. A null salt goes in as a null array with length 0.
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = deriveCredentialRaw(label, kdf, p, l, password, saltBytes,
+        CredentialResult result = deriveCredentialRaw(label, kdf, fingerprint, l, password, saltBytes,
                 salt == null ? 0 : saltBytes.length, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
@@ -75,10 +75,11 @@ public final class CryptoFacade {
     /**
      * Converts the salt to bytes and delegates to deriveCredentialCore.
      */
-    public static CredentialResult deriveCredentialTagged(String label, String kdf, CharSequence password, String p,
+    public static CredentialResult deriveCredentialTagged(String label, String kdf, CharSequence password,
+                                                         String fingerprint,
                                                          CharSequence salt, String keyContext, byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = deriveCredentialCore(label, kdf, password, p, saltBytes,
+        CredentialResult result = deriveCredentialCore(label, kdf, password, fingerprint, saltBytes,
                 salt == null ? 0 : saltBytes.length, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
@@ -88,11 +89,11 @@ public final class CryptoFacade {
      * Differs from deriveCredentialRaw only in passing true as the last boolean to
      * TokenActivation.deriveCredential; the salt copy is reset the same way.
      */
-    public static CredentialResult deriveCredentialWithLabel(String label, String kdf, String p, String l,
+    public static CredentialResult deriveCredentialWithLabel(String label, String kdf, String fingerprint, String l,
                                                             CharSequence password, CharSequence salt, String keyContext,
                                                             byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = TokenActivation.deriveCredential(label, kdf, p, l, password, saltBytes,
+        CredentialResult result = TokenActivation.deriveCredential(label, kdf, fingerprint, l, password, saltBytes,
                 salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
@@ -101,10 +102,11 @@ public final class CryptoFacade {
     /**
      * Differs from deriveCredentialCore only in passing true as the last boolean to TokenActivation.deriveCredential.
      */
-    public static CredentialResult deriveCredentialWithTag(String label, String kdf, CharSequence password, String p,
+    public static CredentialResult deriveCredentialWithTag(String label, String kdf, CharSequence password,
+                                                          String fingerprint,
                                                           CharSequence salt, String keyContext, byte[] parameters) {
         byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = TokenActivation.deriveCredential(label, kdf, password, p, saltBytes,
+        CredentialResult result = TokenActivation.deriveCredential(label, kdf, password, fingerprint, saltBytes,
                 salt == null ? 0 : saltBytes.length, null, false, true, keyContext, parameters);
         UtilitiesSDK.resetBytesArray(saltBytes);
         return result;
@@ -113,155 +115,162 @@ public final class CryptoFacade {
     /**
      * deriveCredentialWithTag with a null key context.
      */
-    public static CredentialResult deriveCredentialAlt(String label, String kdf, CharSequence password, String p,
-                                                      CharSequence salt, byte[] parameters) {
-        return deriveCredentialWithTag(label, kdf, password, p, salt, null, parameters);
+    public static CredentialResult deriveCredentialAlt(String label, String kdf, CharSequence password,
+                                                      String fingerprint, CharSequence salt, byte[] parameters) {
+        return deriveCredentialWithTag(label, kdf, password, fingerprint, salt, null, parameters);
     }
 
     /**
      * No salt array is passed (null, length 0); keyBytes goes in instead with both booleans true.
      * Differs from deriveCredentialSimple only in the last boolean.
      */
-    public static CredentialResult deriveCredentialFromBytes(String label, String kdf, String p, String l,
+    public static CredentialResult deriveCredentialFromBytes(String label, String kdf, String fingerprint, String l,
                                                            CharSequence salt, byte[] keyBytes, byte[] parameters) {
-        return TokenActivation.deriveCredential(label, kdf, p, l, salt, null, 0, keyBytes, true, true, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, fingerprint, l, salt, null, 0, keyBytes, true, true, null,
+                parameters);
     }
 
     /**
      * Same pattern on TokenActivation.deriveCredential; differs from deriveCredentialNoFlag only in the last boolean.
      */
     public static CredentialResult deriveCredentialFromPair(String label, String kdf, CharSequence password,
-                                                           String p, byte[] keyBytes, byte[] parameters) {
-        return TokenActivation.deriveCredential(label, kdf, password, p, null, 0, keyBytes, true, true, null, parameters);
+                                                           String fingerprint, byte[] keyBytes, byte[] parameters) {
+        return TokenActivation.deriveCredential(label, kdf, password, fingerprint, null, 0, keyBytes, true, true,
+                null, parameters);
     }
 
     /**
      * deriveCredentialTagged with a null key context.
      */
-    public static CredentialResult deriveCredentialWithSecret(String label, String kdf, CharSequence password, String p,
-                                                             CharSequence salt, byte[] parameters) {
-        return deriveCredentialTagged(label, kdf, password, p, salt, null, parameters);
+    public static CredentialResult deriveCredentialWithSecret(String label, String kdf, CharSequence password,
+                                                             String fingerprint, CharSequence salt, byte[] parameters) {
+        return deriveCredentialTagged(label, kdf, password, fingerprint, salt, null, parameters);
     }
 
-    public static CredentialResult deriveCredentialSimple(String label, String kdf, String p, String l,
+    public static CredentialResult deriveCredentialSimple(String label, String kdf, String fingerprint, String l,
                                                          CharSequence salt, byte[] keyBytes, byte[] parameters) {
-        return TokenActivation.deriveCredential(label, kdf, p, l, salt, null, 0, keyBytes, true, false, null, parameters);
+        return TokenActivation.deriveCredential(label, kdf, fingerprint, l, salt, null, 0, keyBytes, true, false,
+                null, parameters);
     }
 
-    public static CredentialResult deriveCredentialNoFlag(String label, String kdf, CharSequence password, String p,
-                                                         byte[] keyBytes, byte[] parameters) {
-        return TokenActivation.deriveCredential(label, kdf, password, p, null, 0, keyBytes, true, false, null, parameters);
+    public static CredentialResult deriveCredentialNoFlag(String label, String kdf, CharSequence password,
+                                                         String fingerprint, byte[] keyBytes, byte[] parameters) {
+        return TokenActivation.deriveCredential(label, kdf, password, fingerprint, null, 0, keyBytes, true, false,
+                null, parameters);
     }
 
     /**
      * Byte-based base overload: salt and its length go in directly, with no key bytes and both
      * booleans false. The caller keeps the salt array; it is not reset here.
      */
-    public static CredentialResult deriveCredentialCore(String label, String kdf, CharSequence password, String p,
+    public static CredentialResult deriveCredentialCore(String label, String kdf, CharSequence password,
+                                                      String fingerprint,
                                                       byte[] salt, int saltLength, String keyContext, byte[] parameters) {
-        return TokenActivation.deriveCredential(label, kdf, password, p, salt, saltLength, null, false, false, keyContext, parameters);
+        return TokenActivation.deriveCredential(label, kdf, password, fingerprint, salt, saltLength, null, false,
+                false, keyContext, parameters);
     }
 
     /**
      * Byte-based base overload for TokenActivation.deriveCredential, same argument scheme as
      * deriveCredentialCore. The salt array is not reset here.
      */
-    public static CredentialResult deriveCredentialRaw(String label, String kdf, String p, String l,
+    public static CredentialResult deriveCredentialRaw(String label, String kdf, String fingerprint, String l,
                                                       CharSequence password, byte[] salt, int saltLength,
                                                       String keyContext, byte[] parameters) {
-        return TokenActivation.deriveCredential(label, kdf, p, l, password, salt, saltLength, null, false, false, keyContext, parameters);
+        return TokenActivation.deriveCredential(label, kdf, fingerprint, l, password, salt, saltLength, null, false,
+                false, keyContext, parameters);
     }
 
     // ------------------------------------------------------------------
     // Digest companions
     // ------------------------------------------------------------------
 
-    public static DigestResult computeFromChars(byte[] key, byte[] auth, String p, CharSequence aux, long x, int opt,
-                                               String encoding) {
-        // Same convert, delegate and reset pattern as the credential helpers; a null aux becomes a
+    public static DigestResult computeFromChars(byte[] key, byte[] auth, String challenge, CharSequence pin,
+                                               long shift, int mode, String fingerprint) {
+        // Same convert, delegate and reset pattern as the credential helpers; a null PIN becomes a
         // null array with length 0.
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromBytes(key, auth, p, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromBytes(key, auth, challenge, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
-     * Calls OtpGenerator.generateOtp directly because it also passes the algorithm with its flag true; p is not
+     * Calls OtpGenerator.generateOtp directly because it also passes the algorithm with its flag true; challenge is not
      * passed.
      */
-    public static DigestResult computeFromCharsAlt(byte[] key, byte[] auth, CharSequence aux, long x, int opt,
-                                                  String encoding, String algorithm) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
-                aux == null ? 0 : auxBytes.length, null, false, null, false,
-                null, false, algorithm, encoding, true, (byte) 0, false);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsAlt(byte[] key, byte[] auth, CharSequence pin, long shift, int mode,
+                                                  String fingerprint, String algorithm) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = OtpGenerator.generateOtp(key, auth, shift, mode, pinBytes,
+                pin == null ? 0 : pinBytes.length, null, false, null, false,
+                null, false, algorithm, fingerprint, true, (byte) 0, false);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
-     * Aux with its explicit length goes in the first array slot, and the second slot stays null
-     * with its flag false. p goes in with its flag true; no tags, no algorithm, and a flags byte
+     * The PIN with its explicit length goes in the first array slot, and the second slot stays null
+     * with its flag false. The challenge goes in with its flag true; no tags, no algorithm, and a flags byte
      * of 0 with its flag false.
      */
-    public static DigestResult computeFromBytes(byte[] key, byte[] auth, String p, byte[] aux, int auxLength,
-                                               long x, int opt, String encoding) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false,
-                p, true, null, false, encoding, null, false, (byte) 0, false);
+    public static DigestResult computeFromBytes(byte[] key, byte[] auth, String challenge, byte[] pin, int pinLength,
+                                               long shift, int mode, String fingerprint) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, pin, pinLength, null, false,
+                challenge, true, null, false, fingerprint, null, false, (byte) 0, false);
     }
 
     /**
-     * Aux goes in the second array slot with its flag true and no length argument, while the first
+     * The PIN goes in the second array slot with its flag true and no length argument, while the first
      * slot is null with length 0. Otherwise the same as computeFromBytes.
      */
-    public static DigestResult computeFromBytesPrefixed(byte[] key, byte[] auth, String p, byte[] aux, long x,
-                                                        int opt, String encoding) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true,
-                p, true, null, false, encoding, null, false, (byte) 0, false);
+    public static DigestResult computeFromBytesPrefixed(byte[] key, byte[] auth, String challenge, byte[] pin,
+                                                        long shift, int mode, String fingerprint) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, null, 0, pin, true,
+                challenge, true, null, false, fingerprint, null, false, (byte) 0, false);
     }
 
     /**
-     * Second-slot aux plus the algorithm with its flag true; no p.
+     * Second-slot PIN plus the algorithm with its flag true; no challenge.
      */
-    public static DigestResult computeFromBytesAlt(byte[] key, byte[] auth, byte[] aux, long x, int opt,
-                                                  String encoding, String algorithm) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false,
-                null, false, algorithm, encoding, true, (byte) 0, false);
+    public static DigestResult computeFromBytesAlt(byte[] key, byte[] auth, byte[] pin, long shift, int mode,
+                                                  String fingerprint, String algorithm) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, null, 0, pin, true, null, false,
+                null, false, algorithm, fingerprint, true, (byte) 0, false);
     }
 
     /**
-     * Passes both p and the algorithm, with the converted aux in the first slot.
+     * Passes both the challenge and the algorithm, with the converted PIN in the first slot.
      */
-    public static DigestResult computeFromCharsWithAux(byte[] key, byte[] auth, String p, CharSequence aux, long x,
-                                                      int opt, String encoding, String algorithm) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
-                aux == null ? 0 : auxBytes.length, null, false, p, true, null, false, algorithm,
-                encoding, true, (byte) 0, false);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsWithAux(byte[] key, byte[] auth, String challenge, CharSequence pin,
+                                                      long shift, int mode, String fingerprint, String algorithm) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = OtpGenerator.generateOtp(key, auth, shift, mode, pinBytes,
+                pin == null ? 0 : pinBytes.length, null, false, challenge, true, null, false, algorithm,
+                fingerprint, true, (byte) 0, false);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
      * Second-slot counterpart of computeFromCharsWithAux.
      */
-    public static DigestResult computeFromBytesWithAux(byte[] key, byte[] auth, String p, byte[] aux, long x,
-                                                      int opt, String encoding, String algorithm) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, p, true, null, false,
-                algorithm, encoding, true, (byte) 0, false);
+    public static DigestResult computeFromBytesWithAux(byte[] key, byte[] auth, String challenge, byte[] pin,
+                                                      long shift, int mode, String fingerprint, String algorithm) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, null, 0, pin, true, challenge, true, null, false,
+                algorithm, fingerprint, true, (byte) 0, false);
     }
 
     /**
-     * Converts aux and delegates to computeFromBytesFlagged.
+     * Converts the PIN and delegates to computeFromBytesFlagged.
      */
-    public static DigestResult computeFromCharsFlagged(byte[] key, byte[] auth, CharSequence aux, long x, int opt,
-                                                         String encoding, byte flags) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromBytesFlagged(key, auth, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsFlagged(byte[] key, byte[] auth, CharSequence pin, long shift, int mode,
+                                                         String fingerprint, byte flags) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromBytesFlagged(key, auth, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint, flags);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
@@ -269,232 +278,238 @@ public final class CryptoFacade {
      * The flags byte goes in with its flag true. Variants without a flags parameter pass 0 with
      * that flag false.
      */
-    public static DigestResult computeFromBytesFlagged(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
-                                                      int opt, String encoding, byte flags) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
-                encoding, null, false, flags, true);
+    public static DigestResult computeFromBytesFlagged(byte[] key, byte[] auth, byte[] pin, int pinLength, long shift,
+                                                      int mode, String fingerprint, byte flags) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, pin, pinLength, null, false, null, false, null, false,
+                fingerprint, null, false, flags, true);
     }
 
     /**
-     * Converts aux and delegates to computeFromBytesFlag.
+     * Converts the PIN and delegates to computeFromBytesFlag.
      */
-    public static DigestResult computeFromCharsFlag(byte[] key, byte[] auth, String p, CharSequence aux, long x,
-                                                      int opt, String encoding, byte flags) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromBytesFlag(key, auth, p, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsFlag(byte[] key, byte[] auth, String challenge, CharSequence pin,
+                                                      long shift, int mode, String fingerprint, byte flags) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromBytesFlag(key, auth, challenge, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint, flags);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
-     * Like computeFromBytesFlagged, but also passes p with its flag true.
+     * Like computeFromBytesFlagged, but also passes the challenge with its flag true.
      */
-    public static DigestResult computeFromBytesFlag(byte[] key, byte[] auth, String p, byte[] aux, int auxLength,
-                                                      long x, int opt, String encoding, byte flags) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, p, true, null, false,
-                encoding, null, false, flags, true);
+    public static DigestResult computeFromBytesFlag(byte[] key, byte[] auth, String challenge, byte[] pin,
+                                                      int pinLength, long shift, int mode, String fingerprint,
+                                                      byte flags) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, pin, pinLength, null, false, challenge, true,
+                null, false, fingerprint, null, false, flags, true);
     }
 
     /**
-     * Converts aux and delegates to computeFromBytesNoKey.
+     * Converts the PIN and delegates to computeFromBytesNoKey.
      */
-    public static DigestResult computeFromCharsNoKey(byte[] key, byte[] auth, CharSequence aux, long x, int opt,
-                                                    String encoding) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromBytesNoKey(key, auth, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsNoKey(byte[] key, byte[] auth, CharSequence pin, long shift, int mode,
+                                                    String fingerprint) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromBytesNoKey(key, auth, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
-     * Key and auth are still passed; only p, tags, algorithm and flags are left out, with aux in
+     * Key and auth are still passed; only the challenge, tags, algorithm and flags are left out, with the PIN in
      * the first slot.
      */
-    public static DigestResult computeFromBytesNoKey(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
-                                                     int opt, String encoding) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, null, false,
-                encoding, null, false, (byte) 0, false);
+    public static DigestResult computeFromBytesNoKey(byte[] key, byte[] auth, byte[] pin, int pinLength, long shift,
+                                                     int mode, String fingerprint) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, pin, pinLength, null, false, null, false, null, false,
+                fingerprint, null, false, (byte) 0, false);
     }
 
     /**
      * Second-slot counterpart of computeFromBytesNoKey.
      */
-    public static DigestResult computeFromBytesBasic(byte[] key, byte[] auth, byte[] aux, long x, int opt,
-                                                    String encoding) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, null, false,
-                encoding, null, false, (byte) 0, false);
+    public static DigestResult computeFromBytesBasic(byte[] key, byte[] auth, byte[] pin, long shift, int mode,
+                                                    String fingerprint) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, null, 0, pin, true, null, false, null, false,
+                fingerprint, null, false, (byte) 0, false);
     }
 
     /**
-     * Converts aux and delegates to computeFromBytesWithList.
+     * Converts the PIN and delegates to computeFromBytesWithList.
      */
-    public static DigestResult computeFromCharsWithList(byte[] key, byte[] auth, String[] tags, CharSequence aux,
-                                                           long x, int opt, String encoding) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromBytesWithList(key, auth, tags, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsWithList(byte[] key, byte[] auth, String[] tags, CharSequence pin,
+                                                           long shift, int mode, String fingerprint) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromBytesWithList(key, auth, tags, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
-     * The tags array goes in with its flag true, and aux in the first slot.
+     * The tags array goes in with its flag true, and the PIN in the first slot.
      */
-    public static DigestResult computeFromBytesWithList(byte[] key, byte[] auth, String[] tags, byte[] aux,
-                                                           int auxLength, long x, int opt, String encoding) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
-                encoding, null, false, (byte) 0, false);
+    public static DigestResult computeFromBytesWithList(byte[] key, byte[] auth, String[] tags, byte[] pin,
+                                                           int pinLength, long shift, int mode, String fingerprint) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, pin, pinLength, null, false, null, false, tags, true,
+                fingerprint, null, false, (byte) 0, false);
     }
 
     /**
      * Second-slot counterpart of computeFromBytesWithList.
      */
-    public static DigestResult computeFromBytesWithListAlt(byte[] key, byte[] auth, String[] tags, byte[] aux,
-                                                              long x, int opt, String encoding) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
-                encoding, null, false, (byte) 0, false);
+    public static DigestResult computeFromBytesWithListAlt(byte[] key, byte[] auth, String[] tags, byte[] pin,
+                                                              long shift, int mode, String fingerprint) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, null, 0, pin, true, null, false, tags, true,
+                fingerprint, null, false, (byte) 0, false);
     }
 
     /**
-     * Tags plus the algorithm, with the converted aux in the first slot; no p.
+     * Tags plus the algorithm, with the converted PIN in the first slot; no challenge.
      */
-    public static DigestResult computeFromCharsWithListAux(byte[] key, byte[] auth, String[] tags, CharSequence aux,
-                                                              long x, int opt, String encoding, String algorithm) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = OtpGenerator.generateOtp(key, auth, x, opt, auxBytes,
-                aux == null ? 0 : auxBytes.length, null, false, null, false, tags, true,
-                algorithm, encoding, true, (byte) 0, false);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsWithListAux(byte[] key, byte[] auth, String[] tags, CharSequence pin,
+                                                           long shift, int mode, String fingerprint, String algorithm) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = OtpGenerator.generateOtp(key, auth, shift, mode, pinBytes,
+                pin == null ? 0 : pinBytes.length, null, false, null, false, tags, true,
+                algorithm, fingerprint, true, (byte) 0, false);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
      * Second-slot counterpart of computeFromCharsWithListAux.
      */
-    public static DigestResult computeFromBytesWithListAux(byte[] key, byte[] auth, String[] tags, byte[] aux,
-                                                           long x, int opt, String encoding, String algorithm) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, null, 0, aux, true, null, false, tags, true,
-                algorithm, encoding, true, (byte) 0, false);
+    public static DigestResult computeFromBytesWithListAux(byte[] key, byte[] auth, String[] tags, byte[] pin,
+                                                           long shift, int mode, String fingerprint, String algorithm) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, null, 0, pin, true, null, false, tags, true,
+                algorithm, fingerprint, true, (byte) 0, false);
     }
 
     /**
-     * Converts aux and delegates to computeFromBytesWithListFlagged.
+     * Converts the PIN and delegates to computeFromBytesWithListFlagged.
      */
-    public static DigestResult computeFromCharsWithListFlagged(byte[] key, byte[] auth, String[] tags, CharSequence aux,
-                                                                  long x, int opt, String encoding, byte flags) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromBytesWithListFlagged(key, auth, tags, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromCharsWithListFlagged(byte[] key, byte[] auth, String[] tags, CharSequence pin,
+                                                               long shift, int mode, String fingerprint, byte flags) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromBytesWithListFlagged(key, auth, tags, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint, flags);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
      * Tags plus the flags byte, both with their flags true.
      */
-    public static DigestResult computeFromBytesWithListFlagged(byte[] key, byte[] auth, String[] tags, byte[] aux,
-                                                                  int auxLength, long x, int opt, String encoding,
-                                                                 byte flags) {
-        return OtpGenerator.generateOtp(key, auth, x, opt, aux, auxLength, null, false, null, false, tags, true,
-                encoding, null, false, flags, true);
+    public static DigestResult computeFromBytesWithListFlagged(byte[] key, byte[] auth, String[] tags, byte[] pin,
+                                                                  int pinLength, long shift, int mode,
+                                                                 String fingerprint, byte flags) {
+        return OtpGenerator.generateOtp(key, auth, shift, mode, pin, pinLength, null, false, null, false, tags, true,
+                fingerprint, null, false, flags, true);
     }
 
     /**
-     * Converts aux and delegates to computeFromModelBytes.
+     * Converts the PIN and delegates to computeFromModelBytes.
      */
-    public static DigestResult computeFromModelChars(byte[] key, byte[] auth, ChannelMessage code,
-                                                     CharSequence aux, long x, int opt, String encoding) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromModelBytes(key, auth, code, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static DigestResult computeFromModelChars(byte[] key, byte[] auth, ChannelMessage message,
+                                                     CharSequence pin, long shift, int mode, String fingerprint) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromModelBytes(key, auth, message, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     /**
-     * Uses the same two-slot aux scheme on TokenChannel.signMessage, with flags 0 and its flag false.
+     * Uses the same two-slot PIN scheme on TokenChannel.signMessage, with flags 0 and its flag false.
      */
-    public static DigestResult computeFromModelBytes(byte[] key, byte[] auth, ChannelMessage code,
-                                                     byte[] aux, int auxLength, long x, int opt, String encoding) {
-        return TokenChannel.signMessage(key, auth, code, aux, auxLength, null, false, x, opt, encoding, (byte) 0, false);
+    public static DigestResult computeFromModelBytes(byte[] key, byte[] auth, ChannelMessage message,
+                                                     byte[] pin, int pinLength, long shift, int mode,
+                                                     String fingerprint) {
+        return TokenChannel.signMessage(key, auth, message, pin, pinLength, null, false, shift, mode, fingerprint,
+                (byte) 0, false);
     }
 
     /**
      * Second-slot counterpart of computeFromModelBytes.
      */
     public static DigestResult computeFromModelBytesAlt(byte[] key, byte[] auth,
-                                                        ChannelMessage code, byte[] aux, long x,
-                                                        int opt, String encoding) {
-        return TokenChannel.signMessage(key, auth, code, null, 0, aux, true, x, opt, encoding, (byte) 0, false);
+                                                        ChannelMessage message, byte[] pin, long shift,
+                                                        int mode, String fingerprint) {
+        return TokenChannel.signMessage(key, auth, message, null, 0, pin, true, shift, mode,
+                fingerprint, (byte) 0, false);
     }
 
     /**
-     * Converts aux and delegates to computeFromModelBytesFlagged.
+     * Converts the PIN and delegates to computeFromModelBytesFlagged.
      */
     public static DigestResult computeFromModelCharsFlagged(byte[] key, byte[] auth,
-                                                            ChannelMessage code, CharSequence aux,
-                                                            long x, int opt, String encoding, byte flags) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        DigestResult result = computeFromModelBytesFlagged(key, auth, code, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding, flags);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+                                                            ChannelMessage message, CharSequence pin,
+                                                            long shift, int mode, String fingerprint, byte flags) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        DigestResult result = computeFromModelBytesFlagged(key, auth, message, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint, flags);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     public static DigestResult computeFromModelBytesFlagged(byte[] key, byte[] auth,
-                                                            ChannelMessage code, byte[] aux,
-                                                            int auxLength, long x, int opt, String encoding,
+                                                            ChannelMessage message, byte[] pin,
+                                                            int pinLength, long shift, int mode, String fingerprint,
                                                             byte flags) {
         // The flags byte is passed with its flag true.
-        return TokenChannel.signMessage(key, auth, code, aux, auxLength, null, false, x, opt, encoding, flags, true);
+        return TokenChannel.signMessage(key, auth, message, pin, pinLength, null, false, shift, mode, fingerprint,
+                flags, true);
     }
 
     /**
-     * Converts aux and delegates to computeRecordFromBytes.
+     * Converts the PIN and delegates to computeRecordFromBytes.
      */
-    public static RecordResult computeRecordFromChars(byte[] key, byte[] auth, CharSequence aux, long x, int opt,
-                                                     String encoding, String algorithm) {
-        byte[] auxBytes = aux == null ? null : aux.toString().getBytes();
-        RecordResult result = computeRecordFromBytes(key, auth, auxBytes,
-                aux == null ? 0 : auxBytes.length, x, opt, encoding, algorithm);
-        UtilitiesSDK.resetBytesArray(auxBytes);
+    public static RecordResult computeRecordFromChars(byte[] key, byte[] auth, CharSequence pin, long shift, int mode,
+                                                     String fingerprint, String algorithm) {
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        RecordResult result = computeRecordFromBytes(key, auth, pinBytes,
+                pin == null ? 0 : pinBytes.length, shift, mode, fingerprint, algorithm);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
-    public static RecordResult computeRecordFromBytes(byte[] key, byte[] auth, byte[] aux, int auxLength, long x,
-                                                     int opt, String encoding, String algorithm) {
-        // First-slot aux with its length; the second slot stays null with its flag false.
-        return OtpGenerator.generateOtpRecord(key, auth, x, opt, aux, auxLength, null, false, algorithm, encoding);
+    public static RecordResult computeRecordFromBytes(byte[] key, byte[] auth, byte[] pin, int pinLength, long shift,
+                                                     int mode, String fingerprint, String algorithm) {
+        // First-slot PIN with its length; the second slot stays null with its flag false.
+        return OtpGenerator.generateOtpRecord(key, auth, shift, mode, pin, pinLength, null, false, algorithm,
+                fingerprint);
     }
 
-    public static RecordResult computeRecordFromBytesAlt(byte[] key, byte[] auth, byte[] aux, long x, int opt,
-                                                        String encoding, String algorithm) {
+    public static RecordResult computeRecordFromBytesAlt(byte[] key, byte[] auth, byte[] pin, long shift, int mode,
+                                                        String fingerprint, String algorithm) {
         // Second-slot counterpart of computeRecordFromBytes.
-        return OtpGenerator.generateOtpRecord(key, auth, x, opt, null, 0, aux, true, algorithm, encoding);
+        return OtpGenerator.generateOtpRecord(key, auth, shift, mode, null, 0, pin, true, algorithm, fingerprint);
     }
 
     // ------------------------------------------------------------------
     // Lookup helpers
     // ------------------------------------------------------------------
 
-    public static LookupResult createLookup(String id) {
-        return TokenMessageParser.parse(id);
+    public static LookupResult createLookup(String message) {
+        return TokenMessageParser.parse(message);
     }
 
     // ------------------------------------------------------------------
     // Session helpers
     // ------------------------------------------------------------------
 
-    public static TokenSession createTokenSession(ChannelMessage code, String alt, String params,
+    public static TokenSession createTokenSession(ChannelMessage message, String label, String fingerprint,
                                                   byte kind, long clock) {
-        return TokenChannel.createActivationSession(code, alt, params, kind, clock);
+        return TokenChannel.createActivationSession(message, label, fingerprint, kind, clock);
     }
 
-    public static SessionResult createSessionFromModel(byte[] key, byte[] auth, ChannelMessage code,
-                                                       String params) {
-        return TokenChannel.openMessage(key, auth, code, params);
+    public static SessionResult createSessionFromModel(byte[] key, byte[] auth, ChannelMessage message,
+                                                       String fingerprint) {
+        return TokenChannel.openMessage(key, auth, message, fingerprint);
     }
 
     // ------------------------------------------------------------------
@@ -518,12 +533,12 @@ public final class CryptoFacade {
     // Key derivation
     // ------------------------------------------------------------------
 
-    public static KeyHandle deriveKeyHandle(byte[] key, byte[] auth, String algorithm, byte dna, String oid) {
-        return TokenChannel.encryptValue(key, auth, algorithm, dna, oid);
+    public static KeyHandle deriveKeyHandle(byte[] key, byte[] auth, String valueHex, byte kind, String fingerprint) {
+        return TokenChannel.encryptValue(key, auth, valueHex, kind, fingerprint);
     }
 
-    public static long expandCounter(long value) {
-        return TokenUtils.timeShift(value);
+    public static long expandCounter(long serverSeconds) {
+        return TokenUtils.timeShift(serverSeconds);
     }
 
     /**
@@ -533,9 +548,9 @@ public final class CryptoFacade {
         return TokenUtils.readSerial(key, auth, null);
     }
 
-    public static DeviceKeyResult createKeyFromString(String key) {
+    public static DeviceKeyResult createKeyFromString(String keyHex) {
         // Only the string is given, and both arrays are null.
-        return TokenUtils.readSerial(null, null, key);
+        return TokenUtils.readSerial(null, null, keyHex);
     }
 
     public static ChallengeResult createChallenge(byte[] key, byte[] auth, int length) {
@@ -574,82 +589,82 @@ public final class CryptoFacade {
     // ------------------------------------------------------------------
 
     public static CredentialResult deriveTokenCredential(byte[] key, byte[] auth,
-                                                         ChannelMessage code, CharSequence salt,
-                                                         String p) {
-        // Same convert, delegate and reset pattern; a null salt becomes a null array with length
+                                                         ChannelMessage message, CharSequence pin,
+                                                         String fingerprint) {
+        // Same convert, delegate and reset pattern; a null PIN becomes a null array with length
         // 0.
-        byte[] saltBytes = salt == null ? null : salt.toString().getBytes();
-        CredentialResult result = deriveTokenCredentialFromBytes(key, auth, code, saltBytes,
-                salt == null ? 0 : saltBytes.length, p);
-        UtilitiesSDK.resetBytesArray(saltBytes);
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        CredentialResult result = deriveTokenCredentialFromBytes(key, auth, message, pinBytes,
+                pin == null ? 0 : pinBytes.length, fingerprint);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
     public static CredentialResult deriveTokenCredentialFromBytes(byte[] key, byte[] auth,
-                                                                  ChannelMessage code,
-                                                                  byte[] salt, int saltLength, String p) {
-        // The salt and its length go in the first slot; the second slot stays null with its flag
+                                                                  ChannelMessage message,
+                                                                  byte[] pin, int pinLength, String fingerprint) {
+        // The PIN and its length go in the first slot; the second slot stays null with its flag
         // false.
-        return TokenChannel.deriveTokenCredential(key, auth, code, salt, saltLength, null, false, p);
+        return TokenChannel.deriveTokenCredential(key, auth, message, pin, pinLength, null, false, fingerprint);
     }
 
     public static CredentialResult deriveTokenCredentialBytes(byte[] key, byte[] auth,
-                                                              ChannelMessage code,
-                                                              byte[] auxiliary, String p) {
-        // The auxiliary array goes in the second slot with its flag true, and the first slot is
+                                                              ChannelMessage message,
+                                                              byte[] pin, String fingerprint) {
+        // The PIN array goes in the second slot with its flag true, and the first slot is
         // null with length 0.
-        return TokenChannel.deriveTokenCredential(key, auth, code, null, 0, auxiliary, true, p);
+        return TokenChannel.deriveTokenCredential(key, auth, message, null, 0, pin, true, fingerprint);
     }
 
     // ------------------------------------------------------------------
     // Message Authentication (MAC)
     // ------------------------------------------------------------------
 
-    public static PinChangeResult computeMac(byte[] key, byte[] auth, byte[] message, int messageLength,
-                                               byte[] context, int contextLength, String algorithm) {
-        return PinProtection.changePin(key, auth, message, messageLength, context, contextLength, algorithm);
+    public static PinChangeResult computeMac(byte[] key, byte[] auth, byte[] oldPin, int oldLength,
+                                               byte[] newPin, int newLength, String fingerprint) {
+        return PinProtection.changePin(key, auth, oldPin, oldLength, newPin, newLength, fingerprint);
     }
 
-    public static PinChangeResult computeMacFromStrings(byte[] key, byte[] auth, String message, String context) {
-        // Passes a null algorithm.
-        return computeMacFromCharSeq(key, auth, message, context, null);
+    public static PinChangeResult computeMacFromStrings(byte[] key, byte[] auth, String oldPin, String newPin) {
+        // Passes a null fingerprint.
+        return computeMacFromCharSeq(key, auth, oldPin, newPin, null);
     }
 
-    public static PinChangeResult computeMacFromCharSeq(byte[] key, byte[] auth, CharSequence message, CharSequence context,
-                                                  String algorithm) {
-        // Both message and context are copied and both copies are reset after the call; each null
+    public static PinChangeResult computeMacFromCharSeq(byte[] key, byte[] auth, CharSequence oldPin,
+                                                  CharSequence newPin, String fingerprint) {
+        // Both the old and the new PIN are copied and both copies are reset after the call; each null
         // one goes in as a null array with length 0.
-        byte[] messageBytes = message == null ? null : message.toString().getBytes();
-        byte[] contextBytes = context == null ? null : context.toString().getBytes();
-        PinChangeResult result = computeMac(key, auth, messageBytes, message == null ? 0 : messageBytes.length,
-                contextBytes, context == null ? 0 : contextBytes.length, algorithm);
-        UtilitiesSDK.resetBytesArray(messageBytes);
-        UtilitiesSDK.resetBytesArray(contextBytes);
+        byte[] oldPinBytes = oldPin == null ? null : oldPin.toString().getBytes();
+        byte[] newPinBytes = newPin == null ? null : newPin.toString().getBytes();
+        PinChangeResult result = computeMac(key, auth, oldPinBytes, oldPin == null ? 0 : oldPinBytes.length,
+                newPinBytes, newPin == null ? 0 : newPinBytes.length, fingerprint);
+        UtilitiesSDK.resetBytesArray(oldPinBytes);
+        UtilitiesSDK.resetBytesArray(newPinBytes);
         return result;
     }
 
-    public static PinChangeResult computeMacNoTag(byte[] key, byte[] auth, byte[] message, byte[] context) {
-        return PinProtection.changePin(key, auth, message, context);
+    public static PinChangeResult computeMacNoTag(byte[] key, byte[] auth, byte[] oldPin, byte[] newPin) {
+        return PinProtection.changePin(key, auth, oldPin, newPin);
     }
 
-    public static PinChangeResult deriveMacKey(byte[] key, byte[] auth, byte[] parameters, int parametersLength,
-                                              String algorithm) {
-        return PinProtection.checkPin(key, auth, parameters, parametersLength, algorithm);
+    public static PinChangeResult deriveMacKey(byte[] key, byte[] auth, byte[] pin, int pinLength,
+                                              String fingerprint) {
+        return PinProtection.checkPin(key, auth, pin, pinLength, fingerprint);
     }
 
-    public static PinChangeResult deriveMacFromChars(byte[] key, byte[] auth, CharSequence parameters) {
-        // Passes a null algorithm.
-        return deriveMacFromCharsTagged(key, auth, parameters, null);
+    public static PinChangeResult deriveMacFromChars(byte[] key, byte[] auth, CharSequence pin) {
+        // Passes a null fingerprint.
+        return deriveMacFromCharsTagged(key, auth, pin, null);
     }
 
-    public static PinChangeResult deriveMacFromCharsTagged(byte[] key, byte[] auth, CharSequence parameters,
-                                                         String algorithm) {
-        // Same convert, delegate and reset pattern; null parameters become a null array with
+    public static PinChangeResult deriveMacFromCharsTagged(byte[] key, byte[] auth, CharSequence pin,
+                                                         String fingerprint) {
+        // Same convert, delegate and reset pattern; a null PIN becomes a null array with
         // length 0.
-        byte[] parameterBytes = parameters == null ? null : parameters.toString().getBytes();
-        PinChangeResult result = deriveMacKey(key, auth, parameterBytes,
-                parameters == null ? 0 : parameterBytes.length, algorithm);
-        UtilitiesSDK.resetBytesArray(parameterBytes);
+        byte[] pinBytes = pin == null ? null : pin.toString().getBytes();
+        PinChangeResult result = deriveMacKey(key, auth, pinBytes,
+                pin == null ? 0 : pinBytes.length, fingerprint);
+        UtilitiesSDK.resetBytesArray(pinBytes);
         return result;
     }
 
